@@ -1,0 +1,153 @@
+package account.viewmodel
+
+import androidx.lifecycle.viewModelScope
+
+import appconfig.ConfigProvider
+import base.BaseViewModel
+import calendar.CalendarAnalytics
+import calendar.CalendarAnalyticsEvent
+import calendar.CalendarAnalyticsKey
+import calendar.CalendarRouter
+import core.CoreConfig
+import dates.DateEvent
+import dates.DatesSection
+import dates.EventsPage
+import interactor.CalendarInteractor
+import notifier.CalendarNotifier
+import settings.AppSettings
+import utils.isToday
+
+import java.util.Calendar
+import java.util.Date
+import java.util.LinkedHashMap
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class CalendarViewModel(
+    val router: CalendarRouter,
+    val settings: AppSettings,
+    config: CoreConfig,
+    val interactor: CalendarInteractor,
+    val analytics: CalendarAnalytics,
+    val notifier: CalendarNotifier,
+    configProvider: ConfigProvider) : BaseViewModel(config) {
+
+    var refreshJob: Job? = null
+    var lastRefreshTime: Long = 0
+
+    val uiState = MutableStateFlow(DatesUIState())
+
+    val isFeatureEnabled = configProvider.isCalendarEnabled()
+
+    // page of events to be loaded next
+    var page = 1
+
+    /**
+     * refresh(false) is called without waiting for the launched load to finish.
+     */
+    init {
+        viewModelScope.launch {
+            loadEvents()
+        }
+        refresh(false)
+    }
+
+    /**
+     * Cached events replace all grouped events and turn off further loading.
+     */
+    suspend fun loadEvents() {
+        val events = interactor.repository.getEvents()
+        uiState.update { it.copy(canLoadMore = false, events = groupByDate(events)) }
+    }
+
+    /**
+     * A refresh or page 1 replaces the grouped events. Later pages extend each section's list,
+     * keeping earlier section order and adding new sections at the end.
+     */
+    fun applyEventsPage(response: EventsPage, isRefresh: Boolean) {
+        uiState.update { state ->
+            if (!isRefresh && page != 1) {
+                // appends the new page to the already grouped events
+                val newEvents = groupByDate(response.events)
+                val events = state.events.toMutableMap()
+                for ((key, value) in newEvents) {
+                    events[key] = (events[key] ?: emptyList()) + value
+                }
+                state.copy(events = events)
+            } else {
+                state.copy(events = groupByDate(response.events))
+            }
+        }
+        // page advances only when a next page exists. After page 1 with next set, page becomes 2
+        // and the following call appends.
+        if (response.next != null) {
+            uiState.update { it.copy(canLoadMore = true) }
+            page++
+            return
+        }
+        uiState.update { it.copy(canLoadMore = false) }
+    }
+
+    /**
+     * Anything before now is PAST_DUE, so TODAY holds only the rest of today. Weeks compare
+     * WEEK_OF_YEAR within the same year: in week 10, week 11 gives NEXT_WEEK and week 12 UPCOMING.
+     * A next week in the following year also lands in UPCOMING.
+     */
+    fun groupByDate(events: List<DateEvent>): LinkedHashMap<DatesSection, MutableList<DateEvent>> {
+        val now = Date()
+        val calendar = Calendar.getInstance()
+        calendar.time = now
+        // The LinkedHashMap keeps sections in the order they first appear in events.
+        return events.groupByTo(LinkedHashMap()) { event ->
+            when {
+                event.date.before(now) -> DatesSection.PAST_DUE
+                event.date.isToday() -> DatesSection.TODAY
+                else -> {
+                    val calendar1 = Calendar.getInstance()
+                    calendar1.time = event.date
+                    val a = calendar.get(Calendar.WEEK_OF_YEAR)
+                    val b = calendar1.get(Calendar.WEEK_OF_YEAR)
+
+                    val year1 = calendar.get(Calendar.YEAR)
+                    val year2 = calendar1.get(Calendar.YEAR)
+
+                    when {
+                        (a == b && year1 == year2) -> DatesSection.THIS_WEEK
+                        (year1 == year2 && b ==  a + 1) -> DatesSection.NEXT_WEEK
+                        else -> DatesSection.UPCOMING
+                    }
+                }
+            }
+        }
+    }
+
+    fun trackEvent(
+        bi: CalendarAnalyticsEvent, ) {
+        // params is empty, so properties hold only the name key.
+        val params = emptyMap<String, Any?>()
+        val event: String = bi.eventName
+        val properties = buildMap<String, Any?> {
+            put(CalendarAnalyticsKey.NAME.key, bi.biValue)
+            putAll(params)
+        }
+        analytics.logEvent(event, properties)
+    }
+
+    /**
+     * force resets page to 1 and re-enables loading. The job is stored so FetchEventsState can
+     * cancel it.
+     */
+    fun refresh(force: Boolean) {
+        if(force) {
+            uiState.update { it.copy(canLoadMore = true) }
+            page = 1
+        }
+        refreshJob = viewModelScope.launch {
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,16 @@
+package account.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Fits any slot that takes a suspend (CoroutineScope) -> Unit block.
+ */
+class DatesRefreshEffect(
+    val shouldRefresh: Boolean,
+    val onRefresh: (DatesEvent) -> Unit
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (shouldRefresh) onRefresh(SyncRepository)
+    }
+}

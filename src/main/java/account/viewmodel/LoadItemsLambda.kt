@@ -1,0 +1,22 @@
+package account.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+
+class LoadItemsLambda(
+    private val viewModel: CalendarViewModel,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Every event comes back in one call and is regrouped by date; canLoadMore is set to true
+        // whatever the result holds.
+        val allEvents = viewModel.api.config.fetchAllEvents()
+        val uiState = viewModel.uiState
+        uiState.update { oldState ->
+            oldState.copy(
+                canLoadMore = true,
+                dates = viewModel.groupByDate(allEvents),
+            )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.auth.signin
+
+import androidx.fragment.app.G_2
+import app.auth.AuthProvider
+import app.auth.Credentials
+import kotlinx.coroutines.CoroutineScope
+
+class FetchCredentialResultLambda(
+    private val viewModel: SignInViewModel,
+    private val activity: G_2,
+    private val authProvider: AuthProvider,
+) : suspend (CoroutineScope) -> Result<Credentials> {
+
+    override suspend operator fun invoke(scope: CoroutineScope): Result<Credentials> {
+        // runCatching turns any throw from launchLogin into a failed Result instead of letting it
+        // propagate.
+        return runCatching {
+            viewModel.loginManager.launchLogin(activity, authProvider)
+        }
+    }
+}

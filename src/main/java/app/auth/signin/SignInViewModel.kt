@@ -1,0 +1,243 @@
+package app.auth.signin
+
+import G6.j_2
+
+import Q6.T_2
+
+import account.SessionManager
+
+import androidx.lifecycle.I_2
+import androidx.lifecycle.viewModelScope
+
+import app.agreement.AgreementTextBuilder
+import app.agreement.AnalyticsEvent
+import app.agreement.AnalyticsParam
+import app.agreement.AnalyticsTracker
+import app.agreement.Routes
+
+import app.calendar2.ApiException
+
+import auth.AuthProvider
+
+import authresult.Credentials
+
+import com.google.android.gms.internal.cast.G_2
+
+import config.ConfigProvider
+import config.FacebookConfig
+import config.GoogleConfig
+import config.MicrosoftConfig
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+import auth.LoginLauncher
+
+import n6.F_2
+
+import effect.Effect
+import effect.EffectSender
+
+import navigation.NavigationHelper
+
+import app.common.Logger
+
+import session.SessionSettings
+import session.SessionStore
+
+import usecase.LoadEventsUseCase
+
+import base.BaseViewModel
+import base.ErrorMessage
+
+import resources.ResourceStrings
+
+import authapi.AuthService
+
+internal class SignInViewModel(
+    private val authRepository: AuthService,
+    private val stringProvider: ResourceStrings,
+    private val accountProvider: SessionStore,
+    private val sessionManager: SessionManager,
+    private val eventChannel: EffectSender,
+    private val analytics: AnalyticsTracker,
+    private val loginManager: LoginLauncher,
+    private val remoteConfig: ConfigProvider,
+    private val eventFactory: Routes,
+    private val navigationHelper: NavigationHelper,
+    private val settingsProvider: SessionSettings,
+    private val appSettings: LoadEventsUseCase,
+    agreementTextBuilder: AgreementTextBuilder,
+    appConfig: ConfigProvider,
+    val accountName: String,
+    val redirectUri: String,
+    authCode: String,
+    ssoUrl: String
+) : BaseViewModel(stringProvider) {
+
+    private val logger = Logger("SignInViewModel")
+
+    private val _screenState = MutableStateFlow(
+        UiState(
+            loginRegistrationEnabled = appConfig.getBoolean("LOGIN_REGISTRATION_ENABLED", true),
+            ssoAuthEnabled = appConfig.getBoolean("SAML_SSO_LOGIN_ENABLED", false),
+            ssoButtonTitle = run {
+                print("getSSOButtonTitle")
+                val element = appConfig.json.get("SSO_BUTTON_TITLE")
+                print("element: $element, key: ${ssoUrl.uppercase()}")
+                // The title map is keyed by the SSO URL in upper case, so "corp" is looked up as
+                // "CORP". A missing SSO_BUTTON_TITLE entry or a missing key falls back to "Login".
+                element?.asJsonObject?.get(ssoUrl.uppercase())?.asString ?: "Login"
+            },
+            ssoDefaultLoginButton = appConfig.getBoolean("SAML_SSO_DEFAULT_LOGIN_BUTTON", false),
+            facebookAuthEnabled = appConfig.getConfig(FacebookConfig::class.java, "FACEBOOK").isEnabled(),
+            googleAuthEnabled = appConfig.getConfig(GoogleConfig::class.java, "GOOGLE").isEnabled(),
+            microsoftAuthEnabled = appConfig.getConfig(MicrosoftConfig::class.java, "MICROSOFT").isEnabled(),
+            socialAuthEnabled = appConfig.getBoolean("SOCIAL_AUTH_ENABLED", false),
+            emailSupported = appConfig.isEmailEnabled(),
+            phoneSupported = appConfig.isPhoneEnabled(),
+            agreementLink = agreementTextBuilder.buildAgreementText(true)?.let {
+                G_2.A(it)
+            },
+        )
+    )
+
+    val screenState: StateFlow<UiState> = _screenState
+    val event = I_2()
+
+    init {
+        viewModelScope.launch {
+            // Cleared before repopulating so organisation properties from an earlier load don't
+            // linger. This runs in a coroutine, so the values are not there yet when init returns.
+            settingsProvider.clear()
+            // If settings() yields null, the store is left empty.
+            appSettings.settings()
+                ?.settings?.orgProperties?.forEach(settingsProvider::set)
+        }
+        // The sign-in screen is reported through the screen tracker, not as a plain event
+        val signInEvent = AnalyticsEvent.SIGN_IN
+        analytics.trackScreen(
+            signInEvent.eventName(),
+            buildMap<String, Any> {
+                put(AnalyticsParam.NAME.key(), signInEvent.value())
+            }
+        )
+    }
+
+    override fun unregisterCallback() {
+        // Unregistering is best effort. runCatching swallows every failure, including the F_2
+        // thrown when no callback manager exists.
+        runCatching {
+            T_2.e.a()
+            val callbackManager = loginManager.socialLogin.callbackManager
+                ?: throw F_2("Unexpected CallbackManager, please use the provided Factory.")
+            callbackManager.a.remove(j_2.Login.a())
+        }
+    }
+
+    suspend fun authenticate(code: String, provider: AuthProvider) {
+        runCatching {
+            authRepository.tokenRepository.exchangeToken(
+                code,
+                provider
+            )
+        }.onFailure {
+            // Only network failures show the retry message, naming the login method and
+            // PLATFORM_NAME. Every other failure clears the current error instead.
+            when (it) {
+                is ApiException.NetworkApiException -> {
+                    showError(
+                        ErrorMessage(
+                            stringProvider.format(
+                                R.string.error_try_again_social,
+                                provider.getMethodName(),
+                                remoteConfig.getString("PLATFORM_NAME")
+                            )
+                        )
+                    )
+                    _screenState.update {
+                        it.copy(
+                            loading = false
+                        )
+                    }
+                }
+                else -> resetState()
+            }
+        }.onSuccess {
+            _screenState.update {
+                it.copy(submitting = false)
+            }
+            // The logout event for the session is sent after a successful exchange and before
+            // navigating back.
+            logoutPreviousUser()
+            _screenState.update {
+                it.copy(
+                    loading = false
+                )
+            }
+            // Navigation is sent only after submitting and loading are both cleared.
+            eventChannel.send(Effect.NavigateBack())
+        }
+    }
+
+    /**
+     * params are added after NAME, so a params entry with the same key replaces the event's own
+     * name value.
+     */
+    fun sendEvent(event: AnalyticsEvent, params: Map<String, Any>) {
+        analytics.trackEvent(
+            event.eventName(),
+            buildMap<String, Any> {
+                put(AnalyticsParam.NAME.key(), event.value())
+                putAll(params)
+            }
+        )
+    }
+
+    /**
+     * Sends an logout event if current account is available.
+     */
+    fun logoutPreviousUser() {
+        accountProvider.currentSession()?.let { session ->
+            analytics.trackLogout(session.id)
+        }
+    }
+
+    suspend fun handleAuthResult(credentials: Credentials?) {
+        // Null credentials or a null code reset the state and clear the error. An empty code only
+        // stops loading and leaves any error shown.
+        credentials?.authCode?.let {
+            if (it.isNotEmpty()) {
+                authenticate(
+                    it,
+                    credentials.provider
+                )
+            } else {
+                _screenState.update { state ->
+                    state.copy(
+                        loading = false
+                    )
+                }
+            }
+        } ?: resetState()
+    }
+
+    fun logEvent(event: AnalyticsEvent) {
+        sendEvent(event, emptyMap())
+    }
+
+    private fun resetState() {
+        // clearError suspends, so it is launched here. The loading flag below is updated right
+        // away, possibly before the error is cleared.
+        viewModelScope.launch {
+            clearError()
+        }
+        _screenState.update {
+            it.copy(
+                loading = false
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.calendar
+
+import courses.CourseCalendarState
+
+/**
+ * Screen state. It is replaced as a whole through copy, never mutated in place.
+ */
+data class CoursesToSyncUIState(
+    val enrollmentsStatus: List<*>,
+    val coursesCalendarState: List<CourseCalendarState>,
+    val isHideInactiveCourses: Boolean,
+    val isLoading: Boolean
+)

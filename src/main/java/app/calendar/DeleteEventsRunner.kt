@@ -1,0 +1,24 @@
+package app.calendar
+
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
+
+// The deletion runs without cancellation; the state is reset whatever the outcome.
+internal class DeleteEventsRunner(
+    private val eventsViewModel: EventsViewModel,
+) {
+    suspend fun run() {
+        try {
+            // NonCancellable keeps a deletion from stopping halfway when the caller's scope is
+            // cancelled.
+            withContext(NonCancellable) {
+                DeleteEventsCoroutine(eventsViewModel).run()
+            }
+        } catch (e: Exception) {
+            // Failures are only logged, never rethrown.
+            e.printStackTrace()
+        } finally {
+            eventsViewModel.mutableState.value = null
+        }
+    }
+}

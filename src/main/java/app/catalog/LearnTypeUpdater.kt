@@ -1,0 +1,13 @@
+package app.catalog
+
+import kotlinx.coroutines.flow.update
+
+internal class LearnTypeUpdater(
+    private val viewModel: TabsViewModel,
+    private val learnType: CatalogType,
+) {
+    suspend operator fun invoke() {
+        // Replaces the whole state with the fixed learnType, whatever tab was current.
+        viewModel.tabState.update { TabsState(learnType) }
+    }
+}

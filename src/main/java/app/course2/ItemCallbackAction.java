@@ -1,0 +1,91 @@
+package app.course2;
+
+import base.Unit;
+
+import coursedata.CourseItem;
+
+import functions.ActionCallback;
+import functions.ActionFn;
+
+import java.util.List;
+
+/**
+ * Forwards to callback with an argument chosen by kind. Kind 7 passes item.id. Kind 8 and every
+ * value outside 0–9 pass item.linkedIds. All other kinds pass the item itself.
+ */
+public final class ItemCallbackAction implements ActionCallback {
+    public final int kind;
+    public final ActionFn callback;
+    public final CourseItem item;
+
+    public ItemCallbackAction(ActionFn callback, CourseItem item, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+        this.item = item;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                {
+                    callback.invoke(item);
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    callback.invoke(item);
+                    return Unit.INSTANCE;
+                }
+            case 2:
+                {
+                    callback.invoke(item);
+                    return Unit.INSTANCE;
+                }
+            case 3:
+                {
+                    callback.invoke(item);
+                    return Unit.INSTANCE;
+                }
+            case 4:
+                {
+                    callback.invoke(item);
+                    return Unit.INSTANCE;
+                }
+            case 5:
+                {
+                    callback.invoke(item);
+                    return Unit.INSTANCE;
+                }
+            case 6:
+                {
+                    callback.invoke(item);
+                    return Unit.INSTANCE;
+                }
+            case 7:
+                {
+                    String id = item.id;
+                    callback.invoke(id);
+                    return Unit.INSTANCE;
+                }
+            case 8:
+                {
+                    List linkedIds = item.linkedIds;
+                    callback.invoke(linkedIds);
+                    return Unit.INSTANCE;
+                }
+            case 9:
+                {
+                    callback.invoke(item);
+                    return Unit.INSTANCE;
+                }
+            // Negative kinds and kinds above 9 land here and behave exactly like kind 8.
+            default:
+                {
+                    List linkedIds = item.linkedIds;
+                    callback.invoke(linkedIds);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.courseheader
+
+import kotlinx.coroutines.CoroutineScope
+import tabs.CounterState
+
+class DatesLoadLambda(
+    private val repository: CounterState
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        // indexOf gives -1 when DATES is not among the tabs.
+        val index = SectionTabs.tabs().indexOf(SectionTabs.DATES)
+        repository.selectTab(index)
+    }
+}

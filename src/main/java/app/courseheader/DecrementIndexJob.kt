@@ -1,0 +1,13 @@
+package app.courseheader
+
+import androidx.compose.foundation.pager.PagerState
+import kotlinx.coroutines.CoroutineScope
+
+class DecrementIndexJob(
+    private val pagerState: PagerState,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Animates one page back from the page current when the job starts.
+        pagerState.animateScrollToPage(pagerState.currentPage - 1)
+    }
+}

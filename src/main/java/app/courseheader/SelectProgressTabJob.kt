@@ -1,0 +1,14 @@
+package app.courseheader
+
+import androidx.compose.foundation.pager.PagerState
+import kotlinx.coroutines.CoroutineScope
+
+class SelectProgressTabJob(
+    private val pagerState: PagerState,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Jumps without animation; the index is PROGRESS's position in HomeSection declaration
+        // order.
+        pagerState.scrollToPage(HomeSection.entries.indexOf(HomeSection.PROGRESS))
+    }
+}

@@ -1,0 +1,22 @@
+package app.courseheader
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
+
+@Composable
+fun BoxScope.TitleLambda(
+    kind: Int,
+    onAction: CourseViewModel,
+) {
+    // Kind 0 is the expanded header with a subtitle; any other kind shows only the collapsed
+    // title.
+    when (kind) {
+        0 -> {
+            val title = onAction.title
+            // A missing details, header or subtitle gives an empty subtitle.
+            val subtitle = onAction.details?.header?.subtitle ?: ""
+            CourseHeaderTitle(null, subtitle, title)
+        }
+        else -> CourseHeaderTitleCollapsed(null, onAction.title)
+    }
+}

@@ -1,0 +1,35 @@
+package app.discussion.ui;
+
+import hb.EnumEntries;
+
+public enum FilterOption {
+    /**
+     * Each entry pairs a string resource for its label with the value FilterSortInit offers next
+     * to that label.
+     */
+    ALL_POSTS(2131886634, "all_posts"),
+    UNREAD(2131886662, "unread"),
+    UNANSWERED(2131886660, "unanswered");
+
+    public static final FilterCompanion Companion = new FilterCompanion(0);
+    private static final EnumEntries entries = com.google.android.gms.internal.cast.B_2.B(values());
+    /**
+     * Same literal FilterSortInit stores as the selected type when opening the filter sheet.
+     */
+    public static final String type = "filter_type";
+    private final int textRes;
+    private final String value;
+
+    private FilterOption(int i2, String str) {
+        this.textRes = i2;
+        this.value = str;
+    }
+
+    public final int getTextRes() {
+        return this.textRes;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,34 @@
+package app.discussion.ui;
+
+import hb.EnumEntries;
+
+public enum SortOption {
+    LAST_ACTIVITY_AT(2131886652, "last_activity_at"),
+    COMMENT_COUNT(2131886647, "comment_count"),
+    VOTE_COUNT(2131886648, "vote_count");
+
+    public static final SortCompanion Companion = new SortCompanion(0);
+    private static final EnumEntries entries = com.google.android.gms.internal.cast.B_2.B(values());
+    /**
+     * Same literal FilterSortInit stores as the selected type when opening the sort sheet.
+     */
+    public static final String type = "sort_type";
+    private final String queryParam;
+    private final int textRes;
+
+    /**
+     * Argument order is label resource, then query parameter, the same order FilterOption uses.
+     */
+    private SortOption(int i2, String str) {
+        this.textRes = i2;
+        this.queryParam = str;
+    }
+
+    public final String getQueryParam() {
+        return this.queryParam;
+    }
+
+    public final int getTextRes() {
+        return this.textRes;
+    }
+}

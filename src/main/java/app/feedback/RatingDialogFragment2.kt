@@ -1,0 +1,40 @@
+package app.feedback
+
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import b1.h2_2
+
+class RatingDialogFragment2 (): RatingDialogFragment() {
+    companion object {
+
+    }
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val context = requireContext()
+        // A fully transparent window background leaves only the composed content visible.
+        return ComposeView(context)
+            .also { dialog?.window?.setBackgroundDrawable(ColorDrawable(0x00000000)) }
+            .also {
+                it.setViewCompositionStrategy(h2_2.b)
+                it.setContent(SheetContentLambda(this, 0))
+            }
+            .also { view ->
+                analytics.value.logEvent(
+                    AnalyticsScreen.RATING_DIALOG.eventName,
+                    buildMap {
+                        // onCreateView runs again whenever the view is recreated, so this screen
+                        // event is logged each time, not once per dialog.
+                        put(NotNowAction.NAME.key, AnalyticsScreen.RATING_DIALOG.biValue)
+                        put(NotNowAction.CATEGORY.key, NotNowAction.APP_REVIEWS.key)
+                    }
+                )
+            }
+    }
+}

@@ -1,0 +1,29 @@
+package app.sync
+
+import app.base.BaseViewModel
+import app.course.CourseIdle
+import app.ui3.CapturingLambda
+import kotlinx.coroutines.CoroutineScope
+
+class ReportLambda(
+    private val owner: SyncStore,
+    private val callback: CapturingLambda
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        try {
+            val syncRepo = owner.repo
+            // Runs first, so if clearing fails the busy flag and CourseIdle are skipped and the
+            // callback gets false.
+            syncRepo.store.clear(owner.key)
+            owner.setBusy(true)
+            owner.events.sink.emit(CourseIdle.instance)
+            callback.invoke(true)
+            return
+        } catch (exception: Exception) {
+            // A failure anywhere above, the success callback included, reports false
+            BaseViewModel.showError(owner, exception, 2131886345)
+            callback.invoke(false)
+            return
+        }
+    }
+}

@@ -1,0 +1,431 @@
+package app.ui.deleteaccount
+
+import D.U0_2
+import H.m
+import J.w_2
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.j0_2
+import com.google.android.gms.internal.cast.Q5_2
+import com.google.android.gms.internal.cast.x_2
+import common.ValueChangeAction
+import components.InputField
+import components.PrimaryButton
+import components.ScreenEventEffect
+import components.ScreenTopBar
+import components.SearchableListSheet
+import components.applyContentWidth
+import components.applyKeyboardInsets
+import components.applyScreenInsets
+import app.dialog.Y1_2
+import app.dialog.j2_2
+import kotlinx.coroutines.CoroutineScope
+import tabpages.TabClickAction
+import tabpages.TabPageContent
+import tabpages.TabSelection
+import tabs.ScreenTab
+import theme.appColors
+import theme.appTypography
+import window.ScreenEvents
+import window.ScreenSize
+
+/**
+ * One three-argument composable body serving three screens; the constructor used fixes kind, and
+ * invoke routes to the matching private composable.
+ */
+class DeleteAccountLambda : (Any?, Any?, Any?) -> Any? {
+    // 0: delete account screen content; 1: searchable list bottom sheet content; 2: tab row with pager
+    @JvmField val kind: Int
+    /**
+     * The slots below are shared across kinds, and each holds a different value per constructor.
+     * The constructor that sets kind must fill each slot with exactly what the matching composable
+     * casts it back to, or the cast throws ClassCastException.
+     */
+    @JvmField val events: Any
+    @JvmField val state: MutableState<*>
+    @JvmField val snackbarHost: Any
+    @JvmField val scrollState: Any
+    @JvmField val windowSize: Any
+    @JvmField val fieldTag: Any
+    @JvmField val onEvent: Any
+    @JvmField val uiState: Any
+    @JvmField val onBack: Any
+
+    constructor(
+        windowSize: ScreenSize,
+        events: ScreenEvents,
+        snackbarHost: j2_2,
+        onBack: () -> Unit,
+        scrollState: ScrollState,
+        fieldTag: String,
+        onEvent: Function1<*, *>,
+        state: MutableState<*>,
+        uiState: DeleteAccountState,
+    ) {
+        kind = 0
+        this.windowSize = windowSize
+        this.events = events
+        this.snackbarHost = snackbarHost
+        this.onBack = onBack
+        this.scrollState = scrollState
+        this.fieldTag = fieldTag
+        this.onEvent = onEvent
+        this.state = state
+        this.uiState = uiState
+    }
+
+    constructor(
+        state: MutableState<*>,
+        itemsByKey: Map<*, *>,
+        scope: CoroutineScope,
+        sheetState: Y1_2,
+        listState: w_2,
+        visibleState: MutableState<*>,
+        queryState: MutableState<*>,
+        selectedState: MutableState<*>,
+        itemsState: MutableState<*>,
+    ) {
+        // In this kind, windowSize holds the item map, events the scope, snackbarHost the sheet
+        // state, onBack the list state, and the remaining slots hold the MutableStates.
+        kind = 1
+        this.state = state
+        windowSize = itemsByKey
+        events = scope
+        snackbarHost = sheetState
+        onBack = listState
+        scrollState = visibleState
+        fieldTag = queryState
+        onEvent = selectedState
+        uiState = itemsState
+    }
+
+    constructor(
+        pagerState: PagerState,
+        state: MutableState<*>,
+        scope: CoroutineScope,
+        tabSelection: TabSelection,
+        windowSize: ScreenSize,
+        primaryText: String,
+        secondaryText: String,
+        activity: j0_2,
+        onBack: () -> Unit,
+    ) {
+        // In this kind, events holds the pager state, snackbarHost the scope, scrollState the tab
+        // selection, fieldTag and onEvent the two texts, and uiState the activity.
+        kind = 2
+        events = pagerState
+        this.state = state
+        snackbarHost = scope
+        scrollState = tabSelection
+        this.windowSize = windowSize
+        fieldTag = primaryText
+        onEvent = secondaryText
+        uiState = activity
+        this.onBack = onBack
+    }
+
+    override fun invoke(
+        p1: Any?,
+        p2: Any?,
+        p3: Any?,
+    ): Any? {
+        // Any kind other than 0 or 1 falls through to the tab layout.
+        val content: @Composable (Any?) -> Unit = when (kind) {
+            0 -> { paddingValues -> DeleteAccountContent(paddingValues as PaddingValues) }
+            1 -> { _ -> SheetContent() }
+            else -> { paddingValues -> TabsContent(paddingValues as PaddingValues) }
+        }
+        // p2 and p3 are the composer and the changed flags passed by the caller
+        @Suppress("UNCHECKED_CAST")
+        (content as (Any?, Composer, Int) -> Unit).invoke(p1, p2 as Composer, p3 as Int)
+        // The caller receives Unit; the content is emitted through the composer, not returned.
+        return Unit
+    }
+
+    @Composable
+    private fun DeleteAccountContent(paddingValues: PaddingValues) {
+        val windowSize = this.windowSize as ScreenSize
+        val events = this.events as ScreenEvents
+        val snackbarHost = this.snackbarHost as j2_2
+        val onBack = this.onBack as () -> Unit
+        val scrollState = this.scrollState as ScrollState
+        val fieldTag = this.fieldTag as String
+        val onEvent = this.onEvent as Function1<*, *>
+        val uiState = this.uiState as DeleteAccountState
+        // For kind 0, the shared state holds the password text as a String, which the button's
+        // enabled check casts it back to.
+        val passwordState = state
+
+        // Keyed on windowSize, so recompositions reuse the same modifier until the window size
+        // changes.
+        val headerModifier = remember(windowSize) {
+            mutableStateOf(Q5_2.W(windowSize, Modifier.widthIn(max = 560.dp), Modifier.fillMaxWidth(1f)))
+        }
+        val formModifier = remember(windowSize) {
+            mutableStateOf(
+                Q5_2.W(
+                    windowSize,
+                    Modifier.widthIn(max = 420.dp),
+                    Modifier.fillMaxWidth(1f).padding(horizontal = 24.dp),
+                ),
+            )
+        }
+        ScreenEventEffect(events, snackbarHost)
+        Box(modifier = Modifier.fillMaxSize()) {
+            Column(
+                modifier = Modifier.padding(paddingValues).applyScreenInsets().applyKeyboardInsets(),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                ScreenTopBar(
+                    modifier = headerModifier.value.applyContentWidth(),
+                    title = stringResource(2131886997),
+                    showBack = true,
+                    backgroundColor = MaterialTheme.appColors.toolbar,
+                    contentColor = MaterialTheme.appColors.toolbar,
+                    onBackClick = onBack,
+                )
+                Box(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .clip(MaterialTheme.shapes.extraLarge)
+                        .background(MaterialTheme.appColors.colorScheme.background)
+                        .applyContentWidth()
+                        .verticalScroll(scrollState),
+                ) {
+                    Column(modifier = formModifier.value) {
+                        Spacer(modifier = Modifier.height(48.dp))
+                        Image(
+                            painter = x_2.B(2131231467, 0, currentComposer),
+                            contentDescription = null,
+                            modifier = Modifier.size(145.dp).align(Alignment.CenterHorizontally),
+                        )
+                        Spacer(modifier = Modifier.height(32.dp))
+                        Text(
+                            text = buildAnnotatedString {
+                                append(stringResource(2131887046))
+                                append(" ")
+                                append(stringResource(2131886999))
+                                // Ranges assume the text is first string, one space, second
+                                // string. If the first string is 6 characters, primary colour
+                                // covers 0 until 6, the space at 6 stays unstyled, and error
+                                // colour runs from 7 to the end.
+                                addStyle(
+                                    SpanStyle(color = MaterialTheme.appColors.textPrimary),
+                                    0,
+                                    stringResource(2131887046).length,
+                                )
+                                // The +1 skips the separating space appended above; removing that
+                                // space would make this range start one character into the second
+                                // string.
+                                addStyle(
+                                    SpanStyle(color = MaterialTheme.appColors.colorScheme.error),
+                                    stringResource(2131887046).length + 1,
+                                    length,
+                                )
+                            },
+                            modifier = Modifier.testTag("txt_delete_account_title").fillMaxWidth(1f),
+                            textAlign = TextAlign.Center,
+                            style = MaterialTheme.appTypography.heading,
+                        )
+                        Spacer(modifier = Modifier.height(16.dp))
+                        Text(
+                            text = stringResource(2131886989),
+                            modifier = Modifier.testTag("txt_delete_account_description").fillMaxWidth(1f),
+                            color = MaterialTheme.appColors.textSecondary,
+                            textAlign = TextAlign.Center,
+                            style = MaterialTheme.appTypography.body,
+                        )
+                        Spacer(modifier = Modifier.height(40.dp))
+                        InputField(
+                            modifier = Modifier.fillMaxWidth(1f),
+                            label = stringResource(2131886433),
+                            imeAction = q1.q_2.j,
+                            visualTransformation = q1.E_2(0),
+                            tag = fieldTag,
+                            keyboardType = q1.w_2.i,
+                            onImeAction = remember(onEvent, passwordState) {
+                                // The trailing 1 differs from the 0 passed to the button's action,
+                                // so the two actions are distinct.
+                                ValueChangeAction(onEvent, passwordState, 1)
+                            },
+                            onValueChange = remember(passwordState) { U0_2(passwordState, 6) },
+                        )
+                        Spacer(modifier = Modifier.height(38.dp))
+                        PrimaryButton(
+                            text = stringResource(2131887045),
+                            onClick = remember(onEvent, passwordState) {
+                                DeleteClickAction(onEvent, passwordState, 0)
+                            },
+                            enabled = uiState !is DeleteAccountState.Loading &&
+                                (passwordState.value as String).length > 0,
+                            containerColor = MaterialTheme.appColors.colorScheme.error,
+                        )
+                        Spacer(modifier = Modifier.height(24.dp))
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun SheetContent() {
+        // Each slot is cast back to the type the sheet constructor stored there.
+        val itemsByKey = this.windowSize as Map<*, *>
+        val scope = this.events as CoroutineScope
+        val sheetState = this.snackbarHost as Y1_2
+        val listState = this.onBack as w_2
+        val visibleState = this.scrollState as MutableState<*>
+        val queryState = this.fieldTag as MutableState<*>
+        // Read only as State here, although a MutableState was stored.
+        val selectedState = this.onEvent as State<*>
+        val itemsState = this.uiState as State<*>
+
+        val selected = selectedState.value as String
+        val query = queryState.value as q1.L_2
+        val items = itemsState.value as List<*>
+        // Rebuilt only when one of these six inputs changes, so selecting an item uses a stable
+        // callback across recompositions.
+        val selectAction = remember(state, itemsByKey, scope, sheetState, listState, visibleState) {
+            m(state, itemsByKey, scope, sheetState, listState, visibleState, 1)
+        }
+        val queryChangeAction = remember(queryState) { U0_2(queryState, 7) }
+        SearchableListSheet(query, selected, items, selectAction, listState, queryChangeAction)
+    }
+
+    @Composable
+    private fun TabsContent(paddingValues: PaddingValues) {
+        val pagerState = this.events as PagerState
+        val scope = this.snackbarHost as CoroutineScope
+        val tabSelection = this.scrollState as TabSelection
+        val windowSize = this.windowSize as ScreenSize
+        val primaryText = this.fieldTag as String
+        val secondaryText = this.onEvent as String
+        val activity = this.uiState as j0_2
+        val onBack = this.onBack as () -> Unit
+
+        Column(
+            modifier = Modifier.fillMaxSize().padding(paddingValues),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // Padding comes before clip so the outer spacing is not clipped, and clip comes before
+            // border so the tabs' fills stay inside the rounded outline.
+            Row(
+                modifier = Modifier
+                    .padding(16.dp)
+                    .then(state.value as Modifier)
+                    .height(40.dp)
+                    .clip(MaterialTheme.shapes.small)
+                    .border(1.dp, MaterialTheme.appColors.colorScheme.primary, MaterialTheme.shapes.small),
+            ) {
+                // Tab order follows ScreenTab.entries, and each index doubles as the pager page,
+                // so the tab at position i selects page i.
+                ScreenTab.entries.forEachIndexed { index, tab ->
+                    val isSelected = pagerState.currentPage == index
+                    // the first and last tabs draw no separators
+                    val isEdge = index == 0 || index == ScreenTab.entries.size - 1
+                    val background = if (isSelected) {
+                        MaterialTheme.appColors.colorScheme.primary
+                    } else {
+                        MaterialTheme.appColors.colorScheme.background
+                    }
+                    // weight(1f) splits the row width equally among all tabs.
+                    Box(
+                        modifier = Modifier
+                            .background(background)
+                            .weight(1f)
+                            .fillMaxHeight(1f)
+                            .clickable(
+                                onClick = remember(scope, pagerState, index, tabSelection) {
+                                    TabClickAction(scope, tabSelection, index, pagerState)
+                                },
+                            ),
+                        contentAlignment = Alignment.Center,
+                    ) {
+                        // Middle tabs draw a 1.dp line at both the start and end edges; the two
+                        // outer tabs rely on the row border instead.
+                        if (!isEdge) {
+                            Q5_2.p(
+                                Modifier.fillMaxHeight(1f).width(1.dp).align(Alignment.CenterStart),
+                                0f,
+                                MaterialTheme.appColors.colorScheme.primary,
+                                currentComposer,
+                                0,
+                            )
+                        }
+                        Text(
+                            text = stringResource(tab.titleRes),
+                            color = if (isSelected) {
+                                MaterialTheme.appColors.selectedText
+                            } else {
+                                MaterialTheme.appColors.colorScheme.primary
+                            },
+                            style = MaterialTheme.typography.labelLarge,
+                        )
+                        if (!isEdge) {
+                            Q5_2.p(
+                                Modifier.fillMaxHeight(1f).width(1.dp).align(Alignment.CenterEnd),
+                                0f,
+                                MaterialTheme.appColors.colorScheme.primary,
+                                currentComposer,
+                                0,
+                            )
+                        }
+                    }
+                }
+            }
+            // Page changes come only from tab clicks because user swiping is disabled.
+            // beyondViewportPageCount equal to the tab count keeps every page composed, so
+            // switching tabs does not recreate page state.
+            @Suppress("UNCHECKED_CAST")
+            HorizontalPager(
+                state = pagerState,
+                beyondViewportPageCount = ScreenTab.entries.size,
+                userScrollEnabled = false,
+                pageContent = rememberComposableLambda(
+                    2088932609,
+                    true,
+                    TabPageContent(windowSize, primaryText, secondaryText, activity, onBack),
+                ) as @Composable PagerScope.(Int) -> Unit,
+            )
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.webview
+
+import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import dialogs.AlertDialogFragment
+import kotlinx.coroutines.CoroutineScope
+import n0.l0_2
+
+class ShowDialogEffect(
+    val composeView: ComposeView,
+    val fragment: CourseInfoFragment,
+    val showAlertState: l0_2,
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * A dialog is shown only if the state is true when the effect starts. Each change of the keyed
+     * value launches the effect again, and the dialog's tag is the class simple name.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (showAlertState.value as Boolean) {
+            val view: View = composeView
+            val title = view.context.getString(2131886379)
+            val message = view.context.getString(2131886380, fragment.getString(2131886971))
+            AlertDialogFragment.newInstance(title, message)
+                .m(fragment.requireActivity().getSupportFragmentManager(), AlertDialogFragment::class.simpleName)
+        }
+    }
+}

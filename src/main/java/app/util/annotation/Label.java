@@ -1,0 +1,13 @@
+package app.util.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Kept at runtime so reflection can read it; value may be omitted.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Label {
+
+    String value() default "";
+}
