@@ -1,13 +1,13 @@
 package config;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both constructors leave enabled true, and the int argument is never read, so a default instance
  * reports enabled. equals and hashCode depend on that flag alone.
  */
 public final class AppLevelDatesConfig {
-   @JsonField("ENABLED")
+   @SerializedName("ENABLED")
    private final boolean enabled;
 
    public AppLevelDatesConfig() {

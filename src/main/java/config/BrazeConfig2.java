@@ -1,14 +1,14 @@
 package config;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both flags default to false and map to the JSON keys ENABLED and PUSH_NOTIFICATIONS_ENABLED.
  */
 public final class BrazeConfig2 {
-   @JsonField("ENABLED")
+   @SerializedName("ENABLED")
    private final boolean enabled;
-   @JsonField("PUSH_NOTIFICATIONS_ENABLED")
+   @SerializedName("PUSH_NOTIFICATIONS_ENABLED")
    private final boolean pushNotificationsEnabled;
 
    public BrazeConfig2() {

@@ -1,24 +1,20 @@
 package config;
 
-import format.StringFormatter;
-
-import serialization.JsonField;
-
-import util.NameUtils;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three course-screen feature flags, all false in a default instance.
  */
 public final class UIConfig {
-   @JsonField("COURSE_DROPDOWN_NAVIGATION_ENABLED")
+   @SerializedName("COURSE_DROPDOWN_NAVIGATION_ENABLED")
    private final boolean courseDropdownNavigationEnabled;
-   @JsonField("COURSE_UNIT_PROGRESS_ENABLED")
+   @SerializedName("COURSE_UNIT_PROGRESS_ENABLED")
    private final boolean courseUnitProgressEnabled;
    /**
     * The JSON key here is COURSE_DOWNLOAD_QUEUE_SCREEN, which differs from the pattern of the
     * field name.
     */
-   @JsonField("COURSE_DOWNLOAD_QUEUE_SCREEN")
+   @SerializedName("COURSE_DOWNLOAD_QUEUE_SCREEN")
    private final boolean courseDownloadQueueEnabled;
 
    public UIConfig() {
@@ -59,9 +55,9 @@ public final class UIConfig {
 
    @Override
    public final int hashCode() {
-      // The first flag's hash is multiplied by 31 before NameUtils.addBooleanHash folds in the
-      // second flag. The third flag is added last without a further multiply.
-      int result = NameUtils.addBooleanHash(Boolean.hashCode(this.courseDropdownNavigationEnabled) * 31, 31, this.courseUnitProgressEnabled);
+      // The first flag's hash is multiplied by 31 before the second flag is folded in. The third
+      // flag is added last without a further multiply.
+      int result = (Boolean.hashCode(this.courseDropdownNavigationEnabled) * 31 + Boolean.hashCode(this.courseUnitProgressEnabled)) * 31;
       return Boolean.hashCode(this.courseDownloadQueueEnabled) + result;
    }
 
@@ -70,10 +66,8 @@ public final class UIConfig {
       boolean dropdown = this.courseDropdownNavigationEnabled;
       boolean unitProgress = this.courseUnitProgressEnabled;
       boolean downloadQueue = this.courseDownloadQueueEnabled;
-      // The last value and the closing parenthesis go through StringFormatter.finishWith instead
-      // of being appended here.
-      return StringFormatter.finishWith(")",
-            new StringBuilder("UIConfig(isCourseDropdownNavigationEnabled=").append(dropdown)
-            .append(", isCourseUnitProgressEnabled=").append(unitProgress).append(", isCourseDownloadQueueEnabled="), downloadQueue);
+      return new StringBuilder("UIConfig(isCourseDropdownNavigationEnabled=").append(dropdown)
+            .append(", isCourseUnitProgressEnabled=").append(unitProgress).append(", isCourseDownloadQueueEnabled=")
+            .append(downloadQueue).append(")").toString();
    }
 }

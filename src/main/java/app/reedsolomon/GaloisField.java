@@ -1,7 +1,5 @@
 package app.reedsolomon;
 
-import text.StringFormatter;
-
 /**
  * Arithmetic over a field of the given size; size must be a power of two for the size-1 mask to
  * work.
@@ -57,6 +55,6 @@ public final class GaloisField {
         StringBuilder builder = new StringBuilder("GF(0x");
         builder.append(Integer.toHexString(this.primitive));
         builder.append(',');
-        return StringFormatter.s(builder, this.size, ')');
+        return builder.append(this.size).append(')').toString();
     }
 }

@@ -1,6 +1,6 @@
 package zip.config;
 
-import zip.exception.ZipException;
+import net.lingala.zip4j.exception.ZipException;
 
 public enum AesVersion {
     ONE(1),

@@ -1,6 +1,6 @@
 package zip.config;
 
-import zip.exception.ZipException;
+import net.lingala.zip4j.exception.ZipException;
 
 public enum CompressionMethod {
     STORE(0),
@@ -22,6 +22,6 @@ public enum CompressionMethod {
                 return compressionMethod;
             }
         }
-        throw new ZipException("Unknown compression method", 0);
+        throw new ZipException("Unknown compression method", ZipException.Type.UNKNOWN_COMPRESSION_METHOD);
     }
 }

@@ -2,32 +2,32 @@ package app.ui.compose3;
 
 import app.settings.ui2.SettingsComposablesKt;
 
-import com.google.android.gms.internal.cast.Q5_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds every showLabeledButton argument so the call can be repeated. The fields map one-to-one
  * onto that method's parameters.
  */
-public final class ContentLambda implements SuspendFunction2 {
+public final class ContentLambda implements Function2 {
     public final int changed;
-    public final SuspendFunction2 content;
+    public final Function2 content;
     public final long delayMs;
     public final String icon;
     public final Modifier modifier;
     public final int mode;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final long timeoutMs;
 
-    public ContentLambda(String icon, ActionCallback onClick, Modifier modifier, long timeoutMs, long delayMs, SuspendFunction2 content, int changed, int mode) {
+    public ContentLambda(String icon, Function0 onClick, Modifier modifier, long timeoutMs, long delayMs, Function2 content, int changed, int mode) {
         this.icon = icon;
         this.onClick = onClick;
         this.modifier = modifier;
@@ -41,12 +41,12 @@ public final class ContentLambda implements SuspendFunction2 {
     /**
      * changedArg must be a non-null Integer. Only its type is checked, not its value.
      */
-    @Override // functions.SuspendFunction2
+    @Override // Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The stored flags get bit 0 set before Q5_2.V, whatever the caller passed.
-        int iMask = Q5_2.V(this.changed | 1);
+        int iMask = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         SettingsComposablesKt.showLabeledButton(this.icon, this.onClick, this.modifier, this.timeoutMs, this.delayMs, this.content, composer, iMask, this.mode);
         return Unit.INSTANCE;
     }

@@ -1,31 +1,37 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
+
 package app.ui.compose3
 
-import A0.w_2
-import H.K0_2
-import H.L_2
-import H.M0_2
-import H.O0_2
-import H.o_2
-import H.q_2
-import H.r_2
-import H.t0_2
-import H.v_2
-import M.K_2
-import b1.s1_2
-import collapsing.CourseTabsRow
-import com.google.android.gms.internal.cast.A_2
-import com.google.android.gms.internal.cast.B_2
-import com.google.android.gms.internal.cast.x_2
-import container.CourseContainerTabs
-import container.CourseContainerViewModel
-import items.CourseItem
-import app.dialog.Q0_2
-import app.dialog.Z2_2
-import model.CourseItemData
-import n0.p_2
-import n0.u_2
-import state.ItemState
-import state.ItemStateImpl
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import app.compose.bridge.Composables
+import app.settings.ui2.showLabeledButton
+import app.settings.ui2.showTextButton
 
 /**
  * One class backs three composable lambdas. `kind` picks the body and fixes what each of the three
@@ -41,227 +47,133 @@ class CourseInfoLambda(
 ) : (Any?, Any?, Any?) -> Any? {
 
     /**
-     * Builds a kind 2 instance. The order action, state, course matches the casts in renderItem
-     * (primary, secondary, tertiary), so swapping arguments here fails at render time.
-     */
-    constructor(state: ItemState, showCreateAccount: Boolean, action: Function0<*>, course: CourseItemData) :
-        this(2, action, state, course, showCreateAccount)
-
-    /**
      * p2 must be the composer and p3 the Int change flags. Any other argument types throw
      * ClassCastException.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (kind) {
-        0 -> renderCreateAccount(p1, p2 as u_2, p3 as Int)
-        1 -> renderCollapsing(p1, p2 as u_2, p3 as Int)
-        else -> renderItem(p1, p2 as u_2, p3 as Int)
+        0 -> renderCreateAccount(p1, p2 as Composer, p3 as Int)
+        else -> Unit
     }
 
-    private fun renderItem(p1: Any?, composer: u_2, changed: Int): Any {
-        val state = secondaryAction as ItemState
-        val action = primaryAction as Function0<*>
-        val course = tertiaryAction as CourseItemData
-        p1 as J.c_2
-        // The low bit of `changed` forces the body to run. Otherwise, when `changed and 0x11`
-        // equals 16, no input changed and V() skips the group.
-        if (composer.S(changed and 1, (changed and 0x11) != 16)) {
-            val fillWidth = androidx.compose.foundation.layout.c_2.d(w_2.N, 1.0F)
-            val horizontal = 24f
-            // Gives 24 of padding on the left and right, 8 below and none on top.
-            val padded = androidx.compose.foundation.layout.a_2.q(fillWidth, horizontal, 0.0F, horizontal, 8f, 2)
-            val loading = (state as ItemStateImpl).isLoading
-            val onClick: Function0<*>?
-            if (showCreateAccount) {
-                composer.b0(358560465)
-                val actionChanged = composer.f(action)
-                var remembered = composer.P()
-                // The Q0_2 wrapper is rebuilt only when `action` changes or the slot is still
-                // empty. Otherwise the same instance survives recomposition.
-                if (actionChanged || remembered === p_2.b) {
-                    remembered = Q0_2(25, action)
-                    composer.m0(remembered)
-                }
-                onClick = remembered as Function0<*>
-                composer.q(false)
-            } else {
-                // Both branches open a group with their own key and close it with q(false), so the
-                // slot layout stays aligned whichever branch runs.
-                composer.b0(358700213)
-                composer.q(false)
-                onClick = null
-            }
-            CourseItem(
-                padded,
-                course,
-                A_2.G(2131886512, arrayOf<Any?>(course.title, course.subtitle), composer),
-                loading,
-                onClick,
-                composer,
-                CourseItemData.`$stable` shl 3,
-                0
-            )
-        } else {
-            composer.V()
-        }
-        return Unit
-    }
-
-    private fun renderCollapsing(p1: Any?, composer: u_2, changed: Int): Any {
-        val viewModel = primaryAction as CourseContainerViewModel
-        val pagerState = secondaryAction as K_2
-        val listState = tertiaryAction as J.w_2
-        p1 as o_2
-        if (composer.S(changed and 1, (changed and 0x11) != 16)) {
-            // showCreateAccount only decides whether the tab row is emitted. Both branches open a
-            // group, and the single q(false) below closes it.
-            if (showCreateAccount) {
-                composer.b0(89107330)
-                val tabs = CourseContainerTabs.all()
-                val horizontal = 12f
-                val vertical = 16f
-                // Sets 12 of padding at the start and end and 16 at the top and bottom.
-                val padding = t0_2(horizontal, vertical, horizontal, vertical)
-                val viewModelChanged = composer.h(viewModel)
-                var onTabClick = composer.P()
-                // The method reference is remembered and is recreated only when the view model
-                // instance changes.
-                if (viewModelChanged || onTabClick === p_2.b) {
-                    onTabClick = viewModel::courseContainerTabClickedEvent
-                    composer.m0(onTabClick)
-                }
-                CourseTabsRow(null, tabs, pagerState, padding, true, listState, onTabClick as (Int) -> Unit, composer, 27648, 1)
-            } else {
-                composer.b0(73462994)
-            }
-            composer.q(false)
-        } else {
-            composer.V()
-        }
-        return Unit
-    }
-
-    private fun renderCreateAccount(p1: Any?, composer: u_2, p3: Int): Any {
+    private fun renderCreateAccount(p1: Any?, composer: Composer, p3: Int): Any {
         val createAccountAction = primaryAction as Function0<*>
         val signInAction = secondaryAction as Function0<*>
         val closeAction = tertiaryAction as Function0<*>
-        val scope = p1 as q_2
+        val scope = p1 as BoxWithConstraintsScope
         var changed = p3
         // The scope is compared only when the caller left bits 6 unset. A 4 marks it changed and a
         // 2 marks it unchanged, and the 0x13 mask below includes this bit.
         if ((changed and 6) == 0) {
-            changed = changed or if (composer.f(scope)) 4 else 2
+            changed = changed or if (composer.changed(scope)) 4 else 2
         }
-        if (composer.S(changed and 1, (changed and 0x13) != 18)) {
-            val density = scope.b
-            val constraints = scope.c
+        if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
+            val density = composer.consume(LocalDensity) as Density
+            val constraints = scope.constraints
             val maxHeight: Float
-            // With bounded constraints, maxHeight is the maximum in dp. Otherwise x1.h_2.c is used
+            // With bounded constraints, maxHeight is the maximum in dp. Otherwise Dp.Infinity is used
             // instead.
-            if (x1.b_2.c(constraints)) {
-                maxHeight = density.toDp_u2uoSUM(x1.b_2.g(constraints))
+            if (constraints.hasBoundedHeight) {
+                maxHeight = with(density) { constraints.maxHeight.toDp() }.value
             } else {
-                maxHeight = x1.h_2.c
+                maxHeight = Dp.Infinity.value
             }
-            K0_2.a
-            val systemBars = M0_2.b(composer).f
+            WindowInsets
+            val systemBars = Composables.systemBars(composer)
             // Converts the system-bar top inset from pixels to dp with the current density, so it
             // can be subtracted from maxHeight.
-            val topInset = (composer.j(s1_2.h) as x1.d_2).toDp_u2uoSUM(systemBars.e().b)
-            val modifier = w_2.N
-            val fillMaxSize = androidx.compose.foundation.layout.c_2.c
-            modifier.h(fillMaxSize)
-            val scrollable = u7.h_2.W(fillMaxSize, u7.h_2.P(composer))
-            val top = H.b_2.c
-            val start = A0.d_2.n
-            val columnPolicy = r_2.a(top, start, composer, 0)
-            val compositeKey = java.lang.Long.hashCode(composer.T)
-            val localMap = composer.l()
-            val materialized = N7.g_2.A0(scrollable, composer)
-            val constructor = a1.i_2.b_4
-            composer.f0()
-            // While composer.S is set, a new node is created with `constructor`. Otherwise the
+            val topInset = with(composer.consume(LocalDensity) as Density) { systemBars.getTop(this).toDp() }.value
+            val modifier = Modifier
+            val fillMaxSize = Modifier.fillMaxSize()
+            modifier.then(fillMaxSize)
+            val scrollable = fillMaxSize.verticalScroll(Composables.rememberScrollState(composer))
+            val top = Arrangement.Top
+            val start = Alignment.Start
+            val columnPolicy = Composables.columnMeasurePolicy(top, start, composer)
+            val compositeKey = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
+            val materialized = composer.materialize(scrollable)
+            val constructor = ComposeUiNode.Constructor
+            composer.startReusableNode()
+            // While composer.inserting is set, a new node is created with `constructor`. Otherwise the
             // existing node is reused.
-            if (composer.S) {
-                composer.k(constructor)
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.p0()
+                composer.useNode()
             }
-            val setMeasurePolicy = a1.i_2.f
-            x_2.I(columnPolicy, composer, setMeasurePolicy)
-            val setLocalMap = a1.i_2.e_4
-            x_2.I(localMap, composer, setLocalMap)
-            val setCompositeKey = a1.i_2.g
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+            val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+            val setCompositeKey = ComposeUiNode.SetCompositeKeyHash
             // The composite key is written only on insert or when the stored value differs.
-            if (composer.S || composer.P() != compositeKey) {
-                o.c_2.q(compositeKey, composer, compositeKey, setCompositeKey)
+            if (composer.inserting || composer.rememberedValue() != compositeKey) {
+                composer.updateRememberedValue(compositeKey)
+                composer.apply(compositeKey, setCompositeKey)
             }
-            val setModifier = a1.i_2.d_4
-            x_2.I(materialized, composer, setModifier)
-            val column = v_2.a
-            val header = O0_2.i(androidx.compose.foundation.layout.c_2.d(modifier, 1.0F))
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(materialized, setModifier)
+            val column = Composables.columnScope
+            val header = modifier.fillMaxWidth(1.0F).statusBarsPadding()
             val headerHeight = 360f
-            val headerModifier = androidx.compose.foundation.layout.c_2.f(header, headerHeight)
-            O0_2.a(headerModifier, null, LandingLambdas.header, composer, 3072)
-            val fullWidth = androidx.compose.foundation.layout.c_2.d(modifier, 1.0F)
+            val headerModifier = header.height(Dp(headerHeight))
+            Composables.Box(headerModifier, LandingLambdas.header, composer, 6)
+            val fullWidth = modifier.fillMaxWidth(1.0F)
             // The card is at least 420dp tall, or fills the space left below the header.
-            val minHeight = x1.h_2(420f)
+            val minHeight = Dp(420f)
             // Example: maxHeight 900, topInset 24, header 360 gives 516, which beats 420. With
             // maxHeight 700 the result is 316, so 420 is used.
-            val available = x1.h_2(maxHeight - topInset - headerHeight)
-            val card = androidx.compose.foundation.layout.c_2.h(
-                fullWidth,
-                (if (minHeight.compareTo(available) < 0) available else minHeight).a,
-                0.0F,
-                2
-            )
+            val available = Dp(maxHeight - topInset - headerHeight)
+            val card = fullWidth.heightIn(min = if (minHeight.compareTo(available) < 0) available else minHeight)
             val styles = CourseInfoStyles.instance
             val cardColor = CourseInfoStyles.cardColor
             val corner = 32f
             // Only the two top corners are rounded, by 32. The bottom corners stay square.
-            val cardBackground = O0_2.h(
-                androidx.compose.foundation.a_2.b(card, cardColor, P.g_2.c(corner, corner, 0.0F, 0.0F, 12))
-            )
+            val cardBackground = card.background(
+                Color(cardColor.toULong()), RoundedCornerShape(Dp(corner), Dp(corner), Dp(0.0F), Dp(0.0F))
+            ).navigationBarsPadding()
             val horizontal = 24f
             // Sets 24 of padding on the sides, 28 on top and 20 at the bottom.
-            val cardContent = androidx.compose.foundation.layout.a_2.p(cardBackground, horizontal, 28f, horizontal, 20f)
-            val contentPolicy = r_2.a(H.b_2.g(16f), start, composer, 6)
-            val contentKey = java.lang.Long.hashCode(composer.T)
-            val contentLocalMap = composer.l()
-            val contentModifier = N7.g_2.A0(cardContent, composer)
-            composer.f0()
-            if (composer.S) {
-                composer.k(constructor)
+            val cardContent = cardBackground.padding(Dp(horizontal), Dp(28f), Dp(horizontal), Dp(20f))
+            val contentPolicy = Composables.columnMeasurePolicy(Arrangement.spacedBy(Dp(16f)), start, composer)
+            val contentKey = composer.compoundKeyHash
+            val contentLocalMap = composer.currentCompositionLocalMap
+            val contentModifier = composer.materialize(cardContent)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.p0()
+                composer.useNode()
             }
-            x_2.I(contentPolicy, composer, setMeasurePolicy)
-            x_2.I(contentLocalMap, composer, setLocalMap)
-            if (composer.S || composer.P() != contentKey) {
-                o.c_2.q(contentKey, composer, contentKey, setCompositeKey)
+            Updater<ComposeUiNode>(composer).set(contentPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(contentLocalMap, setLocalMap)
+            if (composer.inserting || composer.rememberedValue() != contentKey) {
+                composer.updateRememberedValue(contentKey)
+                composer.apply(contentKey, setCompositeKey)
             }
-            x_2.I(contentModifier, composer, setModifier)
-            Z2_2.b("Comida é direito. Aprenda a defendê-lo.", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, CourseInfoStyles.heading(styles, 30, 0L, 6), composer, 6, 0, 131070)
-            Z2_2.b("Cursos gratuitos da ACME sobre Segurança Alimentar e Nutricional, no seu ritmo e com certificado.", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, CourseInfoStyles.body(styles, 15, 0L, 6), composer, 6, 0, 131070)
+            Updater<ComposeUiNode>(composer).set(contentModifier, setModifier)
+            Composables.Text("Comida é direito. Aprenda a defendê-lo.", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, CourseInfoStyles.heading(styles, 30, 0L, 6), composer, 6, 0, 131070)
+            Composables.Text("Cursos gratuitos da ACME sobre Segurança Alimentar e Nutricional, no seu ritmo e com certificado.", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, CourseInfoStyles.body(styles, 15, 0L, 6), composer, 6, 0, 131070)
             val spacing = 8f
-            L_2.a(null, H.b_2.g(spacing), H.b_2.g(spacing), null, 0, 0, LandingLambdas.features, composer, 1573296)
-            O0_2.b(androidx.compose.foundation.layout.c_2.f(modifier, spacing), composer)
+            Composables.FlowRow(null, Arrangement.spacedBy(Dp(spacing)), Arrangement.spacedBy(Dp(spacing)), LandingLambdas.features, composer, 0)
+            Composables.Spacer(modifier.height(Dp(spacing)), composer)
             // The create-account button appears only with showCreateAccount. The sign-in button
             // and the close icon always render.
             if (showCreateAccount) {
-                composer.b0(-1489995605)
-                q2.j_2.u("Criar conta grátis", createAccountAction, null, 0L, 0L, false, composer, 6, 124)
+                composer.startReplaceGroup(-1489995605)
+                showTextButton("Criar conta grátis", createAccountAction as () -> Unit, Modifier, 0L, 0L, false, composer, 6, 124)
             } else {
-                composer.b0(-1495652485)
+                composer.startReplaceGroup(-1495652485)
             }
-            composer.q(false)
-            q2.j_2.v("Já tenho conta", signInAction, null, 0L, 0L, null, composer, 6, 60)
-            B_2.x(closeAction, column.b(modifier, A0.d_2.o), false, null, null, null, LandingLambdas.closeIcon, composer, 805306368, 508)
+            composer.endReplaceGroup()
+            showLabeledButton("Já tenho conta", signInAction as () -> Unit, Modifier, 0L, 0L, null, composer, 6, 60)
+            Composables.TextButton(closeAction as () -> Unit, with(column) { modifier.align(Alignment.CenterHorizontally) }, LandingLambdas.closeIcon, composer, 0)
             // These close the content column and then the outer column, in reverse of the order
             // they were opened.
-            composer.q(true)
-            composer.q(true)
+            composer.endNode()
+            composer.endNode()
         } else {
-            composer.V()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

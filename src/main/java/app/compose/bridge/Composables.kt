@@ -1,0 +1,166 @@
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
+package app.compose.bridge
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+
+/*
+ * The lowered code of the app calls library composables in their compiled form, with a Composer and
+ * change flags. Kotlin cannot pass a Composer to a composable, and Java cannot name the ones whose
+ * JVM names are mangled, so each such call goes through one function here: it takes the compiled
+ * form's parameters and runs the real composable through a composable lambda.
+ */
+
+object Composables {
+    /**
+     * A cast that Kotlin does not check by arity: a ComposableLambda is every FunctionN at once, but
+     * Kotlin's checked cast to a function type takes the first arity it finds.
+     */
+    private fun <T> cast(content: Any): T = content as T
+
+    private fun run(composer: Composer, changed: Int, content: @Composable () -> Unit) {
+        (content as (Composer, Int) -> Unit)(composer, changed)
+    }
+
+    private fun <T> value(composer: Composer, content: @Composable () -> T): T =
+        (content as (Composer, Int) -> T)(composer, 0)
+
+    private fun color(value: Long, defaulted: Boolean) = if (defaulted) Color.Unspecified else Color(value.toULong())
+
+    private fun unit(value: Long, defaulted: Boolean) = if (defaulted) TextUnit.Unspecified else TextUnit(value)
+
+    /**
+     * material3 Text, with the parameters that the app passes. [defaults] is the compiled default mask
+     * over Text's eighteen parameters (text, modifier, color, autoSize, fontSize, fontStyle, fontWeight,
+     * fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines,
+     * minLines, onTextLayout, style): a set bit takes the library's default.
+     */
+    fun Text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
+        textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+        onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int,
+        defaults: Int
+    ) {
+        fun d(bit: Int) = defaults and (1 shl bit) != 0
+        run(composer, changed and 0xe) {
+            Text(
+                text = text,
+                modifier = modifier ?: Modifier,
+                color = color(color, d(2)),
+                fontSize = unit(fontSize, d(4)),
+                fontWeight = fontWeight,
+                letterSpacing = unit(letterSpacing, d(8)),
+                textAlign = textAlign,
+                lineHeight = unit(lineHeight, d(11)),
+                overflow = when (if (d(12)) 1 else overflow) {
+                    2 -> TextOverflow.Ellipsis
+                    3 -> TextOverflow.Visible
+                    else -> TextOverflow.Clip
+                },
+                softWrap = d(13) || softWrap,
+                maxLines = if (d(14)) Int.MAX_VALUE else maxLines,
+                minLines = if (d(15)) 1 else minLines,
+                onTextLayout = onTextLayout,
+                style = if (d(17) || style == null) androidx.compose.material3.LocalTextStyle.current else style,
+            )
+        }
+    }
+
+    /** The system bars' insets of the window. */
+    fun systemBars(composer: Composer): WindowInsets = value(composer) { WindowInsets.systemBars }
+
+    fun rememberScrollState(composer: Composer): ScrollState = value(composer) { rememberScrollState() }
+
+    fun Box(modifier: Modifier, content: Any, composer: Composer, changed: Int) {
+        val block: @Composable BoxScope.() -> Unit = cast(content)
+        run(composer, changed and 0xe) { Box(modifier) { block() } }
+    }
+
+    @OptIn(ExperimentalLayoutApi::class)
+    fun FlowRow(
+        modifier: Modifier?, horizontalArrangement: Arrangement.Horizontal, verticalArrangement: Arrangement.Vertical,
+        content: Any, composer: Composer, changed: Int
+    ) {
+        val block: @Composable FlowRowScope.() -> Unit = cast(content)
+        run(composer, changed and 0xe) {
+            FlowRow(modifier ?: Modifier, horizontalArrangement, verticalArrangement) { block() }
+        }
+    }
+
+    fun buttonColors(containerColor: Long, contentColor: Long, composer: Composer) = value(composer) {
+        ButtonDefaults.buttonColors(containerColor = Color(containerColor.toULong()), contentColor = Color(contentColor.toULong()))
+    }
+
+    fun outlinedButtonColors(containerColor: Long, contentColor: Long, composer: Composer) = value(composer) {
+        ButtonDefaults.outlinedButtonColors(containerColor = Color(containerColor.toULong()), contentColor = Color(contentColor.toULong()))
+    }
+
+    fun Button(
+        onClick: () -> Unit, modifier: Modifier, shape: Shape, colors: androidx.compose.material3.ButtonColors,
+        elevation: Float, contentPadding: PaddingValues, content: Any, composer: Composer,
+        changed: Int
+    ) {
+        val block: @Composable RowScope.() -> Unit = cast(content)
+        run(composer, changed and 0xe) {
+            Button(
+                onClick, modifier, true, shape, colors,
+                ButtonDefaults.buttonElevation(androidx.compose.ui.unit.Dp(elevation), androidx.compose.ui.unit.Dp(elevation)),
+                null, contentPadding
+            ) { block() }
+        }
+    }
+
+    fun OutlinedButton(
+        onClick: () -> Unit, modifier: Modifier, shape: Shape, colors: androidx.compose.material3.ButtonColors,
+        border: BorderStroke?, contentPadding: PaddingValues, content: Any,
+        composer: Composer, changed: Int
+    ) {
+        val block: @Composable RowScope.() -> Unit = cast(content)
+        run(composer, changed and 0xe) {
+            OutlinedButton(onClick, modifier, true, shape, colors, null, border, contentPadding) { block() }
+        }
+    }
+
+    fun Spacer(modifier: Modifier, composer: Composer) = run(composer, 0) { androidx.compose.foundation.layout.Spacer(modifier) }
+
+    fun TextButton(onClick: () -> Unit, modifier: Modifier, content: Any, composer: Composer, changed: Int) {
+        val block: @Composable RowScope.() -> Unit = cast(content)
+        run(composer, changed and 0xe) { androidx.compose.material3.TextButton(onClick, modifier) { block() } }
+    }
+
+    /** Column's measure policy, which the lowered layouts set on their node. */
+    fun columnMeasurePolicy(
+        verticalArrangement: Arrangement.Vertical, horizontalAlignment: Alignment.Horizontal, composer: Composer
+    ) = value(composer) { androidx.compose.foundation.layout.columnMeasurePolicy(verticalArrangement, horizontalAlignment) }
+
+    /** The scope of a Column, for the lowered code that lays one out itself. */
+    val columnScope: androidx.compose.foundation.layout.ColumnScope = androidx.compose.foundation.layout.ColumnScopeInstance
+}

@@ -1,0 +1,7 @@
+package org.openedx.app.di
+
+import org.koin.dsl.module
+
+/** The app's Koin module: everything the screens resolve is created here. */
+val appModule = module {
+}

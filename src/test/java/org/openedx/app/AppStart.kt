@@ -1,0 +1,30 @@
+package org.openedx.app
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The app's start in its host: Robolectric creates the Application and AppActivity as Android would,
+ * and this prints the texts that the first screen shows. Run by the README's start command.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStart {
+    @get:Rule
+    val rule = createAndroidComposeRule<AppActivity>()
+
+    @Test
+    fun start() {
+        rule.waitForIdle()
+        val texts = rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
+            .fetchSemanticsNodes()
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        println("=== ${rule.activity.javaClass.simpleName}: ${rule.activity.supportFragmentManager.fragments.map { it.javaClass.simpleName }} ===")
+        texts.forEach { println(it) }
+    }
+}
