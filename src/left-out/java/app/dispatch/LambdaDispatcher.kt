@@ -103,20 +103,6 @@ class LambdaDispatcher : ActionCallback {
         12 -> {
             com.braze.managers.z_2.a(arg as Set<*>)
         }
-        13 -> {
-            // Builds the API service against the configured host
-            val factory = arg as ApiClientFactory
-            val builder = RetrofitBuilder()
-            // Reading the lazy value here initialises configDelegate on first use. Its
-            // API_HOST_URL setting becomes the base URL of every request.
-            builder.baseUrl(((factory.configDelegate as Lazy<*>).value as ConfigProvider).getString("API_HOST_URL"))
-            val client = factory.httpClient()
-            // A null client fails here with NullPointerException("client == null") before the
-            // builder gets a call factory.
-            Objects.requireNonNull(client, "client == null")
-            builder.callFactory = client
-            builder.build().create(ApiService::class.java)
-        }
         14 -> {
             val node = arg as DirectionalDelegateNode
             // A null ApiClient clears both fields below, so no snapshot is left over from an

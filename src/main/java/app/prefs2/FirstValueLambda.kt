@@ -1,12 +1,12 @@
 package app.prefs2
 
-import app.settings.ui2.PreferenceKey
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
 class FirstValueLambda(
     private val datastore: EventSource,
-    private val key: PreferenceKey,
+    private val key: Preferences.Key<*>,
     private val default: Any?
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {

@@ -1,12 +1,12 @@
 package app.prefs2
 
-import app.settings.ui2.PreferencesEditor
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Removes tokens, user and account entries; calendar and video settings are left as they are.
  */
-class ClearAllSettingsLambda : suspend (PreferencesEditor) -> Unit {
-    override suspend fun invoke(datastore: PreferencesEditor) {
+class ClearAllSettingsLambda : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(datastore: MutablePreferences) {
         datastore.remove(PrefKeys.accessToken)
         datastore.remove(PrefKeys.refreshToken)
         datastore.remove(PrefKeys.pushToken)

@@ -1,12 +1,12 @@
 package app.prefs2
 
-import app.settings.ui2.PreferencesEditor
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Removes calendar and course-list settings only; tokens and user data stay.
  */
-class ClearSettingsLambda : suspend (PreferencesEditor) -> Unit {
-    override suspend fun invoke(datastore: PreferencesEditor) {
+class ClearSettingsLambda : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(datastore: MutablePreferences) {
         datastore.remove(PrefKeys.calendarId)
         datastore.remove(PrefKeys.calendarType)
         datastore.remove(PrefKeys.isCalendarSyncEnabled)

@@ -1,0 +1,23 @@
+package app.prefs2
+
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+
+/** The keys of the app's preferences store. */
+object PrefKeys {
+    @JvmField val accessToken = stringPreferencesKey("access_token")
+    @JvmField val refreshToken = stringPreferencesKey("refresh_token")
+    @JvmField val pushToken = stringPreferencesKey("push_token")
+    @JvmField val expiresIn = longPreferencesKey("expires_in")
+    @JvmField val user = stringPreferencesKey("user")
+    @JvmField val account = stringPreferencesKey("account")
+    @JvmField val calendarId = longPreferencesKey("calendar_id")
+    @JvmField val calendarType = stringPreferencesKey("calendar_type")
+    @JvmField val calendarUser = stringPreferencesKey("calendar_user")
+    @JvmField val isCalendarSyncEnabled = booleanPreferencesKey("calendar_sync_enabled")
+    @JvmField val hideInactiveCourses = booleanPreferencesKey("hide_inactive_courses")
+    @JvmField val videoSettingsWifiDownloadOnly = booleanPreferencesKey("video_wifi_download_only")
+    @JvmField val videoSettingsStreamingQuality = stringPreferencesKey("video_streaming_quality")
+    @JvmField val videoSettingsDownloadQuality = stringPreferencesKey("video_download_quality")
+}

@@ -1,0 +1,41 @@
+package app.video
+
+import auth.api.AuthResponse
+import auth.api.ValidationResponse
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import session.User
+
+/** The backend's REST calls that the app makes, on API_HOST_URL. */
+interface ApiService {
+    @FormUrlEncoded
+    @POST("/oauth2/token")
+    suspend fun requestToken(
+        @Field("grant_type") grantType: String,
+        @Field("client_id") clientId: String,
+        @Field("username") username: String,
+        @Field("password") password: String,
+        @Field("token_type") tokenType: String,
+        @Field("scope") scope: Boolean
+    ): AuthResponse
+
+    @FormUrlEncoded
+    @POST("/oauth2/exchange/{provider}")
+    suspend fun exchangeToken(
+        @Field("access_token") token: String,
+        @Field("client_id") clientId: String,
+        @Field("token_type") tokenType: String,
+        @Field("scope") scope: Boolean,
+        @Path("provider") identityProvider: String
+    ): AuthResponse
+
+    @FormUrlEncoded
+    @POST("/oauth2/validate")
+    suspend fun validate(@Field("token") token: String): ValidationResponse
+
+    @GET("/api/user/me")
+    suspend fun fetchSession(): User
+}

@@ -1,0 +1,22 @@
+package org.openedx.app
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+/** Opens the app's screens: each call puts the fragment that it names into AppActivity's container. */
+class AppRouter {
+    /** Replaces the whole back stack with [fragment]. */
+    fun replaceFragment(fm: FragmentManager, fragment: Fragment) {
+        fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        fm.beginTransaction().replace(R.id.container, fragment).commit()
+    }
+
+    /** Shows [fragment] above the current screen; back returns to it. */
+    fun showFragment(fm: FragmentManager, fragment: Fragment) {
+        fm.beginTransaction().replace(R.id.container, fragment).addToBackStack(fragment.javaClass.simpleName).commit()
+    }
+
+    fun navigateBack(fm: FragmentManager) {
+        fm.popBackStack()
+    }
+}

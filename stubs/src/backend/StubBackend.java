@@ -1,0 +1,198 @@
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Replaces the app's REST backend, which cannot be had here: an HTTP server on 127.0.0.1 that serves
+ * the calls that the app's ApiService makes, with the state that those calls change kept in memory.
+ * It listens on the port of API_HOST_URL in the app's config (src/main/assets/config.json).
+ */
+public final class StubBackend {
+    private static StubBackend running;
+
+    private final Gson gson = new Gson();
+    private final Map<String, Map<String, String>> users = new ConcurrentHashMap<>();
+    private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
+    private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    private final AtomicLong ids = new AtomicLong();
+    private final HttpServer server;
+
+    private StubBackend(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts the server once per process, on the port that the app's config names. */
+    public static synchronized StubBackend start() throws IOException {
+        if (running == null) {
+            String config = Files.readString(Path.of("src/main/assets/config.json"));
+            JsonObject json = JsonParser.parseString(config).getAsJsonObject();
+            running = new StubBackend(URI.create(json.get("API_HOST_URL").getAsString()).getPort());
+        }
+        return running;
+    }
+
+    /** The user that a registration created, or null. */
+    public Map<String, String> user(String username) {
+        return users.get(username);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        Map<String, String> form = "POST".equals(method) ? parseForm(exchange.getRequestBody()) : Map.of();
+        try {
+            if ("POST".equals(method) && path.equals("/oauth2/token")) {
+                token(exchange, form);
+            } else if ("POST".equals(method) && path.startsWith("/oauth2/exchange/")) {
+                exchangeToken(exchange, path.substring("/oauth2/exchange/".length()), form);
+            } else if ("POST".equals(method) && path.equals("/oauth2/validate")) {
+                respond(exchange, 200, Map.of("success", accessTokens.containsKey(form.getOrDefault("token", ""))));
+            } else if ("GET".equals(method) && path.equals("/api/user/me")) {
+                String username = signedIn(exchange);
+                if (username == null) {
+                    respond(exchange, 401, Map.of("error", "not_authenticated"));
+                } else {
+                    respond(exchange, 200, profile(users.get(username)));
+                }
+            } else {
+                respond(exchange, 404, Map.of("error", "not_found"));
+            }
+        } catch (RuntimeException e) {
+            respond(exchange, 500, Map.of("error", String.valueOf(e.getMessage())));
+        }
+    }
+
+    /** The password grant checks the password that registration stored; the refresh grant a refresh token. */
+    private void token(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String username;
+        if ("password".equals(form.get("grant_type"))) {
+            username = findUser(form.getOrDefault("username", ""));
+            Map<String, String> user = username == null ? null : users.get(username);
+            if (user == null || !user.get("password").equals(form.get("password"))) {
+                respond(exchange, 400, Map.of("error", "invalid_grant"));
+                return;
+            }
+        } else if ("refresh_token".equals(form.get("grant_type"))) {
+            username = refreshTokens.remove(form.getOrDefault("refresh_token", ""));
+            if (username == null) {
+                respond(exchange, 400, Map.of("error", "invalid_grant"));
+                return;
+            }
+        } else {
+            respond(exchange, 400, Map.of("error", "unsupported_grant_type"));
+            return;
+        }
+        respond(exchange, 200, issue(username));
+    }
+
+    private void exchangeToken(HttpExchange exchange, String provider, Map<String, String> form) throws IOException {
+        String username = null;
+        for (Map<String, String> user : users.values()) {
+            if (form.getOrDefault("access_token", "").equals(user.get("provider_token_" + provider))) {
+                username = user.get("username");
+            }
+        }
+        if (username == null) {
+            respond(exchange, 400, Map.of("error", "invalid_token"));
+        } else {
+            respond(exchange, 200, issue(username));
+        }
+    }
+
+    private Map<String, Object> issue(String username) {
+        String access = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        accessTokens.put(access, username);
+        refreshTokens.put(refresh, username);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("access_token", access);
+        body.put("refresh_token", refresh);
+        body.put("expires_in", 3600);
+        body.put("token_type", "JWT");
+        return body;
+    }
+
+    /** The user that the Authorization header's token was issued to, or null. */
+    private String signedIn(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        if (header == null || !header.contains(" ")) {
+            return null;
+        }
+        return accessTokens.get(header.substring(header.indexOf(' ') + 1));
+    }
+
+    private String findUser(String login) {
+        if (users.containsKey(login)) {
+            return login;
+        }
+        for (Map<String, String> user : users.values()) {
+            if (login.equalsIgnoreCase(user.get("email"))) {
+                return user.get("username");
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> profile(Map<String, String> user) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("id", Long.parseLong(user.get("id")));
+        body.put("username", user.get("username"));
+        body.put("email", user.get("email"));
+        body.put("name", user.get("name"));
+        return body;
+    }
+
+    /** Creates a user as registration does; used by the calls that register. */
+    public Map<String, String> createUser(Map<String, String> fields) {
+        Map<String, String> user = new HashMap<>(fields);
+        user.put("id", String.valueOf(ids.incrementAndGet()));
+        users.put(user.get("username"), user);
+        return user;
+    }
+
+    private static Map<String, String> parseForm(InputStream body) throws IOException {
+        Map<String, String> form = new LinkedHashMap<>();
+        String text = new String(body.readAllBytes(), StandardCharsets.UTF_8);
+        for (String pair : text.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int at = pair.indexOf('=');
+            String key = at < 0 ? pair : pair.substring(0, at);
+            String value = at < 0 ? "" : pair.substring(at + 1);
+            form.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+
+    private void respond(HttpExchange exchange, int status, Object body) throws IOException {
+        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
