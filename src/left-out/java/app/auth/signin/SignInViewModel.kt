@@ -79,34 +79,6 @@ internal class SignInViewModel(
 
     private val logger = Logger("SignInViewModel")
 
-    private val _screenState = MutableStateFlow(
-        UiState(
-            loginRegistrationEnabled = appConfig.getBoolean("LOGIN_REGISTRATION_ENABLED", true),
-            ssoAuthEnabled = appConfig.getBoolean("SAML_SSO_LOGIN_ENABLED", false),
-            ssoButtonTitle = run {
-                print("getSSOButtonTitle")
-                val element = appConfig.json.get("SSO_BUTTON_TITLE")
-                print("element: $element, key: ${ssoUrl.uppercase()}")
-                // The title map is keyed by the SSO URL in upper case, so "corp" is looked up as
-                // "CORP". A missing SSO_BUTTON_TITLE entry or a missing key falls back to "Login".
-                element?.asJsonObject?.get(ssoUrl.uppercase())?.asString ?: "Login"
-            },
-            ssoDefaultLoginButton = appConfig.getBoolean("SAML_SSO_DEFAULT_LOGIN_BUTTON", false),
-            facebookAuthEnabled = appConfig.getConfig(FacebookConfig::class.java, "FACEBOOK").isEnabled(),
-            googleAuthEnabled = appConfig.getConfig(GoogleConfig::class.java, "GOOGLE").isEnabled(),
-            microsoftAuthEnabled = appConfig.getConfig(MicrosoftConfig::class.java, "MICROSOFT").isEnabled(),
-            socialAuthEnabled = appConfig.getBoolean("SOCIAL_AUTH_ENABLED", false),
-            emailSupported = appConfig.isEmailEnabled(),
-            phoneSupported = appConfig.isPhoneEnabled(),
-            agreementLink = agreementTextBuilder.buildAgreementText(true)?.let {
-                G_2.A(it)
-            },
-        )
-    )
-
-    val screenState: StateFlow<UiState> = _screenState
-    val event = I_2()
-
     init {
         viewModelScope.launch {
             // Cleared before repopulating so organisation properties from an earlier load don't
@@ -116,14 +88,6 @@ internal class SignInViewModel(
             appSettings.settings()
                 ?.settings?.orgProperties?.forEach(settingsProvider::set)
         }
-        // The sign-in screen is reported through the screen tracker, not as a plain event
-        val signInEvent = AnalyticsEvent.SIGN_IN
-        analytics.trackScreen(
-            signInEvent.eventName(),
-            buildMap<String, Any> {
-                put(AnalyticsParam.NAME.key(), signInEvent.value())
-            }
-        )
     }
 
     override fun unregisterCallback() {
@@ -182,29 +146,6 @@ internal class SignInViewModel(
         }
     }
 
-    /**
-     * params are added after NAME, so a params entry with the same key replaces the event's own
-     * name value.
-     */
-    fun sendEvent(event: AnalyticsEvent, params: Map<String, Any>) {
-        analytics.trackEvent(
-            event.eventName(),
-            buildMap<String, Any> {
-                put(AnalyticsParam.NAME.key(), event.value())
-                putAll(params)
-            }
-        )
-    }
-
-    /**
-     * Sends an logout event if current account is available.
-     */
-    fun logoutPreviousUser() {
-        accountProvider.currentSession()?.let { session ->
-            analytics.trackLogout(session.id)
-        }
-    }
-
     suspend fun handleAuthResult(credentials: Credentials?) {
         // Null credentials or a null code reset the state and clear the error. An empty code only
         // stops loading and leaves any error shown.
@@ -222,22 +163,5 @@ internal class SignInViewModel(
                 }
             }
         } ?: resetState()
-    }
-
-    fun logEvent(event: AnalyticsEvent) {
-        sendEvent(event, emptyMap())
-    }
-
-    private fun resetState() {
-        // clearError suspends, so it is launched here. The loading flag below is updated right
-        // away, possibly before the error is cleared.
-        viewModelScope.launch {
-            clearError()
-        }
-        _screenState.update {
-            it.copy(
-                loading = false
-            )
-        }
     }
 }

@@ -2,6 +2,7 @@ package org.openedx.app
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import signin.SignInFragment
 
 /** Opens the app's screens: each call puts the fragment that it names into AppActivity's container. */
 class AppRouter {
@@ -14,6 +15,15 @@ class AppRouter {
     /** Shows [fragment] above the current screen; back returns to it. */
     fun showFragment(fm: FragmentManager, fragment: Fragment) {
         fm.beginTransaction().replace(R.id.container, fragment).addToBackStack(fragment.javaClass.simpleName).commit()
+    }
+
+    fun navigateToSignIn(fm: FragmentManager, courseId: String?, infoType: String?) {
+        showFragment(fm, SignInFragment())
+    }
+
+    /** The signed-in user's home, with nothing to go back to. */
+    fun navigateToMain(fm: FragmentManager) {
+        replaceFragment(fm, MainFragment())
     }
 
     fun navigateBack(fm: FragmentManager) {

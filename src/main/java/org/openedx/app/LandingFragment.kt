@@ -7,13 +7,21 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.ui.helpers.AuthScreen
+import org.koin.android.ext.android.inject
 
 /** The first screen when signed out: create an account, sign in, or browse the courses. */
 class LandingFragment : Fragment() {
+    private val router: AppRouter by inject()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setContent {
-                AuthScreen(onCriarConta = {}, onEntrar = {}, onVerCursos = {}, showCreateAccount = true)
+                AuthScreen(
+                    onCriarConta = {},
+                    onEntrar = { router.navigateToSignIn(parentFragmentManager, null, null) },
+                    onVerCursos = {},
+                    showCreateAccount = true
+                )
             }
         }
 }

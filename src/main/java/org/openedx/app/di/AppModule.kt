@@ -1,6 +1,13 @@
 package org.openedx.app.di
 
+import app.agreement.AgreementTextBuilder
+import app.agreement.AnalyticsTracker
+import app.auth.signin.SignInViewModel
 import app.prefs2.EventSource
+import authapi.AuthService
+import effect.EffectSender
+import org.koin.core.module.dsl.viewModel
+import resources.ResourceStrings
 import app.video.ApiClientFactory
 import auth.token.TokenRepository
 import config.ConfigProvider
@@ -20,4 +27,14 @@ val appModule = module {
     single { get<ApiClientFactory>().create() }
     single { TokenRepository(get(), get(), get()) }
     single { AppRouter() }
+    single { ResourceStrings(androidContext()) }
+    single { AnalyticsTracker() }
+    single { AuthService(get()) }
+    factory { AgreementTextBuilder(get(), get()) }
+    viewModel { params ->
+        SignInViewModel(
+            get(), get(), get(), get(), EffectSender(), get(), get(), get(), get(), get(),
+            params.get(0), params.get(1), params.get(2), params.get(3)
+        )
+    }
 }

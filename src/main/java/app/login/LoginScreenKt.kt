@@ -25,9 +25,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import loginmodel.SubmitLogin
-import loginmodel.UiState
+import app.auth.signin.UiState
 import messages.HostSnackbarEffect
-import session.TabSessionHost
+import base.BaseViewModel as TabSessionHost
 import app.ui.compose3.ThemeStyles
 
 /**
@@ -49,7 +49,7 @@ fun OutlinedField(
     Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
         Text(
             text = label,
-            style = ThemeStyles.textStyle(13, FontWeight.j, Color(0xFF33454C)),
+            style = ThemeStyles.textStyle(13, FontWeight.SemiBold, Color(0xFF33454C)),
         )
         OutlinedTextField(
             value = value,

@@ -1,12 +1,11 @@
 package app.agreement
 
 import androidx.compose.ui.text.intl.Locale
-import app.dispatch.MiscUtils
 import config.AgreementUrlsKey
 import config.ConfigProvider
 import vd.AgreementLinks
-import wb.StringUtils
-import wf.ResourceStrings
+import org.openedx.app.R
+import resources.ResourceStrings
 
 class AgreementTextBuilder(
     val services: ConfigProvider,
@@ -23,7 +22,7 @@ class AgreementTextBuilder(
         // Null or empty terms link means no text is built and null is returned. Only the terms
         // link decides this; the privacy and gambling control links go into the template as they
         // are.
-        if (StringUtils.isNullOrEmpty(links.termsUrl)) return null
+        if (links.termsUrl.isNullOrEmpty()) return null
 
         // Each link label is this platform name, a space, then the localized document name.
         val platformName = services.getString("PLATFORM_NAME")
@@ -37,17 +36,17 @@ class AgreementTextBuilder(
         // Template arguments: terms link, privacy policy link, platform name, gambling control link
         return resources.format(
             templateId,
-            resources.format(R.string.tc_link, links.termsUrl, MiscUtils.concat3(platformName, " ", resources.getString(R.string.terms_and_conditions))),
+            resources.format(R.string.tc_link, links.termsUrl, platformName + " " + resources.getString(R.string.terms_and_conditions)),
             resources.format(
                 R.string.tc_link,
                 links.privacyPolicyUrl,
-                MiscUtils.concat3(platformName, " ", resources.getString(R.string.privacy_policy_name))
+                platformName + " " + resources.getString(R.string.privacy_policy_name)
             ),
             services.getString("PLATFORM_NAME"),
             resources.format(
                 R.string.tc_link,
                 links.gamblingControlUrl,
-                MiscUtils.concat3(platformName, " ", resources.getString(R.string.gambling_control_service))
+                platformName + " " + resources.getString(R.string.gambling_control_service)
             )
         )
     }

@@ -1,0 +1,134 @@
+package app.auth.signin
+
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.fromHtml
+import androidx.lifecycle.viewModelScope
+
+import app.agreement.AgreementTextBuilder
+import app.agreement.AnalyticsEvent
+import app.agreement.AnalyticsParam
+import app.agreement.AnalyticsTracker
+
+import config.ConfigProvider
+import config.FacebookConfig
+import config.GoogleConfig
+import config.MicrosoftConfig
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+import effect.EffectSender
+
+import app.prefs2.EventSource
+
+import session.SessionStore
+
+import base.BaseViewModel
+
+import resources.ResourceStrings
+
+import authapi.AuthService
+
+class SignInViewModel(
+    val authRepository: AuthService,
+    private val stringProvider: ResourceStrings,
+    private val accountProvider: SessionStore,
+    private val sessionManager: SessionStore,
+    val eventChannel: EffectSender,
+    private val analytics: AnalyticsTracker,
+    private val remoteConfig: ConfigProvider,
+    val settingsProvider: EventSource,
+    agreementTextBuilder: AgreementTextBuilder,
+    appConfig: ConfigProvider,
+    val accountName: String,
+    val redirectUri: String,
+    authCode: String,
+    ssoUrl: String
+) : BaseViewModel(stringProvider) {
+
+    val uiState = MutableStateFlow(
+        UiState(
+            loginRegistrationEnabled = appConfig.getBoolean("LOGIN_REGISTRATION_ENABLED", true),
+            ssoAuthEnabled = appConfig.getBoolean("SAML_SSO_LOGIN_ENABLED", false),
+            ssoButtonTitle = run {
+                print("getSSOButtonTitle")
+                val element = appConfig.json.get("SSO_BUTTON_TITLE")
+                print("element: $element, key: ${ssoUrl.uppercase()}")
+                // The title map is keyed by the SSO URL in upper case, so "corp" is looked up as
+                // "CORP". A missing SSO_BUTTON_TITLE entry or a missing key falls back to "Login".
+                element?.asJsonObject?.get(ssoUrl.uppercase())?.asString ?: "Login"
+            },
+            ssoDefaultLoginButton = appConfig.getBoolean("SAML_SSO_DEFAULT_LOGIN_BUTTON", false),
+            facebookAuthEnabled = appConfig.getConfig(FacebookConfig::class.java, "FACEBOOK").isEnabled(),
+            googleAuthEnabled = appConfig.getConfig(GoogleConfig::class.java, "GOOGLE").isEnabled(),
+            microsoftAuthEnabled = appConfig.getConfig(MicrosoftConfig::class.java, "MICROSOFT").isEnabled(),
+            socialAuthEnabled = appConfig.getBoolean("SOCIAL_AUTH_ENABLED", false),
+            emailSupported = appConfig.isEmailEnabled(),
+            phoneSupported = appConfig.isPhoneEnabled(),
+            agreementLink = agreementTextBuilder.buildAgreementText(true)?.let {
+                AnnotatedString.fromHtml(it)
+            },
+        )
+    )
+
+    val screenState: StateFlow<UiState> = uiState
+
+    init {
+        // The sign-in screen is reported through the screen tracker, not as a plain event
+        val signInEvent = AnalyticsEvent.SIGN_IN
+        analytics.trackScreen(
+            signInEvent.eventName(),
+            buildMap<String, Any> {
+                put(AnalyticsParam.NAME.key(), signInEvent.value())
+            }
+        )
+    }
+
+    /**
+     * params are added after NAME, so a params entry with the same key replaces the event's own
+     * name value.
+     */
+    fun sendEvent(event: AnalyticsEvent, params: Map<String, Any>) {
+        analytics.trackEvent(
+            event.eventName(),
+            buildMap<String, Any> {
+                put(AnalyticsParam.NAME.key(), event.value())
+                putAll(params)
+            }
+        )
+    }
+
+    /**
+     * Sends an logout event if current account is available.
+     */
+    fun logoutPreviousUser() {
+        accountProvider.currentSession()?.let { session ->
+            analytics.trackLogout(session.id)
+        }
+    }
+
+    fun logEvent(event: AnalyticsEvent) {
+        sendEvent(event, emptyMap())
+    }
+
+    /** Signs in with the e-mail or username and password of the form. */
+    fun login(email: String, password: String) {
+        uiState.update { it.copy(loading = true) }
+        viewModelScope.launch(block = SignInWithEmailLambda(this, email, password))
+    }
+
+    private fun resetState() {
+        // clearError suspends, so it is launched here. The loading flag below is updated right
+        // away, possibly before the error is cleared.
+        viewModelScope.launch {
+            clearError()
+        }
+        uiState.update {
+            it.copy(
+                loading = false
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package config
+
+import com.google.gson.annotations.SerializedName
+
+/** The GOOGLE entry of the app's config. */
+data class GoogleConfig(@SerializedName("ENABLED") private val enabled: Boolean = false) {
+    fun isEnabled() = enabled
+}

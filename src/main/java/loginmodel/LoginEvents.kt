@@ -1,0 +1,4 @@
+package loginmodel
+
+/** The sign-in form's submit: the trimmed e-mail or username and the password. */
+data class SubmitLogin(val email: String, val password: String)

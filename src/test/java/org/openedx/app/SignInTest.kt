@@ -1,0 +1,76 @@
+package org.openedx.app
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import app.prefs2.EventSource
+import app.prefs2.PrefKeys
+import backend.StubBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import session.SessionStore
+
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<AppActivity>()
+
+    @Before
+    fun backend() {
+        StubBackend.start().createUser(mapOf("username" to "bruno", "email" to "bruno@example.com", "name" to "Bruno", "password" to "pa55word"))
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun signIn(login: String, password: String) {
+        rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
+        rule.onNodeWithText("seu@email.com").performTextInput(login)
+        rule.onNodeWithText("Sua senha").performTextInput(password)
+        rule.onAllNodesWithTextEntrar()
+    }
+
+    @Test
+    fun signInWithPasswordOpensTheHomeAndSignOutReturnsToTheLanding() {
+        val store = get<EventSource>(EventSource::class.java)
+        store.putString(PrefKeys.calendarUser, "someone-else@example.com")
+        store.put(PrefKeys.calendarId, 7L)
+        signIn("bruno@example.com", "pa55word")
+        rule.waitUntil(5000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Olá, Bruno!")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("bruno", get<SessionStore>(SessionStore::class.java).current()?.username)
+        // A different user than the calendar's: the calendar settings are cleared.
+        assertEquals(0L, store.get(PrefKeys.calendarId, 0L))
+
+        rule.onNodeWithText("Sair").performClick()
+        rule.onNodeWithText("Já tenho conta").assertExists()
+        assertEquals(null, get<SessionStore>(SessionStore::class.java).current())
+    }
+
+    @Test
+    fun emptyFieldsAndAWrongPasswordShowErrors() {
+        rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
+        rule.onAllNodesWithTextEntrar()
+        rule.onNodeWithText("Informe seu e-mail ou usuário").assertExists()
+        rule.onNodeWithText("Informe sua senha").assertExists()
+
+        rule.onNodeWithText("seu@email.com").performTextInput("bruno")
+        rule.onNodeWithText("Sua senha").performTextInput("wrong")
+        rule.onAllNodesWithTextEntrar()
+        rule.waitUntil(5000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Something went wrong. Please try again.")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(null, get<SessionStore>(SessionStore::class.java).current())
+    }
+
+    /** The form's button: the title says "Entrar" too. */
+    private fun androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, *>.onAllNodesWithTextEntrar() {
+        onAllNodes(androidx.compose.ui.test.hasText("Entrar") and androidx.compose.ui.test.hasClickAction())[0].performClick()
+    }
+}
