@@ -35,6 +35,19 @@ class FoundationTest {
     }
 
     @Test
+    fun routerOpensTheFragmentAskedFor() {
+        ActivityScenario.launch(AppActivity::class.java).onActivity { activity ->
+            val fm = activity.supportFragmentManager
+            activity.router.navigateToSignIn(fm, null, null)
+            fm.executePendingTransactions()
+            assertTrue(fm.findFragmentById(R.id.container) is signin.SignInFragment)
+            activity.router.navigateBack(fm)
+            fm.executePendingTransactions()
+            assertTrue(fm.findFragmentById(R.id.container) is LandingFragment)
+        }
+    }
+
+    @Test
     fun preferencesStoreKeepsWhatItIsGiven() {
         val store = get<EventSource>(EventSource::class.java)
         assertEquals(0L, store.get(PrefKeys.calendarId, 0L))

@@ -3,6 +3,7 @@ package org.openedx.app.di
 import app.agreement.AgreementTextBuilder
 import app.agreement.AnalyticsTracker
 import app.auth.signin.SignInViewModel
+import app.network.NetworkMonitor
 import app.prefs2.EventSource
 import authapi.AuthService
 import effect.EffectSender
@@ -29,6 +30,7 @@ val appModule = module {
     single { AppRouter() }
     single { ResourceStrings(androidContext()) }
     single { AnalyticsTracker() }
+    single { NetworkMonitor(androidContext()) }
     single { AuthService(get()) }
     factory { AgreementTextBuilder(get(), get()) }
     viewModel { params ->
