@@ -35,6 +35,7 @@ public final class StubBackend {
     private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong();
+    private final Map<String, Integer> signInLinks = new ConcurrentHashMap<>();
     private final HttpServer server;
 
     private StubBackend(int port) throws IOException {
@@ -51,6 +52,11 @@ public final class StubBackend {
             running = new StubBackend(URI.create(json.get("API_HOST_URL").getAsString()).getPort());
         }
         return running;
+    }
+
+    /** How many sign-in links were sent to [email]. */
+    public int signInLinksSent(String email) {
+        return signInLinks.getOrDefault(email, 0);
     }
 
     /** The user that a registration created, or null. */
@@ -75,6 +81,14 @@ public final class StubBackend {
                     respond(exchange, 401, Map.of("error", "not_authenticated"));
                 } else {
                     respond(exchange, 200, profile(users.get(username)));
+                }
+            } else if ("POST".equals(method) && path.equals("/api/email_link")) {
+                String username = findUser(form.getOrDefault("email", ""));
+                if (username == null) {
+                    respond(exchange, 400, Map.of("error", "unknown_email"));
+                } else {
+                    signInLinks.merge(users.get(username).get("email"), 1, Integer::sum);
+                    respond(exchange, 200, Map.of("success", true));
                 }
             } else {
                 respond(exchange, 404, Map.of("error", "not_found"));

@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.auth.signin.SignInViewModel
 import app.login.SaberesLoginScreen
 import kotlinx.coroutines.launch
+import loginmodel.RequestSignInLink
 import loginmodel.SubmitLogin
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -28,7 +29,10 @@ class SignInFragment : Fragment() {
             setContent {
                 val state by viewModel.screenState.collectAsState()
                 SaberesLoginScreen(state, viewModel) { event ->
-                    if (event is SubmitLogin) viewModel.login(event.email, event.password)
+                    when (event) {
+                        is SubmitLogin -> viewModel.login(event.email, event.password)
+                        is RequestSignInLink -> viewModel.sendSignInLink(event.email)
+                    }
                 }
             }
         }

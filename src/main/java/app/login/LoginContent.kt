@@ -30,6 +30,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import app.auth.signin.UiState
 import app.ui.compose3.ThemeStyles
+import loginmodel.RequestSignInLink
 import org.openedx.app.R
 
 /** The sign-in form: e-mail or username, password, and the button that submits them. */
@@ -51,6 +52,10 @@ fun LoginContent(
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         Text(stringResource(R.string.sign_in_title), style = ThemeStyles.textStyle(26, FontWeight.Bold))
+        if (!state.isFormVisible) {
+            Text(stringResource(R.string.sign_in_link_sent, email.value.trim()), style = ThemeStyles.textStyle(15))
+            return@Column
+        }
         OutlinedField(
             label = stringResource(R.string.sign_in_email_label),
             value = email.value,
@@ -86,6 +91,12 @@ fun LoginContent(
             } else {
                 Text(stringResource(R.string.sign_in_button))
             }
+        }
+        TextButton(onClick = {
+            emailError.value = email.value.isBlank()
+            if (!emailError.value) onEvent(RequestSignInLink(email.value.trim()))
+        }) {
+            Text(stringResource(R.string.sign_in_send_link), color = ThemeStyles.primary)
         }
     }
 }

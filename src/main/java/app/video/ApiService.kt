@@ -38,4 +38,8 @@ interface ApiService {
 
     @GET("/api/user/me")
     suspend fun fetchSession(): User
+
+    @FormUrlEncoded
+    @POST("/api/email_link")
+    suspend fun sendSignInLink(@Field("email") email: String)
 }

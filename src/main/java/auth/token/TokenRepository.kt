@@ -68,6 +68,10 @@ class TokenRepository(
         saveToken(response.mapToDomain())
     }
 
+    suspend fun sendSignInLink(email: String) {
+        api.sendSignInLink(email)
+    }
+
     // Keeps an already stored access token; only a blank one is replaced. The session is refreshed either way.
     suspend fun storeValue(value: String) {
         if (storage.accessToken.isBlank()) {

@@ -113,6 +113,12 @@ class SignInViewModel(
         sendEvent(event, emptyMap())
     }
 
+    /** Sends a sign-in link to [email] instead of signing in with a password. */
+    fun sendSignInLink(email: String) {
+        uiState.update { it.copy(loading = true) }
+        viewModelScope.launch(block = ProcessEmailLinkLambda(this, email))
+    }
+
     /** Signs in with the e-mail or username and password of the form. */
     fun login(email: String, password: String) {
         uiState.update { it.copy(loading = true) }

@@ -69,6 +69,15 @@ class SignInTest {
         assertEquals(null, get<SessionStore>(SessionStore::class.java).current())
     }
 
+    @Test
+    fun aSignInLinkIsSentByEmail() {
+        rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
+        rule.onNodeWithText("seu@email.com").performTextInput("bruno@example.com")
+        rule.onNodeWithText("Receber um link de acesso por e-mail").performClick()
+        rule.waitUntil(5000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Enviamos um link", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1, StubBackend.start().signInLinksSent("bruno@example.com"))
+    }
+
     /** The form's button: the title says "Entrar" too. */
     private fun androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, *>.onAllNodesWithTextEntrar() {
         onAllNodes(androidx.compose.ui.test.hasText("Entrar") and androidx.compose.ui.test.hasClickAction())[0].performClick()

@@ -24,6 +24,6 @@ class ProcessEmailLinkLambda(
             }
         }
         // Runs on both success and failure.
-        viewModel.uiState.update { it.copy(isLoading = false) }
+        viewModel.uiState.update { it.copy(loading = false) }
     }
 }
