@@ -17,6 +17,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -76,6 +77,10 @@ public final class StubBackend {
                 } else {
                     respond(exchange, 200, profile(users.get(username)));
                 }
+            } else if ("GET".equals(method) && path.equals("/api/registration/form")) {
+                respond(exchange, 200, Map.of("fields", REGISTRATION_FIELDS));
+            } else if ("POST".equals(method) && path.equals("/api/registration")) {
+                register(exchange, form);
             } else {
                 respond(exchange, 404, Map.of("error", "not_found"));
             }
@@ -170,6 +175,42 @@ public final class StubBackend {
         user.put("id", String.valueOf(ids.incrementAndGet()));
         users.put(user.get("username"), user);
         return user;
+    }
+
+    /** The registration form: name, type, label and whether the register call requires it. */
+    private static final List<Map<String, Object>> REGISTRATION_FIELDS = List.of(
+            Map.of("name", "name", "type", "text", "label", "Nome completo", "required", true),
+            Map.of("name", "username", "type", "text", "label", "Nome de usuário", "required", true),
+            Map.of("name", "email", "type", "email", "label", "E-mail", "required", true),
+            Map.of("name", "password", "type", "password", "label", "Senha", "required", true),
+            Map.of("name", "city", "type", "text", "label", "Cidade", "required", false));
+
+    /** Creates the user with its password, or answers 400 with an error for each field that is missing or taken. */
+    private void register(HttpExchange exchange, Map<String, String> form) throws IOException {
+        Map<String, String> errors = new LinkedHashMap<>();
+        for (Map<String, Object> field : REGISTRATION_FIELDS) {
+            String name = (String) field.get("name");
+            if (Boolean.TRUE.equals(field.get("required")) && form.getOrDefault(name, "").isBlank()) {
+                errors.put(name, "Este campo é obrigatório.");
+            }
+        }
+        if (!"true".equals(form.get("honor_code"))) {
+            errors.put("honor_code", "Aceite os termos para criar a conta.");
+        }
+        if (users.containsKey(form.getOrDefault("username", ""))) {
+            errors.put("username", "Este nome de usuário já está em uso.");
+        }
+        if (findUser(form.getOrDefault("email", "")) != null) {
+            errors.put("email", "Este e-mail já está cadastrado.");
+        }
+        if (!errors.isEmpty()) {
+            respond(exchange, 400, Map.of("field_errors", errors));
+            return;
+        }
+        Map<String, String> fields = new HashMap<>(form);
+        fields.remove("honor_code");
+        createUser(fields);
+        respond(exchange, 200, Map.of("success", true));
     }
 
     private static Map<String, String> parseForm(InputStream body) throws IOException {

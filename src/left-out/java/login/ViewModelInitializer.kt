@@ -244,17 +244,6 @@ class ViewModelInitializer(
                     parameters as CommentsViewModelCreator
                 )
             }
-            11->{
-                val fragment = receiver as SignUpFragment
-                val owner = (ownerHolder as SignUpHolder).owner
-                return ViewModelResolver.resolve(
-                    SignUpViewModel::class,
-                    owner.getViewModelStore(),
-                    fragment.getDefaultViewModelCreationExtras(),
-                    Q5_2.C(fragment),
-                    parameters as SignUpViewModelFactory
-                )
-            }
             // ErrorHandlerSupplier is also the creator argument in kind 20, so the same parameter
             // type serves two different view model classes.
             12->{

@@ -86,10 +86,6 @@ object MiscUtils {
         return StringBuilder().append(first).append(second).append(last).toString()
     }
 
-    fun concat3(first: String, second: String, third: String): String {
-        return first + second + third
-    }
-
     fun concat4(first: String, second: String, third: String, fourth: String): String {
         return StringBuilder().append(first).append(second).append(third).append(fourth).toString()
     }

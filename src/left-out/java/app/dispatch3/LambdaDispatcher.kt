@@ -79,43 +79,6 @@ class LambdaDispatcher(
             val self = target as SignUpFragment
             val authType = o as AuthProvider
             when (authType) {
-                AuthProvider.PASSWORD -> {
-                    val vm = self.viewModel
-                    vm.logEvent(AuthAnalyticsEvent.CREATE_ACCOUNT_CLICKED, emptyMap())
-
-                    val fields = vm.uiState.value.fields
-                    val params = fields.associate { it.name to it.defaultValue }
-
-                    // Added after the field defaults, so it overrides any field also named
-                    // honor_code.
-                    val extraParams = params + mapOf("honor_code" to "true")
-
-                    val formParams = extraParams.toMutableMap()
-
-                    // Optional fields without a value are not sent.
-                    val optionalFields = vm.uiState.value.fields.filter { !it.required }
-                    // Reads extraParams but removes from the formParams copy, so the map being
-                    // checked is never changed mid-loop. Both null and "" count as missing.
-                    optionalFields.forEach {
-                        if (extraParams[it.name].isNullOrEmpty()) {
-                            formParams.remove(it.name)
-                        }
-                    }
-
-                    // The button shows loading and the agreement resets before registration
-                    // starts.
-                    vm._uiState.update {
-                        it.copy(
-                            isButtonLoading = true,
-                            agreedToPPAndTS = false
-                        )
-                    }
-
-                    vm.viewModelScope.launch {
-                        vm.register(formParams)
-                    }
-                }
-
                 AuthProvider.GOOGLE, AuthProvider.FACEBOOK, AuthProvider.MICROSOFT -> {
                     val vm = self.viewModel
                     vm._uiState.update {

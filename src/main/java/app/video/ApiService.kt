@@ -1,8 +1,10 @@
 package app.video
 
 import auth.api.AuthResponse
+import auth.api.RegistrationFormResponse
 import auth.api.ValidationResponse
 import retrofit2.http.Field
+import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -38,4 +40,11 @@ interface ApiService {
 
     @GET("/api/user/me")
     suspend fun fetchSession(): User
+
+    @GET("/api/registration/form")
+    suspend fun fetchFields(): RegistrationFormResponse
+
+    @FormUrlEncoded
+    @POST("/api/registration")
+    suspend fun register(@FieldMap fields: Map<String, String>)
 }

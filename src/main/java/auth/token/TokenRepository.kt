@@ -1,6 +1,7 @@
 package auth.token
 
 import auth.domain.TokenDto
+import form.FormField
 import app.calendar2.AuthException
 import auth.AuthProvider
 import com.google.gson.Gson
@@ -14,6 +15,14 @@ class TokenRepository(
     private val api: ApiService,
     private val storage: Storage
 ) {
+
+    suspend fun fetchFields(): List<FormField> {
+        val result = api.fetchFields()
+        // A response without fields yields an empty list rather than null.
+        return result.fields?.map {
+            it.mapToDomain()
+        } ?: listOf()
+    }
 
     suspend fun login(username: String, password: String) {
         val response = api.requestToken(

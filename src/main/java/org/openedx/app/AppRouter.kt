@@ -2,6 +2,7 @@ package org.openedx.app
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import signup.SignUpFragment
 
 /** Opens the app's screens: each call puts the fragment that it names into AppActivity's container. */
 class AppRouter {
@@ -18,5 +19,10 @@ class AppRouter {
 
     fun navigateBack(fm: FragmentManager) {
         fm.popBackStack()
+    }
+
+    /** Opens the registration screen for the course [courseId], if any, that it was opened from. */
+    fun navigateToSignUp(fm: FragmentManager, courseId: String?, infoType: String?) {
+        showFragment(fm, SignUpFragment.newInstance(courseId, infoType))
     }
 }

@@ -4,9 +4,9 @@ import androidx.compose.ui.text.intl.Locale
 import app.dispatch.MiscUtils
 import config.AgreementUrlsKey
 import config.ConfigProvider
-import vd.AgreementLinks
-import wb.StringUtils
-import wf.ResourceStrings
+import config.AgreementLinks
+import org.openedx.app.R
+import resources.ResourceStrings
 
 class AgreementTextBuilder(
     val services: ConfigProvider,
@@ -23,7 +23,7 @@ class AgreementTextBuilder(
         // Null or empty terms link means no text is built and null is returned. Only the terms
         // link decides this; the privacy and gambling control links go into the template as they
         // are.
-        if (StringUtils.isNullOrEmpty(links.termsUrl)) return null
+        if (links.termsUrl.isNullOrEmpty()) return null
 
         // Each link label is this platform name, a space, then the localized document name.
         val platformName = services.getString("PLATFORM_NAME")

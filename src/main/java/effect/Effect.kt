@@ -1,0 +1,4 @@
+package effect
+
+/** Tells the app's screens that a user signed in. */
+class Effect

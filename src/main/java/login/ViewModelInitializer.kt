@@ -1,0 +1,43 @@
+package login
+
+import org.koin.android.ext.android.getKoinScope
+import org.koin.viewmodel.resolveViewModel
+import signup.SignUpFragment
+import signup.SignUpHolder
+import signup.SignUpViewModel
+import signup.SignUpViewModelFactory
+
+/**
+ * Resolves the view model chosen by [kind] for its fragment; kind 2 raises two state flags instead.
+ */
+class ViewModelInitializer(
+    val receiver: Any,
+    val ownerHolder: Any,
+    val parameters: Any,
+    val kind: Int
+) : () -> Any? {
+    /**
+     * Each kind expects fixed runtime types for receiver, ownerHolder and parameters, so a kind
+     * paired with the wrong objects fails with a ClassCastException before anything resolves.
+     * Every branch except kind 2 returns the view model, and each call builds its own resolve
+     * request.
+     */
+    override fun invoke(): Any? {
+        // Kinds whose fragments are not in the build yet stay in src/left-out; any other value
+        // returns Unit.
+        when(kind){
+            11->{
+                val fragment = receiver as SignUpFragment
+                val owner = (ownerHolder as SignUpHolder).owner
+                return resolveViewModel(
+                    SignUpViewModel::class,
+                    owner.viewModelStore,
+                    extras = fragment.defaultViewModelCreationExtras,
+                    scope = fragment.getKoinScope(),
+                    parameters = parameters as SignUpViewModelFactory
+                )
+            }
+            else->return Unit
+        }
+    }
+}
