@@ -1,8 +1,10 @@
 package authapi
 
+import app.video.ApiService
 import auth.token.TokenRepository
 
-/** The sign-in calls of the app: the token repository, which the callers name `api` too. */
-class AuthService(val tokenRepository: TokenRepository) {
-    val api: TokenRepository get() = tokenRepository
-}
+/** The sign-in and registration calls: the backend's API and the token repository that signs in. */
+class AuthService(
+    val api: ApiService,
+    val tokenRepository: TokenRepository
+)

@@ -1,6 +1,7 @@
 package app.agreement
 
 import androidx.compose.ui.text.intl.Locale
+import app.dispatch.MiscUtils
 import config.AgreementUrlsKey
 import config.ConfigProvider
 import vd.AgreementLinks
@@ -36,17 +37,17 @@ class AgreementTextBuilder(
         // Template arguments: terms link, privacy policy link, platform name, gambling control link
         return resources.format(
             templateId,
-            resources.format(R.string.tc_link, links.termsUrl, platformName + " " + resources.getString(R.string.terms_and_conditions)),
+            resources.format(R.string.tc_link, links.termsUrl, MiscUtils.concat3(platformName, " ", resources.getString(R.string.terms_and_conditions))),
             resources.format(
                 R.string.tc_link,
                 links.privacyPolicyUrl,
-                platformName + " " + resources.getString(R.string.privacy_policy_name)
+                MiscUtils.concat3(platformName, " ", resources.getString(R.string.privacy_policy_name))
             ),
             services.getString("PLATFORM_NAME"),
             resources.format(
                 R.string.tc_link,
                 links.gamblingControlUrl,
-                platformName + " " + resources.getString(R.string.gambling_control_service)
+                MiscUtils.concat3(platformName, " ", resources.getString(R.string.gambling_control_service))
             )
         )
     }

@@ -1,18 +1,14 @@
 package app.agreement
 
-/** The sign-in events: the name the analytics sink gets and the value under NAME. */
-enum class AnalyticsEvent(private val eventName: String, private val value: String) {
-    SIGN_IN("SignIn", "sign_in"),
-    SIGN_IN_SUCCESS("SignIn:Success", "sign_in_success");
+/** The sign-in and registration events: the event's name and the value sent under [AnalyticsParam.NAME]. */
+enum class AnalyticsEvent(private val event: String, val value: String) {
+    SIGN_IN("Sign In", "app.user.login"),
+    SIGN_IN_SUCCESS("Sign In Success", "app.user.login.success"),
+    REGISTER("Register", "app.user.register"),
+    CREATE_ACCOUNT_CLICKED("Create Account Clicked", "app.user.register.clicked"),
+    REGISTER_SUCCESS("Register Success", "app.user.register.success");
 
-    fun eventName() = eventName
+    fun eventName() = event
 
     fun value() = value
-}
-
-enum class AnalyticsParam(private val key: String) {
-    NAME("name"),
-    METHOD("method");
-
-    fun key() = key
 }

@@ -1,22 +1,32 @@
 package app.agreement
 
-import android.util.Log
+import app.common.Logger
 
-/** The app's analytics (its other names: Analytics, AnalyticsManager, EventLogger): each screen, event and sign-out is written to the log. */
+/**
+ * The app's analytics (its other names: Analytics, AnalyticsManager, EventLogger). No analytics
+ * service is reachable here, so each screen, event and sign-out goes to the log.
+ */
 class AnalyticsTracker {
-    fun trackScreen(name: String, params: Map<String, Any>) = Log.i(TAG, "screen $name $params")
+    private val logger = Logger("Analytics")
+    private var userId: Long? = null
 
-    fun trackEvent(name: String, params: Map<String, Any>) = Log.i(TAG, "event $name $params")
-
-    fun trackLogout(userId: Long) = Log.i(TAG, "logout $userId")
-
-    fun logEvent(name: String, params: Map<String, Any?>) = Log.i(TAG, "event $name $params")
-
-    fun logScreenEvent(name: String, params: Map<String, Any?>) = Log.i(TAG, "screen $name $params")
-
-    fun track(name: String, params: Map<String, Any?>) = Log.i(TAG, "event $name $params")
-
-    private companion object {
-        const val TAG = "Analytics"
+    fun setUserId(id: Long) {
+        userId = id
     }
+
+    fun logEvent(event: String, params: Map<String, Any?>) {
+        logger.debug { "$event $params user=$userId" }
+    }
+
+    fun logTrackedEvent(event: String, params: Map<String, Any?>) = logEvent(event, params)
+
+    fun logScreenEvent(screen: String, params: Map<String, Any?>) = logEvent("screen $screen", params)
+
+    fun track(event: String, params: Map<String, Any?>) = logEvent(event, params)
+
+    fun trackScreen(screen: String, params: Map<String, Any?>) = logScreenEvent(screen, params)
+
+    fun trackEvent(event: String, params: Map<String, Any?>) = logEvent(event, params)
+
+    fun trackLogout(id: Long) = logEvent("logout", mapOf("user" to id))
 }

@@ -23,7 +23,7 @@ class SignInWithEmailLambda(
         try {
             // The form is hidden and the previous user logged out only after this call returns; a
             // throw here skips both.
-            viewModel.authRepository.api.login(email, password)
+            viewModel.authRepository.tokenRepository.login(email, password)
             viewModel.uiState.update { it.copy(isFormVisible = false) }
             viewModel.logoutPreviousUser()
             val settingsProvider = viewModel.settingsProvider as EventSource

@@ -17,7 +17,7 @@ class LandingFragment : Fragment() {
         ComposeView(requireContext()).apply {
             setContent {
                 AuthScreen(
-                    onCriarConta = {},
+                    onCriarConta = { router.navigateToSignUp(parentFragmentManager, null, null) },
                     onEntrar = { router.navigateToSignIn(parentFragmentManager, null, null) },
                     onVerCursos = {},
                     showCreateAccount = true

@@ -17,6 +17,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.openedx.app.AppRouter
 import session.SessionStore
+import signup.SignUpViewModel
 import storage.Storage
 
 /** The app's Koin module: everything the screens resolve is created here. */
@@ -31,12 +32,16 @@ val appModule = module {
     single { ResourceStrings(androidContext()) }
     single { AnalyticsTracker() }
     single { NetworkMonitor(androidContext()) }
-    single { AuthService(get()) }
+    single { AuthService(get(), get()) }
+    factory { EffectSender() }
     factory { AgreementTextBuilder(get(), get()) }
     viewModel { params ->
         SignInViewModel(
-            get(), get(), get(), get(), EffectSender(), get(), get(), get(), get(), get(),
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             params.get(0), params.get(1), params.get(2), params.get(3)
         )
+    }
+    viewModel { (courseId: String, infoType: String) ->
+        SignUpViewModel(get(), get(), get(), get(), get(), get(), get(), get(), courseId, infoType)
     }
 }
