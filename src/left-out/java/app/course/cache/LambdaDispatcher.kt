@@ -96,13 +96,6 @@ class LambdaDispatcher(
     override fun invoke(x: Any?): Any? {
         // Any kind outside 0 to 28 falls to the last branch.
         when (kind) {
-            0 -> {
-                val repo = first as CourseDatabaseRepository
-                val items = second as Array<CachedEntity>
-                val cn = x as DbConnection
-                repo.database.insertItems(cn, items)
-                return Unit
-            }
             1 -> {
                 val layout = first as ShapePath
                 val spec = second as FillBrush
@@ -413,107 +406,6 @@ class LambdaDispatcher(
                 val connection = x as DbConnection
                 adapter.listener.insertPage(connection, page)
                 return Unit
-            }
-            23 -> {
-                val id = first as String
-                val codec = (second as DiscoveryRepositoryHolder).converter
-                val connection = x as DbConnection
-                val stmt = connection.prepare("SELECT * FROM course_discovery_table WHERE id=?")
-                try {
-                    // Parameter positions are 1-based. Binding keeps the id out of the SQL text.
-                    stmt.bindText(1, id)
-                    // Columns are looked up by name, so the read does not depend on the table's
-                    // column order.
-                    val idIdx = x_2.u(stmt, "id")
-                    val blocksUrlIdx = x_2.u(stmt, "blocksUrl")
-                    val courseIdIdx = x_2.u(stmt, "courseId")
-                    val effortIdx = x_2.u(stmt, "effort")
-                    val enrollmentStartIdx = x_2.u(stmt, "enrollmentStart")
-                    val enrollmentEndIdx = x_2.u(stmt, "enrollmentEnd")
-                    val hiddenIdx = x_2.u(stmt, "hidden")
-                    val invitationOnlyIdx = x_2.u(stmt, "invitationOnly")
-                    val mobileAvailableIdx = x_2.u(stmt, "mobileAvailable")
-                    val nameIdx = x_2.u(stmt, "name")
-                    val numberIdx = x_2.u(stmt, "number")
-                    val orgIdx = x_2.u(stmt, "org")
-                    val pacingIdx = x_2.u(stmt, "pacing")
-                    val shortDescriptionIdx = x_2.u(stmt, "shortDescription")
-                    val startIdx = x_2.u(stmt, "start")
-                    val endIdx = x_2.u(stmt, "end")
-                    val startDisplayIdx = x_2.u(stmt, "startDisplay")
-                    val startTypeIdx = x_2.u(stmt, "startType")
-                    val overviewIdx = x_2.u(stmt, "overview")
-                    val isEnrolledIdx = x_2.u(stmt, "isEnrolled")
-                    val bannerImageIdx = x_2.u(stmt, "bannerImage")
-                    val courseImageIdx = x_2.u(stmt, "courseImage")
-                    val courseVideoIdx = x_2.u(stmt, "courseVideo")
-                    val imageIdx = x_2.u(stmt, "image")
-                    // Only the first matching row is read. With no match the result is null.
-                    return if (stmt.step()) {
-                        val entityId = stmt.getText(idIdx)
-                        val entityBlocksUrl = stmt.getText(blocksUrlIdx)
-                        val entityCourseId = stmt.getText(courseIdIdx)
-                        val entityEffort = stmt.getText(effortIdx)
-                        val entityEnrollmentStart = stmt.getText(enrollmentStartIdx)
-                        val entityEnrollmentEnd = stmt.getText(enrollmentEndIdx)
-                        // Integer flag columns map to true for any non-zero value.
-                        val entityHidden = stmt.getLong(hiddenIdx).toInt() != 0
-                        val entityInvitationOnly = stmt.getLong(invitationOnlyIdx).toInt() != 0
-                        val entityMobileAvailable = stmt.getLong(mobileAvailableIdx).toInt() != 0
-                        val entityName = stmt.getText(nameIdx)
-                        val entityNumber = stmt.getText(numberIdx)
-                        val entityOrg = stmt.getText(orgIdx)
-                        val entityPacing = stmt.getText(pacingIdx)
-                        val entityShortDescription = stmt.getText(shortDescriptionIdx)
-                        val entityStart = stmt.getText(startIdx)
-                        val entityEnd = stmt.getText(endIdx)
-                        val entityStartDisplay = stmt.getText(startDisplayIdx)
-                        val entityStartType = stmt.getText(startTypeIdx)
-                        val entityOverview = stmt.getText(overviewIdx)
-                        val entityIsEnrolled = stmt.getLong(isEnrolledIdx).toInt() != 0
-                        // The four media columns are nullable JSON. A SQL NULL stays null without
-                        // reaching the converter.
-                        val bannerJson = if (stmt.isNull(bannerImageIdx)) null else stmt.getText(bannerImageIdx)
-                        val bannerImage = if (bannerJson == null) null else codec.toBannerImageDb(bannerJson)
-                        val courseImageJson = if (stmt.isNull(courseImageIdx)) null else stmt.getText(courseImageIdx)
-                        val courseImage = if (courseImageJson == null) null else codec.toCourseImageDb(courseImageJson)
-                        val courseVideoJson = if (stmt.isNull(courseVideoIdx)) null else stmt.getText(courseVideoIdx)
-                        val courseVideo = if (courseVideoJson == null) null else codec.toCourseVideoDb(courseVideoJson)
-                        val imageJson = if (stmt.isNull(imageIdx)) null else stmt.getText(imageIdx)
-                        val image = if (imageJson == null) null else codec.toImageDb(imageJson)
-                        val media = MediaDb(bannerImage, courseImage, courseVideo, image)
-                        // Argument order differs from column order: media goes between
-                        // invitationOnly and mobileAvailable.
-                        PageItem(
-                            entityId,
-                            entityBlocksUrl,
-                            entityCourseId,
-                            entityEffort,
-                            entityEnrollmentStart,
-                            entityEnrollmentEnd,
-                            entityHidden,
-                            entityInvitationOnly,
-                            media,
-                            entityMobileAvailable,
-                            entityName,
-                            entityNumber,
-                            entityOrg,
-                            entityPacing,
-                            entityShortDescription,
-                            entityStart,
-                            entityEnd,
-                            entityStartDisplay,
-                            entityStartType,
-                            entityOverview,
-                            entityIsEnrolled,
-                        )
-                    } else {
-                        null
-                    }
-                } finally {
-                    // Runs on every exit, including the null result and a failed read.
-                    stmt.close()
-                }
             }
             24 -> {
                 val state = first as EditorValue

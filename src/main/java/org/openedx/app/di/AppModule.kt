@@ -10,6 +10,8 @@ import org.koin.dsl.module
 import org.openedx.app.AppRouter
 import session.SessionStore
 import storage.Storage
+import androidx.room.Room
+import org.openedx.app.room.AppDatabase
 
 /** The app's Koin module: everything the screens resolve is created here. */
 val appModule = module {
@@ -20,4 +22,8 @@ val appModule = module {
     single { get<ApiClientFactory>().create() }
     single { TokenRepository(get(), get(), get()) }
     single { AppRouter() }
+    // Room database and its DAOs
+    single { Room.databaseBuilder(androidContext(), AppDatabase.NAME) { AppDatabase() }.build() }
+    single { get<AppDatabase>().courseDao() }
+    single { get<AppDatabase>().discoveryDao() }
 }

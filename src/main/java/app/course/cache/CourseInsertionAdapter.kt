@@ -1,7 +1,7 @@
 package app.course.cache
 
 import app.catalog.PageItem
-import app.dispatch3.InsertionAdapterBase
+import androidx.room.EntityInsertAdapter
 import app.discovery.repo.DiscoveryRepository
 import app.enrollment.Certificate
 import app.enrollment.CourseAccess
@@ -13,7 +13,7 @@ import app.enrollment.CourseSharingUtmParameters
 import app.enrollment.CourseStatus
 import app.enrollment.EnrolledCourse
 import app.progress.db.CourseMedia
-import app.sqlite.DbStatement
+import androidx.sqlite.SQLiteStatement
 
 /**
  * switchId 0 writes a CourseEnrollment into course_enrolled_table, and any other value writes a
@@ -23,7 +23,7 @@ import app.sqlite.DbStatement
 class CourseInsertionAdapter(
     val switchId: Int,
     val outer: Any,
-) : InsertionAdapterBase<Any?>() {
+) : EntityInsertAdapter<Any?>() {
     /**
      * The enrolled statement has 43 parameters and the discovery statement has 24. Adding a column
      * means changing the column list, the placeholder count and the bind positions together.
@@ -119,11 +119,10 @@ class CourseInsertionAdapter(
     }
 
     override fun bind(
-        statement: DbStatement,
+        statement: SQLiteStatement,
         entity: Any?,
     ) {
-        // Parameter positions are 1-based. bindText takes (index, value) while bindLong takes
-        // (value, index), so swapping the arguments writes to the wrong slot.
+        // Parameter positions are 1-based; every bind call takes (index, value).
         when (switchId) {
             0 -> {
                 val _tmp: CourseEnrollment = entity as CourseEnrollment
@@ -136,7 +135,7 @@ class CourseInsertionAdapter(
                 statement.bindText(4, _tmp.mode)
                 // Booleans are stored as 1 or 0.
                 val _tmp_1: Int = if (_tmp.isActive) 1 else 0
-                statement.bindLong(_tmp_1.toLong(), 5)
+                statement.bindLong(5, _tmp_1.toLong())
                 val _tmp_2: EnrolledCourse = _tmp.course
                 statement.bindText(6, _tmp_2.id)
                 statement.bindText(7, _tmp_2.name)
@@ -157,12 +156,12 @@ class CourseInsertionAdapter(
                 statement.bindText(20, _tmp_2.discussionUrl)
                 statement.bindText(21, _tmp_2.videoOutline)
                 val _tmp_3: Int = if (_tmp_2.isSelfPaced) 1 else 0
-                statement.bindLong(_tmp_3.toLong(), 22)
+                statement.bindLong(22, _tmp_3.toLong())
                 val _tmp_4: CourseAccess? = _tmp_2.coursewareAccess
                 // A null coursewareAccess writes NULL into all six positions 23..28.
                 if (_tmp_4 != null) {
                     val _tmp_5: Int = if (_tmp_4.hasAccess) 1 else 0
-                    statement.bindLong(_tmp_5.toLong(), 23)
+                    statement.bindLong(23, _tmp_5.toLong())
                     statement.bindText(24, _tmp_4.errorCode)
                     statement.bindText(25, _tmp_4.developerMessage)
                     statement.bindText(26, _tmp_4.userMessage)
@@ -231,8 +230,8 @@ class CourseInsertionAdapter(
                 }
                 val _tmp_8: CourseProgress = _tmp.progress
                 // progress is non-null here, so both counts are always bound.
-                statement.bindLong(_tmp_8.assignmentsCompleted.toLong(), 36)
-                statement.bindLong(_tmp_8.totalAssignmentsCount.toLong(), 37)
+                statement.bindLong(36, _tmp_8.assignmentsCompleted.toLong())
+                statement.bindLong(37, _tmp_8.totalAssignmentsCount.toLong())
                 // A null status writes NULL into 38..41. Otherwise the module path list is stored
                 // as one text value at position 39.
                 val _tmp_9: CourseStatus? = _tmp.courseStatus
@@ -289,11 +288,11 @@ class CourseInsertionAdapter(
                 statement.bindText(5, _tmp.enrollmentStart)
                 statement.bindText(6, _tmp.enrollmentEnd)
                 val _tmp_1: Int = if (_tmp.hidden) 1 else 0
-                statement.bindLong(_tmp_1.toLong(), 7)
+                statement.bindLong(7, _tmp_1.toLong())
                 val _tmp_2: Int = if (_tmp.invitationOnly) 1 else 0
-                statement.bindLong(_tmp_2.toLong(), 8)
+                statement.bindLong(8, _tmp_2.toLong())
                 val _tmp_3: Int = if (_tmp.mobileAvailable) 1 else 0
-                statement.bindLong(_tmp_3.toLong(), 9)
+                statement.bindLong(9, _tmp_3.toLong())
                 statement.bindText(10, _tmp.name)
                 statement.bindText(11, _tmp.number)
                 statement.bindText(12, _tmp.org)
@@ -305,7 +304,7 @@ class CourseInsertionAdapter(
                 statement.bindText(18, _tmp.startType)
                 statement.bindText(19, _tmp.overview)
                 val _tmp_4: Int = if (_tmp.isEnrolled) 1 else 0
-                statement.bindLong(_tmp_4.toLong(), 20)
+                statement.bindLong(20, _tmp_4.toLong())
                 val _tmp_5: CourseMedia = _tmp.media
                 // This cast runs only after positions 1..20 are bound, so a wrong outer fails with
                 // those positions already set.

@@ -1,0 +1,5 @@
+package app.discovery.repo;
+
+/** A source of catalog pages. */
+public interface PageRemoteSource {
+}
