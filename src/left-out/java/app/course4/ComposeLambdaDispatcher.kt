@@ -26,42 +26,7 @@ class ComposeLambdaDispatcher(
     constructor(density: Density) : this(7)
 
     override fun invoke(p1: Any?): Any? = when (index) {
-        0 -> {
-            p1 as SemanticsPropertyReceiver
-            Unit
-        }
-        1 -> {
-            p1 as DrawScope
-            Unit
-        }
-        2 -> {
-            p1 as DrawScope
-            Unit
-        }
-        // The canonical path folds relative segments and links, so two spellings of the same file
-        // give the same coordinator name.
         3 -> SingleProcessCoordinator((p1 as File).canonicalFile.absolutePath)
-        4 -> {
-            p1 as SemanticsPropertyReceiver
-            Unit
-        }
-        5 -> {
-            p1 as SemanticsPropertyReceiver
-            Unit
-        }
-        6 -> {
-            p1 as SemanticsPropertyReceiver
-            Unit
-        }
-        // The argument can never have the type this lambda expects.
-        7 -> {
-            p1!!
-            throw ClassCastException()
-        }
-        8 -> {
-            p1 as Context
-            emptyList<Any>()
-        }
         9 -> {
             // The list holds the saved text at position 0 and the saved selection at position 1.
             val list = p1 as List<Any>
@@ -74,7 +39,6 @@ class ComposeLambdaDispatcher(
         }
         // Formats one preference as an indented "name = value" line; a byte array is listed
         // element by element, so bytes 1 and 2 give "  key = 1, 2".
-        10 -> "  " + (p1 as Map.Entry<*, *>).key.let { it as Preferences.Key<*> }.name + " = " + p1.value.let { value: Any? -> if (value is ByteArray) value.joinToString(", ") else p1.value.toString() }
         11 -> {
             p1 as VideoItem
             Unit
@@ -87,72 +51,8 @@ class ComposeLambdaDispatcher(
             p1 as CourseItem
             Unit
         }
-        14 -> {
-            p1 as DrawScope
-            Unit
-        }
-        15 -> {
-            p1 as DrawScope
-            Unit
-        }
-        16 -> {
-            p1 as DrawScope
-            Unit
-        }
-        17 -> {
-            p1 as SemanticsPropertyReceiver
-            Unit
-        }
-        18 -> {
-            p1 as DrawScope
-            Unit
-        }
-        19 -> {
-            p1 as DrawScope
-            Unit
-        }
-        20 -> {
-            val statement = (p1 as SQLiteConnection).prepare("DELETE FROM course_enrollment_details_table")
-            try {
-                // Closing in finally releases the statement even when step throws.
-                statement.step()
-            } finally {
-                statement.close()
-            }
-            Unit
-        }
-        21 -> {
-            val statement = (p1 as SQLiteConnection).prepare("DELETE FROM course_structure_table")
-            try {
-                statement.step()
-            } finally {
-                statement.close()
-            }
-            Unit
-        }
-        22 -> {
-            val statement = (p1 as SQLiteConnection).prepare("DELETE FROM video_progress_table")
-            try {
-                statement.step()
-            } finally {
-                statement.close()
-            }
-            Unit
-        }
-        23 -> {
-            val statement = (p1 as SQLiteConnection).prepare("DELETE FROM course_progress_table")
-            try {
-                statement.step()
-            } finally {
-                statement.close()
-            }
-            Unit
-        }
-        // Returns whether the argument is null, not the argument itself.
-        24 -> p1 == null
         25 -> (p1 as KClass<*>).serializerOrNull()
         26 -> SaveableStateHolderImpl(p1 as Map<Any, Map<String, List<Any?>>>)
-        27 -> p1
         28 -> {
             // Every observer is called while the lock is held, so observers run one at a time and
             // the list is read under the same lock.

@@ -583,23 +583,6 @@ class CapturedLambda(
                 return Unit
             }
 
-            17 -> {
-                val dao = receiver as XBlockProgressDaoImpl
-                val progress = payload as OfflineXBlockProgressEntity
-                val connection = arg as SqlConnection
-                val adapter = dao.progressAdapter
-                // INSERT OR REPLACE deletes any existing row that conflicts on a unique key before
-                // inserting. Saving the same id twice therefore leaves one row.
-                val statement = connection.prepare("INSERT OR REPLACE INTO `offline_x_block_progress_table` (`id`,`courseId`,`url`,`type`,`data`) VALUES (?,?,?,?,?)")
-                // use closes the statement even when bind or step throws. One step is enough
-                // because an INSERT returns no rows.
-                statement.use {
-                    adapter.bind(it, progress)
-                    it.step()
-                }
-                return Unit
-            }
-
             18 -> {
                 val dao = receiver as XBlockProgressDaoImpl
                 val progressState = payload as XBlockProgressState

@@ -32,14 +32,6 @@ class SwitchingCollector(
                 // A missing key and a stored null both forward arg3.
                 @Suppress("UNCHECKED_CAST") (arg1 as FlowCollector<Any?>).emit(v ?: arg3)
             }
-            1 -> {
-                val current = value as Set<Any?>
-                val result = Q5_2.I(
-                    arg2 as Database, arg3 as ob.c_2,
-                    true, false
-                )
-                @Suppress("UNCHECKED_CAST") (arg1 as FlowCollector<Any?>).emit(result)
-            }
             2 -> {
                 val holder = arg1 as kotlin.jvm.internal.F_2
                 val prev = holder.a as Job?

@@ -10,6 +10,7 @@ import app.course.cache.LambdaDispatcher
 import app.course.cache.LambdaDispatcher2
 import app.discovery.repo.DiscoveryRepository
 import app.enrollment.Certificate
+import app.lambda.CapturedLambda
 import app.enrollment.CourseAccess
 import app.enrollment.CourseAssignments
 import app.enrollment.CourseEnrollment
@@ -22,6 +23,8 @@ import app.progress.db.CalendarEvent
 import app.progress.db.CourseDateEntity
 import app.progress.db.CourseMedia
 import app.progress.db.ImageDb
+import app.progress.db.OfflineBlockData
+import app.progress.db.OfflineBlockProgress
 import app.sync.tasks.DbOperationLambda
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,6 +34,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import offline.XBlockProgressDaoImpl
 import org.koin.java.KoinJavaComponent.get
 import org.openedx.app.room.AppDatabase
 import org.robolectric.RobolectricTestRunner
@@ -120,5 +124,14 @@ class RoomDatabaseTest {
         assertEquals(CourseDateEntity(1, null, "c1", null, null, null, true, null), limited[0])
         write(CourseQueryFunction(20))
         assertEquals(0, (read(CourseQueryFunction(18)) as List<*>).size)
+    }
+
+    @Test
+    fun offlineProgressSavedTwiceKeepsTheLastOne() {
+        val dao = get<XBlockProgressDaoImpl>(XBlockProgressDaoImpl::class.java)
+        write(CapturedLambda(17, dao, OfflineBlockProgress("b1", "c1", OfflineBlockData("/xblock", "problem", "a=1"))))
+        write(CapturedLambda(17, dao, OfflineBlockProgress("b1", "c1", OfflineBlockData("/xblock", "problem", "a=2"))))
+        assertEquals(OfflineBlockProgress("b1", "c1", OfflineBlockData("/xblock", "problem", "a=2")), read(DbOperationLambda("b1", 27)))
+        assertNull(read(DbOperationLambda("b2", 27)))
     }
 }

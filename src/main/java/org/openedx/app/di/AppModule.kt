@@ -26,4 +26,5 @@ val appModule = module {
     single { Room.databaseBuilder(androidContext(), AppDatabase.NAME) { AppDatabase() }.build() }
     single { get<AppDatabase>().courseDao() }
     single { get<AppDatabase>().discoveryDao() }
+    single { get<AppDatabase>().xBlockProgressDao() }
 }

@@ -16,6 +16,7 @@ import app.progress.db.CalendarState
 import app.progress.db.CourseDateEntity
 import app.progress.db.OfflineBlockProgress
 import app.progress.db.VideoProgress
+import offline.XBlockProgressDaoImpl
 import kotlin.reflect.KClass
 
 /**
@@ -33,10 +34,13 @@ import kotlin.reflect.KClass
 class AppDatabase : RoomDatabase() {
     private val courseDao = lazy { CourseDatabaseRepository(this) }
     private val discoveryDao = lazy { DiscoveryRepository(this) }
+    private val xBlockProgressDao = lazy { XBlockProgressDaoImpl() }
 
     fun courseDao(): CourseDatabaseRepository = courseDao.value
 
     fun discoveryDao(): DiscoveryRepository = discoveryDao.value
+
+    fun xBlockProgressDao(): XBlockProgressDaoImpl = xBlockProgressDao.value
 
     override fun createOpenDelegate(): RoomOpenDelegate =
         object : RoomOpenDelegate(VERSION, IDENTITY_HASH, IDENTITY_HASH) {
