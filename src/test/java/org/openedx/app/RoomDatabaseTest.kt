@@ -57,9 +57,9 @@ class RoomDatabaseTest {
     private fun <R> read(block: (SQLiteConnection) -> R) = runBlocking { performSuspending(db, true, false, block) }
 
     private fun enrollment(name: String) = CourseEnrollment(
-        "course-v1:edX+DemoX", "", "2026-01-05", "audit", true,
+        "course-v1:Org+Demo", "", "2026-01-05", "audit", true,
         EnrolledCourse(
-            "course-v1:edX+DemoX", name, "DemoX", "edX", "2026-01-01", "Jan 1", "timestamp", "", "", "",
+            "course-v1:Org+Demo", name, "DemoX", "Org", "2026-01-01", "Jan 1", "timestamp", "", "", "",
             CourseAccess(true, "", "", "", "", ""), CourseMedia(BannerImageDb("/banner.png"), null, null, ImageDb("/i.png")),
             "/course.png", "/about", CourseSharingUtmParameters("fb", "tw"), "/updates", "/handouts", "/forum", "/outline", false,
         ),
@@ -82,7 +82,7 @@ class RoomDatabaseTest {
         val dao = get<DiscoveryRepository>(DiscoveryRepository::class.java)
         val item = PageItem(
             "c1", "/blocks", "c1", "2h", "", "", false, true, CourseMedia(null, null, null, ImageDb("/i.png")), true,
-            "Intro", "101", "edX", "self", "Short", "2026-01-01", "", "Jan 1", "timestamp", "<p>o</p>", false,
+            "Intro", "101", "Org", "self", "Short", "2026-01-01", "", "Jan 1", "timestamp", "<p>o</p>", false,
         )
         write { dao.mapper.insert(it, item) }
         assertEquals(item, read(LambdaDispatcher(23, "c1", dao)))

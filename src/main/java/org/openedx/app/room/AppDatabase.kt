@@ -75,7 +75,7 @@ class AppDatabase : RoomDatabase() {
         mapOf(CourseDatabaseRepository::class to CourseDatabaseRepository.getRequiredConverters())
 
     companion object {
-        const val NAME = "openedx.db"
+        const val NAME = "app.db"
         private const val VERSION = 1
         private const val IDENTITY_HASH = "app-database-v1"
 
