@@ -19,6 +19,8 @@ import org.openedx.app.AppRouter
 import session.SessionStore
 import signup.SignUpViewModel
 import storage.Storage
+import androidx.room.Room
+import org.openedx.app.room.AppDatabase
 
 /** The app's Koin module: everything the screens resolve is created here. */
 val appModule = module {
@@ -44,4 +46,9 @@ val appModule = module {
     viewModel { (courseId: String, infoType: String) ->
         SignUpViewModel(get(), get(), get(), get(), get(), get(), get(), get(), courseId, infoType)
     }
+    // Room database and its DAOs
+    single { Room.databaseBuilder(androidContext(), AppDatabase.NAME) { AppDatabase() }.build() }
+    single { get<AppDatabase>().courseDao() }
+    single { get<AppDatabase>().discoveryDao() }
+    single { get<AppDatabase>().xBlockProgressDao() }
 }
