@@ -76,6 +76,8 @@ public final class StubBackend {
                 } else {
                     respond(exchange, 200, profile(users.get(username)));
                 }
+            } else if ("POST".equals(method) && path.equals("/api/password_reset")) {
+                respond(exchange, 200, passwordReset(form.getOrDefault("email", "")));
             } else {
                 respond(exchange, 404, Map.of("error", "not_found"));
             }
@@ -170,6 +172,19 @@ public final class StubBackend {
         user.put("id", String.valueOf(ids.incrementAndGet()));
         users.put(user.get("username"), user);
         return user;
+    }
+
+    private final Map<String, Integer> passwordResets = new ConcurrentHashMap<>();
+
+    /** Records a reset request for the address; answers whether the address is a registered user's. */
+    private boolean passwordReset(String email) {
+        passwordResets.merge(email.toLowerCase(), 1, Integer::sum);
+        return findUser(email) != null;
+    }
+
+    /** How many password resets were asked for the address. */
+    public int passwordResets(String email) {
+        return passwordResets.getOrDefault(email.toLowerCase(), 0);
     }
 
     private static Map<String, String> parseForm(InputStream body) throws IOException {

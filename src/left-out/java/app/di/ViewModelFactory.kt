@@ -13,8 +13,6 @@ import app.downloads.DownloadFragmentRef
 import app.downloads.DownloadsViewModel
 import app.feedback.AppScope
 import app.feedback.OwnerRef
-import app.forgotpassword.ForgotPasswordFragment
-import app.forgotpassword.ProgressViewModel
 import app.items.ItemsFragment
 import app.items.ItemsOwnerRef
 import app.ui.ItemsState
@@ -183,13 +181,6 @@ class ViewModelFactory(
                 (second as CourseScreenProvider).owner.viewModelStore,
                 (first as CourseFragment).getDefaultViewModelCreationExtras(),
                 Q5_2.C(first as CourseFragment),
-                null,
-            )
-            16 -> h_2.R(
-                ProgressViewModel::class,
-                ((second as OwnerRef).owner as ForgotPasswordFragment).viewModelStore,
-                (first as ForgotPasswordFragment).getDefaultViewModelCreationExtras(),
-                Q5_2.C(first as ForgotPasswordFragment),
                 null,
             )
             17 -> {

@@ -14,14 +14,6 @@ class ForgotPasswordCallbacks(
 
     override fun invoke(arg: Any?): Any? {
         return when (mode) {
-            // Modes 0 to 4 store the new text and reset the second state to false, so any edit
-            // clears a shown error flag.
-            0, 1, 2, 3, 4 -> {
-                val update = arg as String
-                firstState.value = update
-                secondState.value = false
-                Unit
-            }
             // Both states must hold numbers. For example, 12.4 and 3.3 sum to 15.7, which rounds
             // to y = 16 in the low 32 bits.
             5 -> {

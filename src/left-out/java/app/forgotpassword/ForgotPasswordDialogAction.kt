@@ -11,11 +11,6 @@ class ForgotPasswordDialogAction(
         // Mode 0 acts on the activity's fragment manager. Every other mode opens ContextLauncher
         // with the fragment's context.
         when (mode) {
-            0 -> {
-                val activity = fragment.requireActivity()
-                val fm = activity.supportFragmentManager
-                fm.S()
-            }
             else -> {
                 val context = fragment.requireContext()
                 ContextLauncher.open(context)

@@ -38,4 +38,9 @@ interface ApiService {
 
     @GET("/api/user/me")
     suspend fun fetchSession(): User
+
+    /** Asks the backend to mail a password-reset link to [email]; true when the address is a user's. */
+    @FormUrlEncoded
+    @POST("/api/password_reset")
+    suspend fun sendPasswordReset(@Field("email") email: String): Boolean
 }

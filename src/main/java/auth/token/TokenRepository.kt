@@ -11,7 +11,7 @@ import app.video.ApiService
 
 class TokenRepository(
     private val settings: ConfigProvider,
-    private val api: ApiService,
+    val api: ApiService,
     private val storage: Storage
 ) {
 

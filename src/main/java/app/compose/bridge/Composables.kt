@@ -19,6 +19,16 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ProgressIndicatorDefaults
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.Dp
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
@@ -160,6 +170,96 @@ object Composables {
     fun columnMeasurePolicy(
         verticalArrangement: Arrangement.Vertical, horizontalAlignment: Alignment.Horizontal, composer: Composer
     ) = value(composer) { androidx.compose.foundation.layout.columnMeasurePolicy(verticalArrangement, horizontalAlignment) }
+
+    /** A composable lambda as the content of a ComposeView. */
+    fun content(lambda: ComposableLambda): @Composable () -> Unit = cast(lambda)
+
+    fun stringResource(id: Int, composer: Composer): String =
+        value(composer) { androidx.compose.ui.res.stringResource(id) }
+
+    fun stringResource(id: Int, args: Array<Any?>, composer: Composer): String =
+        value(composer) { androidx.compose.ui.res.stringResource(id, *(args as Array<out Any>)) }
+
+    fun painterResource(id: Int, composer: Composer): Painter =
+        value(composer) { androidx.compose.ui.res.painterResource(id) }
+
+    fun rememberComposableLambda(key: Int, block: Any, composer: Composer): ComposableLambda =
+        value(composer) { androidx.compose.runtime.internal.rememberComposableLambda(key, true, block) }
+
+    fun colorScheme(composer: Composer): ColorScheme = value(composer) { MaterialTheme.colorScheme }
+
+    fun typography(composer: Composer): Typography = value(composer) { MaterialTheme.typography }
+
+    /** material3 Icon; a [defaults] bit 3 takes the current content colour as the tint. */
+    fun Icon(
+        painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int,
+        defaults: Int
+    ) = run(composer, 0) {
+        androidx.compose.material3.Icon(
+            painter, contentDescription, modifier ?: Modifier,
+            if (defaults and 8 != 0) androidx.compose.material3.LocalContentColor.current else Color(tint.toULong())
+        )
+    }
+
+    /** material3 CircularProgressIndicator; [defaults] bits 0 to 5 take the library's defaults. */
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+    fun CircularProgressIndicator(
+        modifier: Modifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, gapSize: Float,
+        composer: Composer, changed: Int, defaults: Int
+    ) {
+        fun d(bit: Int) = defaults and (1 shl bit) != 0
+        run(composer, 0) {
+            androidx.compose.material3.CircularProgressIndicator(
+                modifier = modifier ?: Modifier,
+                color = if (d(1)) ProgressIndicatorDefaults.circularColor else Color(color.toULong()),
+                strokeWidth = if (d(2)) ProgressIndicatorDefaults.CircularStrokeWidth else Dp(strokeWidth),
+                trackColor = if (d(3)) ProgressIndicatorDefaults.circularIndeterminateTrackColor else Color(trackColor.toULong()),
+                strokeCap = if (d(4)) ProgressIndicatorDefaults.CircularIndeterminateStrokeCap else when (strokeCap) {
+                    1 -> StrokeCap.Round
+                    2 -> StrokeCap.Square
+                    else -> StrokeCap.Butt
+                },
+                gapSize = if (d(5)) ProgressIndicatorDefaults.CircularIndicatorTrackGapSize else Dp(gapSize),
+            )
+        }
+    }
+
+    /** foundation Image; [defaults] bits 3, 4, 5 and 6 take the default alignment, scale, alpha and filter. */
+    fun Image(
+        painter: Painter, contentDescription: String?, modifier: Modifier?, alignment: Alignment?,
+        contentScale: ContentScale?, alpha: Float, colorFilter: ColorFilter?, composer: Composer, changed: Int, defaults: Int
+    ) {
+        fun d(bit: Int) = defaults and (1 shl bit) != 0
+        run(composer, 0) {
+            androidx.compose.foundation.Image(
+                painter, contentDescription, modifier ?: Modifier,
+                if (d(3) || alignment == null) Alignment.Center else alignment,
+                if (d(4) || contentScale == null) ContentScale.Fit else contentScale,
+                if (d(5)) 1.0f else alpha,
+                if (d(6)) null else colorFilter,
+            )
+        }
+    }
+
+    /** material3 Surface; [defaults] bits 3 to 6 take the default content colour, elevations and border. */
+    fun Surface(
+        modifier: Modifier?, shape: Shape?, color: Long, contentColor: Long, tonalElevation: Float,
+        shadowElevation: Float, border: BorderStroke?, content: Any, composer: Composer, changed: Int, defaults: Int
+    ) {
+        fun d(bit: Int) = defaults and (1 shl bit) != 0
+        val block: @Composable () -> Unit = cast(content)
+        run(composer, 0) {
+            androidx.compose.material3.Surface(
+                modifier = modifier ?: Modifier,
+                shape = shape ?: androidx.compose.ui.graphics.RectangleShape,
+                color = Color(color.toULong()),
+                contentColor = if (d(3)) androidx.compose.material3.contentColorFor(Color(color.toULong())) else Color(contentColor.toULong()),
+                tonalElevation = Dp(if (d(4)) 0f else tonalElevation),
+                shadowElevation = Dp(if (d(5)) 0f else shadowElevation),
+                border = if (d(6)) null else border,
+            ) { block() }
+        }
+    }
 
     /** The scope of a Column, for the lowered code that lays one out itself. */
     val columnScope: androidx.compose.foundation.layout.ColumnScope = androidx.compose.foundation.layout.ColumnScopeInstance

@@ -10,6 +10,9 @@ import org.koin.dsl.module
 import org.openedx.app.AppRouter
 import session.SessionStore
 import storage.Storage
+import app.forgotpassword.ProgressViewModel
+import org.koin.core.module.dsl.viewModel
+import resources.ResourceStrings
 
 /** The app's Koin module: everything the screens resolve is created here. */
 val appModule = module {
@@ -20,4 +23,8 @@ val appModule = module {
     single { get<ApiClientFactory>().create() }
     single { TokenRepository(get(), get(), get()) }
     single { AppRouter() }
+
+    // Forgot password
+    single { ResourceStrings(androidContext()) }
+    viewModel { ProgressViewModel(get(), get()) }
 }

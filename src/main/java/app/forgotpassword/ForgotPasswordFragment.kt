@@ -4,21 +4,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.G_2
-import composables.ComposableBlock
-import factories.ViewModelCreator
-import owners.OwnerProvider
-import platform.CompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
+import app.compose.bridge.Composables
+import app.di.ViewModelFactory
+import app.feedback.OwnerRef
 
-class ForgotPasswordFragment : G_2() {
+class ForgotPasswordFragment : Fragment() {
 
     /**
      * The view model is built on first access with no synchronization, so it must only be read
      * from one thread.
      */
     @JvmField
-    val viewModelLazy: Any = lazy(LazyThreadSafetyMode.NONE, ViewModelCreator(16, this, OwnerProvider(19, this)))
+    val viewModelLazy: Any = lazy(LazyThreadSafetyMode.NONE, ViewModelFactory(16, this, OwnerRef(19, this)))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -28,8 +29,8 @@ class ForgotPasswordFragment : G_2() {
         // requireContext throws if the fragment is detached. The composition is disposed according
         // to the strategy set on the next line.
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(CompositionStrategies.DISPOSE_WITH_LIFECYCLE)
-            setContent(ComposableBlock(ForgotPasswordRoot(this@ForgotPasswordFragment, 0), true, -1027588027))
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent(Composables.content(composableLambdaInstance(-1027588027, true, ForgotPasswordRoot(this@ForgotPasswordFragment, 0))))
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.forgotpassword
 
 import app.calendar2.MessageApiException
-import app.common.TextMessage
-import com.google.android.gms.internal.cast.Q5_2
+import app.common.isValidEmail
+import base.ShowMessage
 import kotlinx.coroutines.CoroutineScope
 
 class SignInLambda(
@@ -13,30 +13,30 @@ class SignInLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         val state = viewModel.state
         try {
-            // An empty address fails the length test before Q5_2.E runs.
-            if (emailAddress.length > 0 && Q5_2.E(emailAddress)) {
+            // An empty address fails the length test before isValidEmail runs.
+            if (emailAddress.length > 0 && isValidEmail(emailAddress)) {
                 val sent = viewModel.accountService.api.sendPasswordReset(emailAddress)
                 if (sent) {
-                    state.i(EmailPrompt(emailAddress))
+                    state.value = EmailPrompt(emailAddress)
                     // Success leaves loading set and returns early, skipping setLoading(false)
                     // below.
                     viewModel.setLoading(true)
                     return
                 }
-                state.i(ForgotPasswordContent.Idle)
-                viewModel.report(null)
+                state.value = ForgotPasswordState.Idle
+                viewModel.showError(null, 0)
             } else {
-                state.i(ForgotPasswordContent.Idle)
-                viewModel.report(null, messageRes = 2131886146)
+                state.value = ForgotPasswordState.Idle
+                viewModel.showError(null, messageRes = 2131886146)
             }
             viewModel.setLoading(false)
         } catch (e: Exception) {
-            state.i(ForgotPasswordContent.Idle)
+            state.value = ForgotPasswordState.Idle
             viewModel.setLoading(false)
             if (e is MessageApiException) {
-                viewModel.show(TextMessage(e.message))
+                viewModel.showMessage(ShowMessage(e.message))
             } else {
-                viewModel.report(e)
+                viewModel.showError(e, 0)
             }
         }
     }

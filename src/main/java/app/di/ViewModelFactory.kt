@@ -1,0 +1,42 @@
+package app.di
+
+import app.feedback.OwnerRef
+import app.forgotpassword.ForgotPasswordFragment
+import app.forgotpassword.ProgressViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
+
+/**
+ * Shared body for several no-argument callbacks; [kind] selects which one runs.
+ * Most kinds resolve a view model for a fragment from its view model store.
+ */
+class ViewModelFactory(
+    val kind: Int,
+    val first: Any?,
+    val second: Any?,
+) : () -> Any {
+    /**
+     * first and second are cast according to kind. A kind paired with the wrong objects throws
+     * ClassCastException only when invoked, not when the factory is built.
+     */
+    @OptIn(KoinInternalApi::class)
+    override fun invoke(): Any {
+        return when (kind) {
+            // In each view model kind the store comes from the owner held by second, while the
+            // creation extras and the Koin scope come from first. The two objects need not be
+            // the same, and the trailing argument is null in every kind.
+            16 -> resolveViewModel(
+                ProgressViewModel::class,
+                ((second as OwnerRef).owner as ForgotPasswordFragment).viewModelStore,
+                null,
+                (first as ForgotPasswordFragment).defaultViewModelCreationExtras,
+                null,
+                (first as ForgotPasswordFragment).getKoinScope(),
+                null,
+            )
+            // The other kinds are in src/left-out until their screens come in.
+            else -> throw IllegalArgumentException("kind $kind")
+        }
+    }
+}
