@@ -61,6 +61,13 @@ class ForgotPasswordTest {
     }
 
     @Test
+    fun aBlankAddressFlagsTheField() {
+        openAndSubmit("  ")
+        compose.onNodeWithText(text(R.string.forgot_password_email_required)).assertExists()
+        assertEquals(0, backend.passwordResets("  "))
+    }
+
+    @Test
     fun aRegisteredAddressIsSentAResetLink() {
         backend.createUser(mapOf("username" to "dora", "email" to "dora@example.com", "name" to "Dora", "password" to "x"))
         openAndSubmit("dora@example.com")
