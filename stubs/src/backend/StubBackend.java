@@ -95,6 +95,8 @@ public final class StubBackend {
                 respond(exchange, 200, Map.of("fields", REGISTRATION_FIELDS));
             } else if ("POST".equals(method) && path.equals("/api/registration")) {
                 register(exchange, form);
+            } else if ("POST".equals(method) && path.equals("/api/password_reset")) {
+                respond(exchange, 200, passwordReset(form.getOrDefault("email", "")));
             } else {
                 respond(exchange, 404, Map.of("error", "not_found"));
             }
@@ -225,6 +227,19 @@ public final class StubBackend {
         fields.remove("honor_code");
         createUser(fields);
         respond(exchange, 200, Map.of("success", true));
+    }
+
+    private final Map<String, Integer> passwordResets = new ConcurrentHashMap<>();
+
+    /** Records a reset request for the address; answers whether the address is a registered user's. */
+    private boolean passwordReset(String email) {
+        passwordResets.merge(email.toLowerCase(), 1, Integer::sum);
+        return findUser(email) != null;
+    }
+
+    /** How many password resets were asked for the address. */
+    public int passwordResets(String email) {
+        return passwordResets.getOrDefault(email.toLowerCase(), 0);
     }
 
     private static Map<String, String> parseForm(InputStream body) throws IOException {

@@ -50,4 +50,9 @@ interface ApiService {
     @FormUrlEncoded
     @POST("/api/registration")
     suspend fun register(@FieldMap fields: Map<String, String>)
+
+    /** Asks the backend to mail a password-reset link to [email]; true when the address is a user's. */
+    @FormUrlEncoded
+    @POST("/api/password_reset")
+    suspend fun sendPasswordReset(@Field("email") email: String): Boolean
 }

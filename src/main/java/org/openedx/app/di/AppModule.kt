@@ -21,6 +21,7 @@ import signup.SignUpViewModel
 import storage.Storage
 import androidx.room.Room
 import org.openedx.app.room.AppDatabase
+import app.forgotpassword.ProgressViewModel
 
 /** The app's Koin module: everything the screens resolve is created here. */
 val appModule = module {
@@ -51,4 +52,7 @@ val appModule = module {
     single { get<AppDatabase>().courseDao() }
     single { get<AppDatabase>().discoveryDao() }
     single { get<AppDatabase>().xBlockProgressDao() }
+
+    // Forgot password
+    viewModel { ProgressViewModel(get(), get()) }
 }
