@@ -3,5 +3,8 @@ package loginmodel
 /** The sign-in form's submit: the trimmed e-mail or username and the password. */
 data class SubmitLogin(val email: String, val password: String)
 
+/** Opens the password reset. */
+object ForgotPasswordClicked
+
 /** Asks for a sign-in link by e-mail for the address in the form. */
 data class RequestSignInLink(val email: String)

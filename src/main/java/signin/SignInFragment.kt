@@ -12,6 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import app.auth.signin.SignInViewModel
 import app.login.SaberesLoginScreen
 import kotlinx.coroutines.launch
+import app.forgotpassword.ForgotPasswordFragment
+import loginmodel.ForgotPasswordClicked
 import loginmodel.RequestSignInLink
 import loginmodel.SubmitLogin
 import org.koin.android.ext.android.inject
@@ -32,6 +34,7 @@ class SignInFragment : Fragment() {
                     when (event) {
                         is SubmitLogin -> viewModel.login(event.email, event.password)
                         is RequestSignInLink -> viewModel.sendSignInLink(event.email)
+                        ForgotPasswordClicked -> router.showFragment(parentFragmentManager, ForgotPasswordFragment())
                     }
                 }
             }

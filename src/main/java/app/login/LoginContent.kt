@@ -30,6 +30,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import app.auth.signin.UiState
 import app.ui.compose3.ThemeStyles
+import loginmodel.ForgotPasswordClicked
 import loginmodel.RequestSignInLink
 import org.openedx.app.R
 
@@ -91,6 +92,9 @@ fun LoginContent(
             } else {
                 Text(stringResource(R.string.sign_in_button))
             }
+        }
+        TextButton(onClick = { onEvent(ForgotPasswordClicked) }) {
+            Text(stringResource(R.string.sign_in_forgot_password), color = ThemeStyles.primary)
         }
         TextButton(onClick = {
             emailError.value = email.value.isBlank()

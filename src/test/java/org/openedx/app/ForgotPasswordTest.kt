@@ -8,8 +8,8 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import app.forgotpassword.ForgotPasswordFragment
 import backend.StubBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,8 +32,10 @@ class ForgotPasswordTest {
 
     private fun text(id: Int) = compose.activity.getString(id)
 
-    private fun open() = compose.runOnUiThread {
-        get<AppRouter>(AppRouter::class.java).showFragment(compose.activity.supportFragmentManager, ForgotPasswordFragment())
+    /** As a user reaches it: the landing screen, then sign-in, then its "forgot password" link. */
+    private fun open() {
+        compose.onNodeWithText("Já tenho conta").performScrollTo().performClick()
+        compose.onNodeWithText("Esqueci minha senha").performClick()
     }
 
     private fun openAndSubmit(address: String) {
@@ -47,7 +49,7 @@ class ForgotPasswordTest {
     }
 
     @Test
-    fun theRouterOpensTheScreen() {
+    fun theSignInScreenOpensIt() {
         open()
         compose.onNodeWithTag("txt_forgot_password_title").assertTextEquals(text(R.string.forgot_password_title))
         compose.onNodeWithTag("btn_reset_password").assertExists()
