@@ -4,7 +4,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import backend.StubBackend
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,12 +15,21 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The app's start in its host: Robolectric creates the Application and AppActivity as Android would,
- * and this prints the texts that the first screen shows. Run by the README's start command.
+ * with the backend stand-in running, and this prints the texts that the first screen shows. Run by
+ * the README's start command.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
     @After
     fun stop() = stopKoin()
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            StubBackend.start()
+        }
+    }
 
     @get:Rule
     val rule = createAndroidComposeRule<AppActivity>()
