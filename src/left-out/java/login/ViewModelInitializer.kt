@@ -220,17 +220,6 @@ class ViewModelInitializer(
                     parameters as HostViewModelCreator
                 )
             }
-            9->{
-                val fragment = receiver as SignInFragment
-                val owner = (ownerHolder as FeedbackHolder).owner as SignInFragment
-                return ViewModelResolver.resolve(
-                    SignInViewModel::class,
-                    owner.getViewModelStore(),
-                    fragment.getDefaultViewModelCreationExtras(),
-                    Q5_2.C(fragment),
-                    parameters as SignInViewModelFactory
-                )
-            }
             10->{
                 val fragment = receiver as CommentsFragment
                 // The store belongs to the DiscussionSyncHolder's owner, so the comments view

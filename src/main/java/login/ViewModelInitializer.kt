@@ -2,6 +2,10 @@ package login
 
 import org.koin.android.ext.android.getKoinScope
 import org.koin.viewmodel.resolveViewModel
+import app.auth.signin.SignInViewModel
+import feedback.FeedbackHolder
+import signin.SignInFragment
+import signin.SignInViewModelFactory
 import signup.SignUpFragment
 import signup.SignUpHolder
 import signup.SignUpViewModel
@@ -26,6 +30,17 @@ class ViewModelInitializer(
         // Kinds whose fragments are not in the build yet stay in src/left-out; any other value
         // returns Unit.
         when(kind){
+            9->{
+                val fragment = receiver as SignInFragment
+                val owner = (ownerHolder as FeedbackHolder).owner as SignInFragment
+                return resolveViewModel(
+                    SignInViewModel::class,
+                    owner.viewModelStore,
+                    extras = fragment.defaultViewModelCreationExtras,
+                    scope = fragment.getKoinScope(),
+                    parameters = parameters as SignInViewModelFactory
+                )
+            }
             11->{
                 val fragment = receiver as SignUpFragment
                 val owner = (ownerHolder as SignUpHolder).owner

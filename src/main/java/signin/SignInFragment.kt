@@ -17,13 +17,15 @@ import loginmodel.ForgotPasswordClicked
 import loginmodel.RequestSignInLink
 import loginmodel.SubmitLogin
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
+import feedback.FeedbackHolder
+import login.ViewModelInitializer
 import org.openedx.app.AppRouter
 
 /** The sign-in screen: the form of app.login, run by SignInViewModel; success opens the dashboard. */
 class SignInFragment : Fragment() {
-    private val viewModel: SignInViewModel by viewModel { parametersOf("", "", "", "") }
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelInitializer(this, FeedbackHolder(this), SignInViewModelFactory(), 9)() as SignInViewModel
+    }
     private val router: AppRouter by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
