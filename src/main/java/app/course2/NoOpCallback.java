@@ -1,11 +1,11 @@
 package app.course2;
 
-import functions.ActionFn;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Ignores its argument and returns null, for places that require a callback.
  */
-public final class NoOpCallback implements ActionFn {
+public final class NoOpCallback implements Function1 {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
     @Override

@@ -1,11 +1,11 @@
 package app.search;
 
-import functions.ActionFn;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Ignores its argument and always returns null. INSTANCE is the shared copy.
  */
-public final class NullResultLambda implements ActionFn {
+public final class NullResultLambda implements Function1 {
 
     public static final NullResultLambda INSTANCE = new NullResultLambda();
 

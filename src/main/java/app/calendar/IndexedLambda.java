@@ -2,14 +2,14 @@ package app.calendar;
 
 import java.util.ArrayList;
 
-import functions.ActionFn;
+import kotlin.jvm.functions.Function1;
 
-public final class IndexedLambda implements ActionFn {
+public final class IndexedLambda implements Function1 {
     public final int kind;
-    public final ActionFn delegate;
+    public final Function1 delegate;
     public final ArrayList list;
 
-    public IndexedLambda(ActionFn delegate, ArrayList list, int kind) {
+    public IndexedLambda(Function1 delegate, ArrayList list, int kind) {
         this.kind = kind;
         this.delegate = delegate;
         this.list = list;

@@ -1,11 +1,11 @@
 package app.calendar;
 
-import functions.ActionFn;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Ignores its argument and always returns null; use the shared INSTANCE.
  */
-public final class NullLambda implements ActionFn {
+public final class NullLambda implements Function1 {
 	public static final NullLambda INSTANCE = new NullLambda();
 
 	@Override

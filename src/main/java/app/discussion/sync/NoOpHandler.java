@@ -1,11 +1,11 @@
 package app.discussion.sync;
 
-import functions.ActionFn;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Ignores its argument and returns null, for places that require a handler.
  */
-public final class NoOpHandler implements ActionFn {
+public final class NoOpHandler implements Function1 {
     public static final NoOpHandler INSTANCE = new NoOpHandler();
 
     @Override

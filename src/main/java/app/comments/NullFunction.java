@@ -1,11 +1,11 @@
 package app.comments;
 
-import callbacks.ActionFn;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Returns null for any input, including null; one shared instance is enough.
  */
-public final class NullFunction implements ActionFn {
+public final class NullFunction implements Function1 {
 
     public static final NullFunction INSTANCE = new NullFunction();
 

@@ -1,13 +1,13 @@
 package app.ui;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback that does nothing and returns Unit.INSTANCE on every call.
  */
-public final class UnitSupplier implements ActionCallback {
+public final class UnitSupplier implements Function0 {
     @Override
     public final Object invoke() {
         return Unit.INSTANCE;

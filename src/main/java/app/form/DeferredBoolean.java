@@ -1,10 +1,10 @@
 package app.form;
 
-import app.function.ActionCallback;
-import app.function.ActionFn;
-import app.util.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class DeferredBoolean implements ActionCallback {
+public final class DeferredBoolean implements Function0 {
     @Override
     public final Object invoke() {
         // The captured value is boxed and delivered only when this is invoked.
@@ -12,10 +12,10 @@ public final class DeferredBoolean implements ActionCallback {
         return Unit.INSTANCE;
     }
 
-    public final ActionFn callback;
+    public final Function1 callback;
     public final boolean value;
 
-    public DeferredBoolean(ActionFn actionFn, boolean z) {
+    public DeferredBoolean(Function1 actionFn, boolean z) {
         this.callback = actionFn;
         this.value = z;
     }
