@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -27,10 +28,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 
 /*
  * The lowered code of the app calls library composables in their compiled form, with a Composer and
@@ -93,6 +96,23 @@ object Composables {
             )
         }
     }
+
+    /** A TextStyle from packed sizes (TextUnit values), for the theme's defaults built in Java. */
+    @JvmStatic
+    fun textStyle(fontSize: Long, fontWeight: FontWeight, fontFamily: FontFamily, letterSpacing: Long, lineHeight: Long) =
+        TextStyle(
+            fontSize = TextUnit(fontSize), fontWeight = fontWeight, fontFamily = fontFamily,
+            letterSpacing = TextUnit(letterSpacing), lineHeight = TextUnit(lineHeight)
+        )
+
+    /** RoundedCornerShape with [size] dp on every corner. */
+    @JvmStatic
+    fun rounded(size: Float) = RoundedCornerShape(size.dp)
+
+    /** RoundedCornerShape with its corners in dp. */
+    @JvmStatic
+    fun roundedCorners(topStart: Float, topEnd: Float, bottomEnd: Float, bottomStart: Float): Shape =
+        RoundedCornerShape(topStart.dp, topEnd.dp, bottomEnd.dp, bottomStart.dp)
 
     /** The system bars' insets of the window. */
     fun systemBars(composer: Composer): WindowInsets = value(composer) { WindowInsets.systemBars }
