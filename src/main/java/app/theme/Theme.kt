@@ -76,7 +76,7 @@ private val LocalAppColors = staticCompositionLocalOf { DefaultProvider(14).invo
 private val LocalAppTypography = staticCompositionLocalOf { DefaultProvider(12).invoke() as AppTypography }
 private val LocalAppShapes = staticCompositionLocalOf { DefaultProvider(13).invoke() as AppShapes }
 
-private fun appColors(scheme: ColorScheme, textSecondary: Color, divider: Color, inputBackground: Color) = AppColors(
+private fun colorsOf(scheme: ColorScheme, textSecondary: Color, divider: Color, inputBackground: Color) = AppColors(
     colorScheme = scheme,
     textPrimary = scheme.onBackground,
     textSecondary = textSecondary,
@@ -90,7 +90,7 @@ private fun appColors(scheme: ColorScheme, textSecondary: Color, divider: Color,
     buttonText = scheme.onPrimary
 )
 
-private val LightColors = appColors(
+private val LightColors = colorsOf(
     lightColorScheme(
         primary = Color(0xFF2E7D32), onPrimary = Color.White, background = Color.White,
         onBackground = Color(0xFF1A1A1A), surface = Color.White, onSurface = Color(0xFF1A1A1A),
@@ -99,7 +99,7 @@ private val LightColors = appColors(
     textSecondary = Color(0xFF5F6B70), divider = Color(0xFFE0E4E6), inputBackground = Color(0xFFF8FBFC)
 )
 
-private val DarkColors = appColors(
+private val DarkColors = colorsOf(
     darkColorScheme(
         primary = Color(0xFF81C784), onPrimary = Color(0xFF0B2E0D), background = Color(0xFF121212),
         onBackground = Color(0xFFEDEDED), surface = Color(0xFF1E1E1E), onSurface = Color(0xFFEDEDED),
