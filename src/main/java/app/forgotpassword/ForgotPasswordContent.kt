@@ -97,7 +97,7 @@ class ForgotPasswordContent : (Any?, Any?) -> Any? {
                     val base = Modifier
                     val scrolled = base.fillMaxSize(1.0f).verticalScroll(scrollState)
                     val theme = MaterialTheme
-                    val columnModifier = scrolled.background(appColors(theme, composer).scheme.background, RectangleShape)
+                    val columnModifier = scrolled.background(appColors(theme, composer).colorScheme.background, RectangleShape)
                     val centerHorizontally = Alignment.CenterHorizontally
                     val top = Arrangement.Top
                     val columnPolicy = Composables.columnMeasurePolicy(top, centerHorizontally, composer)
@@ -161,16 +161,16 @@ class ForgotPasswordContent : (Any?, Any?) -> Any? {
                         val iconModifier = base.size(Dp(100f))
                         Composables.Icon(
                             Composables.painterResource(2131230855, composer), null, iconModifier,
-                            appColors(theme, composer).content, composer, 432, 0
+                            appColors(theme, composer).textPrimary.value.toLong(), composer, 432, 0
                         )
                         val gap = 48f
                         Composables.Spacer(base.height(Dp(gap)), composer)
                         val titleModifier = base.fillMaxWidth(1.0f)
                         val center = TextAlign.Center
                         val title = Composables.stringResource(2131886126, composer)
-                        val titleStyle = appTypography(theme, composer).headlineStyle
+                        val titleStyle = appTypography(theme, composer).headlineSmall
                         Composables.Text(
-                            title, titleModifier, appColors(theme, composer).content, 0L, null, 0L,
+                            title, titleModifier, appColors(theme, composer).textPrimary.value.toLong(), 0L, null, 0L,
                             center, 0L, 0, false, 0, 0, null, titleStyle,
                             composer, 48, 0, 130040
                         )
@@ -179,9 +179,9 @@ class ForgotPasswordContent : (Any?, Any?) -> Any? {
                         // The sent message is formatted with the submitted email as its only
                         // argument.
                         val message = Composables.stringResource(2131886152, arrayOf<Any?>(state.email), composer)
-                        val messageStyle = appTypography(theme, composer).bodyStyle
+                        val messageStyle = appTypography(theme, composer).bodyLarge
                         Composables.Text(
-                            message, messageModifier, appColors(theme, composer).content, 0L, null, 0L,
+                            message, messageModifier, appColors(theme, composer).textPrimary.value.toLong(), 0L, null, 0L,
                             center, 0L, 0, false, 0, 0, null, messageStyle,
                             composer, 48, 0, 130040
                         )
@@ -228,17 +228,17 @@ class ForgotPasswordContent : (Any?, Any?) -> Any? {
                         Updater<ComposeUiNode>(composer).set(formMaterialized, setModifier)
                         val titleModifier = base.testTag("txt_forgot_password_title").fillMaxWidth(1.0f)
                         val title = Composables.stringResource(2131886143, composer)
-                        val titleStyle = appTypography(theme, composer).titleStyle
+                        val titleStyle = appTypography(theme, composer).titleLarge
                         Composables.Text(
-                            title, titleModifier, appColors(theme, composer).content, 0L, null, 0L, null,
+                            title, titleModifier, appColors(theme, composer).textPrimary.value.toLong(), 0L, null, 0L, null,
                             0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 131064
                         )
                         Composables.Spacer(base.height(Dp(2f)), composer)
                         val descriptionModifier = base.testTag("txt_forgot_password_description").fillMaxWidth(1.0f)
                         val description = Composables.stringResource(2131886150, composer)
-                        val descriptionStyle = appTypography(theme, composer).descriptionStyle
+                        val descriptionStyle = appTypography(theme, composer).bodyMedium
                         Composables.Text(
-                            description, descriptionModifier, appColors(theme, composer).content, 0L, null,
+                            description, descriptionModifier, appColors(theme, composer).textPrimary.value.toLong(), 0L, null,
                             0L, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 48, 0, 131064
                         )
                         Composables.Spacer(base.height(Dp(32f)), composer)
@@ -297,7 +297,7 @@ class ForgotPasswordContent : (Any?, Any?) -> Any? {
                             }
                             Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
                             Composables.CircularProgressIndicator(
-                                null, appColors(theme, composer).scheme.primary.value.toLong(), 0.0f, 0L, 0, 0.0f,
+                                null, appColors(theme, composer).colorScheme.primary.value.toLong(), 0.0f, 0L, 0, 0.0f,
                                 composer, 0, 61
                             )
                             // The loading box opened a node and a group, so both are closed here.

@@ -17,7 +17,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.lifecycle.asFlow
-import app.common.rememberWindowSize
+import window.rememberWindowSize
+import app.theme.AppTheme
 
 /**
  * The forgot-password fragment's content: the screen's state from its view model, the form's
@@ -43,7 +44,7 @@ class ForgotPasswordRoot(private val fragment: ForgotPasswordFragment, private v
         val keyboardController = LocalSoftwareKeyboardController.current
         val onClose = remember { ForgotPasswordDialogAction(fragment, 0) }
         val onSubmit = remember { { address: Any? -> viewModel.passwordReset(address as String) } }
-        MaterialTheme {
+        AppTheme(false) {
             Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }) { padding ->
                 SignInScreenLambda(
                     windowSize, message, snackbarHostState, onClose, scrollState, state, email, error,

@@ -27,8 +27,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import app.actions.CallbackLambda
-import app.common.WindowSize
-import app.common.windowSizeValue
+import window.WindowSize
+import window.windowSizeValue
 import app.compose.bridge.Composables
 import app.theme.appColors
 import app.theme.appShapes
@@ -113,9 +113,7 @@ class SignInScreenLambda private constructor(
                     if (contentPadding == empty) {
                         val modifier = Modifier
                         contentPadding = mutableStateOf(
-                            windowSizeValue(
-                                windowSize,
-                                modifier.widthIn(Dp.Unspecified, Dp(420f)).padding(top = Dp(32f), bottom = Dp(40f)),
+                            windowSize.windowSizeValue(modifier.widthIn(Dp.Unspecified, Dp(420f)).padding(top = Dp(32f), bottom = Dp(40f)),
                                 modifier.fillMaxWidth(1.0f).padding(Dp(24f), Dp(28f))
                             )
                         )
@@ -126,9 +124,7 @@ class SignInScreenLambda private constructor(
                     if (headerModifier == empty) {
                         val modifier = Modifier
                         headerModifier = mutableStateOf(
-                            windowSizeValue(
-                                windowSize,
-                                modifier.widthIn(Dp.Unspecified, Dp(560f)).padding(bottom = Dp(24f)),
+                            windowSize.windowSizeValue(modifier.widthIn(Dp.Unspecified, Dp(560f)).padding(bottom = Dp(24f)),
                                 modifier.fillMaxWidth(1.0f).padding(bottom = Dp(6f))
                             )
                         )
@@ -141,7 +137,7 @@ class SignInScreenLambda private constructor(
                     // composer.changed(windowSize) returns true.
                     if (windowSizeChanged || formWidth == empty) {
                         val modifier = Modifier
-                        formWidth = mutableStateOf(windowSizeValue(windowSize, modifier.widthIn(Dp(232f), Dp.Unspecified), modifier.fillMaxWidth(1.0f)))
+                        formWidth = mutableStateOf(windowSize.windowSizeValue(modifier.widthIn(Dp(232f), Dp.Unspecified), modifier.fillMaxWidth(1.0f)))
                         composer.updateRememberedValue(formWidth)
                     }
                     val formWidthState = formWidth as MutableState<Any?>
@@ -204,7 +200,7 @@ class SignInScreenLambda private constructor(
                     val titleColor = Color.White.value.toLong()
                     val titleAlign = TextAlign.Center
                     val materialTheme = MaterialTheme
-                    val titleStyle = appTypography(materialTheme, composer).titleStyle
+                    val titleStyle = appTypography(materialTheme, composer).titleLarge
                     Composables.Text(title, titleModifier, titleColor, 0L, null, 0L, titleAlign, 0L, 0, false, 0, 0, null, titleStyle, composer, 432, 0, 130040)
                     val closeModifier = modifierCompanion.padding(end = Dp(16f))
                     val onCloseChanged = composer.changed(onClose)
@@ -220,9 +216,9 @@ class SignInScreenLambda private constructor(
                     // after it, so it is not inside the header box.
                     composer.endNode()
                     val surfaceModifier = modifierCompanion.fillMaxWidth(1.0f)
-                    val surfaceColor = appColors(materialTheme, composer).scheme.background.value.toLong()
+                    val surfaceColor = appColors(materialTheme, composer).colorScheme.background.value.toLong()
                     Composables.Surface(
-                        surfaceModifier, appShapes(materialTheme, composer).screenBackground, surfaceColor, 0L, 0.0f, 0.0f, null,
+                        surfaceModifier, appShapes(materialTheme, composer).screenShape, surfaceColor, 0L, 0.0f, 0.0f, null,
                         Composables.rememberComposableLambda(
                             66364072,
                             ForgotPasswordContent(scrollState, content, contentPaddingState, firstState, secondState, keyboardController, onAction, formWidthState, onClose as () -> Any?),
