@@ -3,6 +3,7 @@ package base
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.calendar2.ApiException
+import app.core.UIMessageSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -14,9 +15,9 @@ import java.io.IOException
  * What the app's view models share: the message that their screen shows, set by showError and
  * showMessage and cleared by clearError.
  */
-open class BaseViewModel(private val resources: ResourceStrings) : ViewModel() {
+open class BaseViewModel(private val resources: ResourceStrings) : ViewModel(), UIMessageSource {
     private val _uiMessage = MutableStateFlow<UIMessage?>(null)
-    val uiMessage: StateFlow<UIMessage?> = _uiMessage
+    override val uiMessage: StateFlow<UIMessage?> = _uiMessage
 
     /** A failed call: no connection, or anything else. */
     fun handleError(e: Throwable) {
