@@ -97,6 +97,8 @@ public final class StubBackend {
                 register(exchange, form);
             } else if ("POST".equals(method) && path.equals("/api/password_reset")) {
                 respond(exchange, 200, passwordReset(form.getOrDefault("email", "")));
+            } else if (path.startsWith("/sso/")) {
+                sso(exchange, method, path, form);
             } else {
                 respond(exchange, 404, Map.of("error", "not_found"));
             }
@@ -129,6 +131,7 @@ public final class StubBackend {
     }
 
     private void exchangeToken(HttpExchange exchange, String provider, Map<String, String> form) throws IOException {
+        exchangedTokens.add(form.getOrDefault("access_token", ""));
         String username = null;
         for (Map<String, String> user : users.values()) {
             if (form.getOrDefault("access_token", "").equals(user.get("provider_token_" + provider))) {
@@ -240,6 +243,46 @@ public final class StubBackend {
     /** How many password resets were asked for the address. */
     public int passwordResets(String email) {
         return passwordResets.getOrDefault(email.toLowerCase(), 0);
+    }
+
+    private final java.util.Set<String> exchangedTokens = ConcurrentHashMap.newKeySet();
+
+    /** Whether a provider token was presented to /oauth2/exchange, known or not. */
+    public boolean exchanged(String token) {
+        return exchangedTokens.contains(token);
+    }
+
+    /**
+     * The SSO pages: /sso/login shows a sign-in form; posting it with a user's password issues an access token, sets
+     * it as the cookie jwt_token and goes on to /sso/finished, the page at which the app's web view stops.
+     */
+    private void sso(HttpExchange exchange, String method, String path, Map<String, String> form) throws IOException {
+        if ("GET".equals(method) && path.equals("/sso/finished")) {
+            page(exchange, 200, "<p>Pronto.</p>");
+        } else if (path.equals("/sso/login")) {
+            String username = "POST".equals(method) ? findUser(form.getOrDefault("username", "")) : null;
+            if (username != null && users.get(username).get("password").equals(form.get("password"))) {
+                exchange.getResponseHeaders().add("Set-Cookie", "jwt_token=" + issue(username).get("access_token") + "; Path=/");
+                exchange.getResponseHeaders().set("Location", "/sso/finished");
+                exchange.sendResponseHeaders(302, -1);
+                exchange.close();
+                return;
+            }
+            page(exchange, 200, ("POST".equals(method) ? "<p>Usuário ou senha incorretos.</p>" : "")
+                    + "<form method=\"post\" action=\"/sso/login\"><input name=\"username\"><input name=\"password\" type=\"password\">"
+                    + "<button>Entrar</button></form>");
+        } else {
+            respond(exchange, 404, Map.of("error", "not_found"));
+        }
+    }
+
+    private static void page(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = ("<!DOCTYPE html><html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static Map<String, String> parseForm(InputStream body) throws IOException {

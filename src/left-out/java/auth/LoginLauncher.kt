@@ -29,24 +29,7 @@ import n6.o_2
 
 /**
  * Runs the sign-in flow for the chosen provider and suspends until that flow delivers a result.
- */
-class LoginLauncher(
-    val config: FacebookConfig,
-    val googleLogin: GoogleAuthHelper,
-    val microsoftLogin: MicrosoftConfig,
-) {
-
-    /**
-     * PASSWORD returns null at once because no external flow is launched. The other providers
-     * return whatever their flow resumes with.
-     */
-    suspend fun launchLogin(fragment: Fragment, authProvider: AuthProvider): Any? =
-        when (authProvider) {
-            AuthProvider.PASSWORD -> null
-            AuthProvider.GOOGLE -> googleLogin.signIn(fragment.requireActivity())
-            AuthProvider.FACEBOOK -> facebookLogin(fragment)
-            AuthProvider.MICROSOFT -> microsoftLogin(fragment)
-        }
+class LoginLauncher {
 
     /**
      * This block never resumes the continuation itself. FacebookLoginCallback holds it and resumes

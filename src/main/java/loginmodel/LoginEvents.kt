@@ -8,3 +8,9 @@ object ForgotPasswordClicked
 
 /** Asks for a sign-in link by e-mail for the address in the form. */
 data class RequestSignInLink(val email: String)
+
+/** A sign-in provider's button: signs in through that provider. */
+data class AuthProviderSelected(val provider: auth.AuthProvider)
+
+/** The SSO button: opens the SSO page in a web view. */
+data object SsoLoginSelected

@@ -15,6 +15,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -31,7 +32,9 @@ import androidx.compose.ui.unit.dp
 import app.auth.signin.UiState
 import app.ui.compose3.ThemeStyles
 import loginmodel.ForgotPasswordClicked
+import auth.AuthProvider
 import loginmodel.RequestSignInLink
+import loginmodel.SsoLoginSelected
 import org.openedx.app.R
 
 /** The sign-in form: e-mail or username, password, and the button that submits them. */
@@ -101,6 +104,25 @@ fun LoginContent(
             if (!emailError.value) onEvent(RequestSignInLink(email.value.trim()))
         }) {
             Text(stringResource(R.string.sign_in_send_link), color = ThemeStyles.primary)
+        }
+        // A provider's button shows when social sign-in and that provider are both enabled.
+        val providers = listOf(
+            AuthProvider.GOOGLE to state.googleAuthEnabled,
+            AuthProvider.FACEBOOK to state.facebookAuthEnabled,
+            AuthProvider.MICROSOFT to state.microsoftAuthEnabled,
+        )
+        val onProvider = LoginFieldHandler(keyboardController, onEvent, 0)
+        for ((provider, enabled) in providers) {
+            if (state.socialAuthEnabled && enabled) {
+                OutlinedButton(onClick = { onProvider(provider) }, enabled = !state.loading, modifier = Modifier.fillMaxWidth()) {
+                    Text(stringResource(R.string.sign_in_with_provider, provider.methodName))
+                }
+            }
+        }
+        if (state.ssoAuthEnabled) {
+            OutlinedButton(onClick = { onEvent(SsoLoginSelected) }, enabled = !state.loading, modifier = Modifier.fillMaxWidth()) {
+                Text(state.ssoButtonTitle)
+            }
         }
     }
 }

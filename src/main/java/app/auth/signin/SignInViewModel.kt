@@ -19,13 +19,21 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+import effect.Effect
 import effect.EffectSender
+
+import app.calendar2.ApiException
+import auth.AuthProvider
+import auth.LoginLauncher
+import socialauth.Credentials
+import org.openedx.app.R
 
 import app.prefs2.EventSource
 
 import session.SessionStore
 
 import base.BaseViewModel
+import base.ErrorMessage
 
 import resources.ResourceStrings
 
@@ -38,6 +46,7 @@ class SignInViewModel(
     private val sessionManager: SessionStore,
     val eventChannel: EffectSender,
     private val analytics: AnalyticsTracker,
+    val loginManager: LoginLauncher,
     private val remoteConfig: ConfigProvider,
     val settingsProvider: EventSource,
     agreementTextBuilder: AgreementTextBuilder,
@@ -123,6 +132,81 @@ class SignInViewModel(
     fun login(email: String, password: String) {
         uiState.update { it.copy(loading = true) }
         viewModelScope.launch(block = SignInWithEmailLambda(this, email, password))
+    }
+
+    suspend fun authenticate(code: String, provider: AuthProvider) {
+        runCatching {
+            authRepository.tokenRepository.exchangeToken(
+                code,
+                provider
+            )
+        }.onFailure {
+            // Only network failures show the retry message, naming the login method and
+            // PLATFORM_NAME. Every other failure clears the current error instead.
+            when (it) {
+                is ApiException.NetworkApiException -> {
+                    showError(
+                        ErrorMessage(
+                            stringProvider.format(
+                                R.string.error_try_again_social,
+                                provider.methodName,
+                                remoteConfig.getString("PLATFORM_NAME")
+                            )
+                        )
+                    )
+                    uiState.update {
+                        it.copy(
+                            loading = false
+                        )
+                    }
+                }
+                else -> resetState()
+            }
+        }.onSuccess {
+            uiState.update {
+                it.copy(submitting = false)
+            }
+            // The logout event for the session is sent after a successful exchange and before
+            // navigating back.
+            logoutPreviousUser()
+            uiState.update {
+                it.copy(
+                    loading = false
+                )
+            }
+            // Navigation is sent only after submitting and loading are both cleared.
+            eventChannel.send(Effect.NavigateBack())
+        }
+    }
+
+    suspend fun handleAuthResult(credentials: Credentials?) {
+        // Null credentials or a null token reset the state and clear the error. An empty token
+        // only stops loading and leaves any error shown.
+        credentials?.accessToken?.let {
+            if (it.isNotEmpty()) {
+                authenticate(
+                    it,
+                    credentials.provider
+                )
+            } else {
+                uiState.update { state ->
+                    state.copy(
+                        loading = false
+                    )
+                }
+            }
+        } ?: resetState()
+    }
+
+    /** Signs in with the token that the SSO page left in its cookie: it becomes the session's token. */
+    fun ssoLogin(token: String) {
+        uiState.update { it.copy(loading = true) }
+        viewModelScope.launch {
+            runCatching { authRepository.tokenRepository.storeValue(token) }
+                .onSuccess { eventChannel.send(Effect.NavigateBack()) }
+                .onFailure { handleError(it) }
+            uiState.update { it.copy(loading = false) }
+        }
     }
 
     private fun resetState() {

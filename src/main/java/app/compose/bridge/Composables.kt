@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.systemBars
@@ -259,6 +260,11 @@ object Composables {
                 border = if (d(6)) null else border,
             ) { block() }
         }
+    }
+
+    /** An Android view in the composition, filling the space that it is given. */
+    fun AndroidView(view: android.view.View, composer: Composer) = run(composer, 0) {
+        androidx.compose.ui.viewinterop.AndroidView({ view }, Modifier.fillMaxSize())
     }
 
     /** The scope of a Column, for the lowered code that lays one out itself. */

@@ -22,6 +22,10 @@ import storage.Storage
 import androidx.room.Room
 import org.openedx.app.room.AppDatabase
 import app.forgotpassword.ProgressViewModel
+import auth.GoogleAuthHelper
+import auth.LoginLauncher
+import config.FacebookConfig
+import config.MicrosoftConfig
 
 /** The app's Koin module: everything the screens resolve is created here. */
 val appModule = module {
@@ -38,9 +42,13 @@ val appModule = module {
     single { AuthService(get(), get()) }
     factory { EffectSender() }
     factory { AgreementTextBuilder(get(), get()) }
+    single {
+        val config = get<ConfigProvider>()
+        LoginLauncher(config.getConfig(FacebookConfig::class.java, "FACEBOOK"), GoogleAuthHelper(), config.getConfig(MicrosoftConfig::class.java, "MICROSOFT"))
+    }
     viewModel { params ->
         SignInViewModel(
-            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             params.get(0), params.get(1), params.get(2), params.get(3)
         )
     }

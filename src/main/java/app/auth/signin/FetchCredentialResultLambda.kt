@@ -1,17 +1,17 @@
 package app.auth.signin
 
-import androidx.fragment.app.G_2
-import app.auth.AuthProvider
-import app.auth.Credentials
+import androidx.fragment.app.Fragment
+import auth.AuthProvider
+import socialauth.Credentials
 import kotlinx.coroutines.CoroutineScope
 
 class FetchCredentialResultLambda(
     private val viewModel: SignInViewModel,
-    private val activity: G_2,
+    private val activity: Fragment,
     private val authProvider: AuthProvider,
-) : suspend (CoroutineScope) -> Result<Credentials> {
+) : suspend (CoroutineScope) -> Result<Credentials?> {
 
-    override suspend operator fun invoke(scope: CoroutineScope): Result<Credentials> {
+    override suspend operator fun invoke(scope: CoroutineScope): Result<Credentials?> {
         // runCatching turns any throw from launchLogin into a failed Result instead of letting it
         // propagate.
         return runCatching {

@@ -1,14 +1,14 @@
 package app.auth.signin
 
-import androidx.fragment.app.G_2
-import app.auth.AuthProvider
+import androidx.fragment.app.Fragment
+import auth.AuthProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class RunSignInOnIoLambda(
     private val viewModel: SignInViewModel,
-    private val activity: G_2,
+    private val activity: Fragment,
     private val authProvider: AuthProvider,
 ) : suspend (CoroutineScope) -> Unit {
 
