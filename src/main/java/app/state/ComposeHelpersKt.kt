@@ -65,6 +65,7 @@ fun SsoWebView(
       modifier.widthIn(Dp.Unspecified, Dp(560f)),
       modifier.fillMaxWidth(1.0f)
     )
+    // The insets paddings of the box and of the toolbar are read as the status bars and the display cutout.
     val boxModifier = modifier.fillMaxWidth(1.0f).statusBarsPadding()
     val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopCenter, false)
     val boxHash = composer.compoundKeyHash
