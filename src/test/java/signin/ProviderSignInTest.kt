@@ -11,12 +11,15 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.openedx.app.AppActivity
+import org.openedx.app.MainFragment
+import org.openedx.app.R
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import providers.SignInProviders
@@ -50,6 +53,7 @@ class ProviderSignInTest {
             signInWith(method)
             rule.waitUntil(5000) { rule.onAllNodes(hasText("Olá, Ana $method!")).fetchSemanticsNodes().isNotEmpty() }
             assertEquals(username, get<SessionStore>(SessionStore::class.java).current()?.username)
+            assertTrue(rule.activity.supportFragmentManager.findFragmentById(R.id.container) is MainFragment)
             rule.onNodeWithText("Sair").performClick()
         }
     }
