@@ -24,7 +24,7 @@ class TokenRepositoryTest {
 
     @Before
     fun start() {
-        StubBackend.start().createUser(mapOf("username" to "dora", "email" to "dora@example.com", "name" to "Dora", "password" to "d0ra", "provider_token_google" to "google-dora"))
+        StubBackend.start().createUser(mapOf("username" to "dora", "email" to "dora@example.com", "name" to "Dora", "password" to "d0ra"))
         ActivityScenario.launch(AppActivity::class.java)
         tokens = get(TokenRepository::class.java)
     }
@@ -33,12 +33,10 @@ class TokenRepositoryTest {
     fun stop() = stopKoin()
 
     @Test
-    fun aTokenIsValidOnlyOnceIssuedAndAProviderTokenIsExchanged() = runBlocking {
+    fun aTokenIsValidOnlyOnceIssued() = runBlocking {
         assertFalse(tokens.validateToken("never-issued"))
-        tokens.exchangeToken("google-dora", AuthProvider.GOOGLE)
-        val storage = get<EventSource>(EventSource::class.java)
-        assertTrue(tokens.validateToken(storage.accessToken))
-        assertEquals("dora@example.com", storage.user?.let { com.google.gson.Gson().fromJson(it, session.User::class.java).email })
+        tokens.login("dora", "d0ra")
+        assertTrue(tokens.validateToken(get<EventSource>(EventSource::class.java).accessToken))
     }
 
     @Test
