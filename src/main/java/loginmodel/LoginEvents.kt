@@ -6,6 +6,12 @@ data class SubmitLogin(val email: String, val password: String)
 /** Opens the password reset. */
 object ForgotPasswordClicked
 
+/** Opens the registration. */
+object SignUpClicked
+
+/** Leaves the sign-in screen. */
+object BackClicked
+
 /** Asks for a sign-in link by e-mail for the address in the form. */
 data class RequestSignInLink(val email: String)
 

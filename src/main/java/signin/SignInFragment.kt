@@ -13,7 +13,9 @@ import app.auth.signin.SignInViewModel
 import app.login.SaberesLoginScreen
 import kotlinx.coroutines.launch
 import app.forgotpassword.ForgotPasswordFragment
+import loginmodel.BackClicked
 import loginmodel.ForgotPasswordClicked
+import loginmodel.SignUpClicked
 import loginmodel.RequestSignInLink
 import loginmodel.SubmitLogin
 import org.koin.android.ext.android.inject
@@ -61,6 +63,8 @@ class SignInFragment : Fragment() {
                         is SubmitLogin -> viewModel.login(event.email, event.password)
                         is RequestSignInLink -> viewModel.sendSignInLink(event.email)
                         ForgotPasswordClicked -> router.showFragment(parentFragmentManager, ForgotPasswordFragment())
+                        SignUpClicked -> router.navigateToSignUp(parentFragmentManager, null, null)
+                        BackClicked -> router.navigateBack(parentFragmentManager)
                         is AuthProviderSelected ->
                             viewModel.viewModelScope.launch(block = RunSignInOnIoLambda(viewModel, this@SignInFragment, event.provider))
                         SsoLoginSelected -> sso = true

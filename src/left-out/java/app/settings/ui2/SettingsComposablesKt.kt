@@ -2029,41 +2029,6 @@ fun visitSubtreeIf(node: p1_2, block: ob.c_2) {
     }
 }
 
-fun showIconButton(
-    icon: N0.g_2,
-    onClick: ob.a_2,
-    modifier: w_2,
-    backgroundColor: Long,
-    tint: Long,
-    composer: u_2,
-    changed: Int
-) {
-    var resolvedBackground = backgroundColor
-    var resolvedTint = tint
-    composer.d0(-2027041832)
-    val dirty = changed or (if (composer.f(icon)) 4 else 2) or (if (composer.h(onClick)) 256 else 128) or 0x36c00
-    val usedModifier: w_2
-    if (composer.S(dirty and 1, (0x12493 and dirty) != 74898)) {
-        val emptyModifier = w_2.N
-        resolvedBackground = N7.g_2.p(4294047480L)
-        resolvedTint = Vd.b_2.b
-        val sizeModifier = androidx.compose.foundation.layout.c_2.l(emptyModifier, 44f)
-        val cornerRadius = 14f
-        val backgroundModifier = androidx.compose.foundation.a_2.b(sizeModifier, resolvedBackground, P.g_2.a(cornerRadius))
-        y7_2.f(onClick, u7.h_2.y(backgroundModifier, 0f, H0.H_2.h, P.g_2.a(cornerRadius)), false, null, null,
-            v0.j_2.e(-565610886, Vd.h_2(icon, resolvedTint, 0), composer), composer,
-            ((dirty shr 6) and 0xe) or 0x180000, 60)
-        usedModifier = emptyModifier
-    } else {
-        composer.V()
-        usedModifier = modifier
-    }
-    val scope = composer.u()
-    if (scope != null) {
-        scope.d = Vd.i_2(icon, onClick, usedModifier, resolvedBackground, resolvedTint, changed)
-    }
-}
-
 fun createViewBindingDelegate(fragment: androidx.fragment.app.G_2, viewBindingFactory: ob.c_2): V4.v_2 {
     return V4.v_2(fragment, viewBindingFactory)
 }

@@ -18,4 +18,5 @@ data class UiState(
     val loading: Boolean = false,
     val submitting: Boolean = false,
     val isFormVisible: Boolean = true,
+    val showBackButton: Boolean = true,
 )

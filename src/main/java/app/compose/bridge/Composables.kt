@@ -296,6 +296,32 @@ object Composables {
         androidx.compose.ui.viewinterop.AndroidView({ view }, Modifier.fillMaxSize())
     }
 
+    /** Row's measure policy, which the lowered layouts set on their node. */
+    fun rowMeasurePolicy(
+        horizontalArrangement: Arrangement.Horizontal, verticalAlignment: Alignment.Vertical, composer: Composer
+    ) = value(composer) { androidx.compose.foundation.layout.rowMeasurePolicy(horizontalArrangement, verticalAlignment) }
+
+    /** The scope of a Row, for the lowered code that lays one out itself. */
+    val rowScope: RowScope = androidx.compose.foundation.layout.RowScopeInstance
+
+    fun HorizontalDivider(modifier: Modifier, color: Long, composer: Composer) = run(composer, 0) {
+        androidx.compose.material3.HorizontalDivider(modifier, color = Color(color.toULong()))
+    }
+
+    fun IconButton(onClick: () -> Unit, modifier: Modifier, content: Any, composer: Composer, changed: Int) {
+        val block: @Composable () -> Unit = cast(content)
+        run(composer, 0) { androidx.compose.material3.IconButton(onClick, modifier) { block() } }
+    }
+
+    fun Icon(icon: androidx.compose.ui.graphics.vector.ImageVector, tint: Long, composer: Composer) = run(composer, 0) {
+        androidx.compose.material3.Icon(icon, null, tint = Color(tint.toULong()))
+    }
+
+    /** A text button with a plain label. */
+    fun TextLabelButton(label: String, onClick: () -> Unit, composer: Composer) = run(composer, 0) {
+        androidx.compose.material3.TextButton(onClick) { Text(label) }
+    }
+
     /** The scope of a Column, for the lowered code that lays one out itself. */
     val columnScope: androidx.compose.foundation.layout.ColumnScope = androidx.compose.foundation.layout.ColumnScopeInstance
 }

@@ -14,7 +14,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import app.compose.bridge.Composables
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.ui.compose3.ButtonLabelContent
+import app.ui.compose3.IconContent
+import app.ui.compose3.InfoLambda
 import app.ui.compose3.ButtonLambda
 import app.ui.compose3.ContentLambda
 import app.ui.compose3.LabeledButtonContent
@@ -153,5 +159,40 @@ fun showLabeledButton(
     if (scope != null) {
         scope.updateScope(ContentLambda(text, onClick, usedModifier, resolvedTextColor, resolvedOutline, resolvedTrailing, changed,
             defaults) as (Composer, Int) -> Unit)
+    }
+}
+
+fun showIconButton(
+    icon: ImageVector,
+    onClick: () -> Unit,
+    modifier: Modifier,
+    backgroundColor: Long,
+    tint: Long,
+    composer: Composer,
+    changed: Int
+) {
+    var resolvedBackground = backgroundColor
+    var resolvedTint = tint
+    composer.startRestartGroup(-2027041832)
+    val dirty = changed or (if (composer.changed(icon)) 4 else 2) or (if (composer.changedInstance(onClick)) 256 else 128) or 0x36c00
+    val usedModifier: Modifier
+    if (composer.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
+        val emptyModifier = Modifier
+        resolvedBackground = Color(4294047480L).value.toLong()
+        resolvedTint = AuthColors.primaryButtonText
+        val sizeModifier = emptyModifier.size(Dp(44f))
+        val cornerRadius = 14f
+        val backgroundModifier = sizeModifier.background(Color(resolvedBackground.toULong()), RoundedCornerShape(Dp(cornerRadius)))
+        Composables.IconButton(onClick, backgroundModifier.border(Dp(0f), Color.Transparent, RoundedCornerShape(Dp(cornerRadius))),
+            composableLambdaInstance(-565610886, true, IconContent(icon, resolvedTint, 0)), composer,
+            ((dirty shr 6) and 0xe) or 0x180000)
+        usedModifier = emptyModifier
+    } else {
+        composer.skipToGroupEnd()
+        usedModifier = modifier
+    }
+    val scope = composer.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope(InfoLambda(icon, onClick, usedModifier, resolvedBackground, resolvedTint, changed) as (Composer, Int) -> Unit)
     }
 }

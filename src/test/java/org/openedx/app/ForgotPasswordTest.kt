@@ -35,7 +35,7 @@ class ForgotPasswordTest {
     /** As a user reaches it: the landing screen, then sign-in, then its "forgot password" link. */
     private fun open() {
         compose.onNodeWithText("Já tenho conta").performScrollTo().performClick()
-        compose.onNodeWithText("Esqueci minha senha").performClick()
+        compose.onNodeWithText("Esqueci minha senha").performScrollTo().performClick()
     }
 
     private fun openAndSubmit(address: String) {

@@ -34,7 +34,7 @@ class SignInTest {
 
     private fun signIn(login: String, password: String) {
         rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
-        rule.onNodeWithText("seu@email.com").performTextInput(login)
+        rule.onNodeWithText("seu.nome@exemplo.com").performTextInput(login)
         rule.onNodeWithText("Sua senha").performTextInput(password)
         rule.onAllNodesWithTextEntrar()
     }
@@ -59,10 +59,10 @@ class SignInTest {
     fun emptyFieldsAndAWrongPasswordShowErrors() {
         rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
         rule.onAllNodesWithTextEntrar()
-        rule.onNodeWithText("Informe seu e-mail ou usuário").assertExists()
-        rule.onNodeWithText("Informe sua senha").assertExists()
+        rule.onNodeWithText("Digite seu e-mail ou nome de usuário").assertExists()
+        rule.onNodeWithText("Digite sua senha").assertExists()
 
-        rule.onNodeWithText("seu@email.com").performTextInput("bruno")
+        rule.onNodeWithText("seu.nome@exemplo.com").performTextInput("bruno")
         rule.onNodeWithText("Sua senha").performTextInput("wrong")
         rule.onAllNodesWithTextEntrar()
         rule.waitUntil(5000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Something went wrong. Please try again.")).fetchSemanticsNodes().isNotEmpty() }
@@ -72,14 +72,14 @@ class SignInTest {
     @Test
     fun aSignInLinkIsSentByEmail() {
         rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
-        rule.onNodeWithText("seu@email.com").performTextInput("bruno@example.com")
+        rule.onNodeWithText("seu.nome@exemplo.com").performTextInput("bruno@example.com")
         rule.onNodeWithText("Receber um link de acesso por e-mail").performClick()
         rule.waitUntil(5000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Enviamos um link", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(1, StubBackend.start().signInLinksSent("bruno@example.com"))
     }
 
-    /** The form's button: the title says "Entrar" too. */
+    /** The form's button. */
     private fun androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, *>.onAllNodesWithTextEntrar() {
-        onAllNodes(androidx.compose.ui.test.hasText("Entrar") and androidx.compose.ui.test.hasClickAction())[0].performClick()
+        onAllNodes(androidx.compose.ui.test.hasText("Entrar") and androidx.compose.ui.test.hasClickAction())[0].performScrollTo().performClick()
     }
 }

@@ -2,31 +2,31 @@ package app.ui.compose3;
 
 import app.settings.ui2.SettingsComposablesKt;
 
-import com.google.android.gms.internal.cast.Q5_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import graphics.IconSpec;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
- * Field names don't follow their contents: mode holds the IconSpec, and icon is a long passed as
+ * Field names don't follow their contents: mode holds the ImageVector, and icon is a long passed as
  * showIconButton's fourth argument.
  */
-public final class InfoLambda implements SuspendFunction2 {
-    public final ActionCallback content;
+public final class InfoLambda implements Function2 {
+    public final Function0 content;
     public final long icon;
-    public final IconSpec mode;
+    public final ImageVector mode;
     public final Modifier modifier;
     public final long timeoutMs;
 
-    public InfoLambda(IconSpec iconSpec, ActionCallback content, Modifier modifier, long icon, long timeoutMs, int changed) {
+    public InfoLambda(ImageVector iconSpec, Function0 content, Modifier modifier, long icon, long timeoutMs, int changed) {
         this.mode = iconSpec;
         this.content = content;
         this.modifier = modifier;
@@ -34,12 +34,12 @@ public final class InfoLambda implements SuspendFunction2 {
         this.timeoutMs = timeoutMs;
     }
 
-    @Override // functions.SuspendFunction2
+    @Override // functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The incoming flags are ignored. A fixed 49 goes through Q5_2.V on every call.
-        int iMask = Q5_2.V(49);
+        int iMask = RecomposeScopeImplKt.updateChangedFlags(49);
         SettingsComposablesKt.showIconButton(this.mode, this.content, this.modifier, this.icon, this.timeoutMs, composer, iMask);
         return Unit.INSTANCE;
     }
