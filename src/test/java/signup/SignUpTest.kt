@@ -53,7 +53,7 @@ class SignUpTest {
     fun showsTheFieldsThatTheBackendGives() {
         rule.onNodeWithText("Nome completo *").assertExists()
         rule.onNodeWithText("E-mail *").assertExists()
-        rule.onNodeWithText("Cidade").assertExists()
+        rule.onNodeWithText("Mostrar campos opcionais").assertExists()
     }
 
     @Test

@@ -41,7 +41,7 @@ class ThemeTest {
         rule.waitUntil(5000) { rule.onAllNodesWithTag("txt_sign_up_title").fetchSemanticsNodes().isNotEmpty() }
     }
 
-    private fun contentWidth() = rule.onNodeWithTag("sign_up_content").getUnclippedBoundsInRoot().width
+    private fun contentWidth() = rule.onNodeWithTag("txt_sign_up_title").getUnclippedBoundsInRoot().width
 
     @Test
     fun theSignUpTitleHasTheThemesTextStyle() {

@@ -36,40 +36,15 @@ import signup.SignUpUiState
 import theme.appColors
 import utils.rememberMap
 
+// Parts of RegisterScreen.kt that stay out: the sample select options (fields.LanguageItem is not in the
+// first commit) and RegisterContent's effects on uiState.showErrors and uiState.errorField, members that
+// signup.SignUpUiState lacks and that the view model never sets.
+
 private val sampleOption = LanguageItem("def", "Bachelor", "Android")
 private val sampleType = FieldType.TEXT
 private val sampleOptions = listOf(sampleOption, sampleOption)
 
-@OptIn(ExperimentalMaterial3Api::class, ExperimentalComposeUiApi::class)
-@Composable
-fun RegisterContent(
-    account: SyncAccount?,
-    uiState: SignUpUiState,
-    session: LoginSession?,
-    onBackClick: () -> Unit,
-    onFieldUpdated: (String, Any?) -> Unit,
-    onRegisterClick: (Any?) -> Unit,
-    onHyperLinkClick: (String, String) -> Unit
-) {
-    val focusManager = LocalFocusManager.current
-    // The sheet opens straight to full height, skipping the half-expanded stop.
-    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    val showSheet = rememberSaveable { mutableStateOf(false) }
-    val scope = rememberCoroutineScope()
-    val keyboardController = LocalSoftwareKeyboardController.current
-    val sheetField = rememberSaveable { mutableStateOf<Any?>(null) }
-    val expandedFields = rememberMap { mutableMapOf<String, Boolean>() }
-    val sheetOpen = rememberSaveable { mutableStateOf(false) }
-    val sheetValue = rememberSaveable { mutableStateOf<Any?>(null) }
-    val fieldOffsets = rememberMap { mutableMapOf<String, Int>() }
-    val scrollState = rememberScrollState()
-    val snackbarHostState = remember { SnackbarHostState() }
-    val haptic = LocalHapticFeedback.current
-    val inputState = rememberInputState()
-    val dialogVisible = rememberSaveable { mutableStateOf(false) }
-    // TextFieldValue needs its own Saver to survive recreation; both text and selection are kept.
-    val searchText = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue()) }
-
+fun RegisterContent(/* ... */) {
     // Runs on each change of showErrors; a null or false value does nothing.
     LaunchedEffect(uiState.showErrors) {
         if (uiState.showErrors == true) {
@@ -89,54 +64,4 @@ fun RegisterContent(
         scope.launch { scrollState.animateScrollTo(offset) }
     }
 
-    // Also runs on first composition, when showSheet is false, so focus and search text are reset
-    // at start.
-    LaunchedEffect(showSheet.value) {
-        if (!showSheet.value) {
-            focusManager.clearFocus()
-            // Reset on close so a reopened sheet starts with an empty search.
-            searchText.value = TextFieldValue()
-        }
-    }
-
-    // Test tags become resource ids for UI automation, and the Scaffold adds no insets of its own;
-    // insetsPadding() supplies them.
-    Scaffold(
-        modifier = Modifier
-            .semantics { testTagsAsResourceId = true }
-            .fillMaxSize()
-            .insetsPadding(),
-        snackbarHost = { SnackbarHost(snackbarHostState) },
-        containerColor = MaterialTheme.appColors.palette.background,
-        contentWindowInsets = NoInsets
-    ) { innerPadding ->
-        RegisterForm(
-            padding = innerPadding,
-            account = account,
-            showSheet = showSheet,
-            sheetState = sheetState,
-            session = session,
-            snackbarHostState = snackbarHostState,
-            onFieldUpdated = onFieldUpdated,
-            sheetOpen = sheetOpen,
-            expandedFields = expandedFields,
-            scope = scope,
-            inputState = inputState,
-            searchText = searchText,
-            dialogVisible = dialogVisible,
-            sheetField = sheetField,
-            onBackClick = onBackClick,
-            uiState = uiState,
-            scrollState = scrollState,
-            fieldOffsets = fieldOffsets,
-            keyboardController = keyboardController,
-            sheetValue = sheetValue,
-            onHyperLinkClick = onHyperLinkClick,
-            onRegisterClick = onRegisterClick
-        )
-    }
-}
-
-fun setBooleanState(s: MutableState<Boolean>, value: Boolean) {
-    s.value = value
 }

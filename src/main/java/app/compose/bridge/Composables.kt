@@ -290,6 +290,15 @@ object Composables {
         }
     }
 
+    /** ColumnScope.AnimatedVisibility with the library's default transitions. */
+    fun AnimatedVisibility(
+        scope: androidx.compose.foundation.layout.ColumnScope, visible: Boolean, content: Any, composer: Composer,
+        changed: Int
+    ) {
+        val block: @Composable androidx.compose.animation.AnimatedVisibilityScope.() -> Unit = cast(content)
+        run(composer, 0) { with(scope) { androidx.compose.animation.AnimatedVisibility(visible) { block() } } }
+    }
+
     /** The scope of a Column, for the lowered code that lays one out itself. */
     val columnScope: androidx.compose.foundation.layout.ColumnScope = androidx.compose.foundation.layout.ColumnScopeInstance
 }

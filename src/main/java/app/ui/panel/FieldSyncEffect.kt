@@ -3,25 +3,24 @@ package app.ui.panel
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
-import fields.FieldModel
+import form.FormField
 
 @OptIn(ExperimentalMaterial3Api::class)
-suspend fun fieldSyncEffectAlt(
+suspend fun fieldSyncEffect(
     source: SheetState,
-    field: FieldModel,
+    field: FormField,
     valueMap: MutableMap<String, Boolean>,
     enabledState: MutableState<Boolean>,
     valueState: MutableState<Any?>
 ) {
-    // Same toggle as fieldSyncEffect, with an early return for the open case.
-    if (enabledState.value) {
+    // Closed: copy the field's value in, clear its map entry, then enable.
+    if (!enabledState.value) {
+        valueState.value = field.value
+        valueMap[field.name] = false
+        enabledState.value = true
+    } else {
+        // hide() suspends, so enabledState turns false only after it returns.
         source.hide()
-        // Reached only after hide() has returned.
         enabledState.value = false
-        return
     }
-
-    valueState.value = field.value
-    valueMap[field.key] = false
-    enabledState.value = true
 }

@@ -1,18 +1,18 @@
 package app.ui.panel
 
-import B.T0_2
+import androidx.compose.foundation.ScrollState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import settings.Settings
+import signup.SignUpUiState
 
 class LaunchClearIfSet(
-    private val settings: Settings,
+    private val settings: SignUpUiState,
     private val scope: CoroutineScope,
     private val tagMap: MutableMap<String, Boolean>,
-    private val theme: T0_2,
+    private val theme: ScrollState,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (settings.selection != null) {
+        if (settings.credentials != null) {
             // This starts only when selection is non-null. It runs on the stored scope, so invoke
             // returns before the clear and the scroll finish.
             this.scope.launch(block = ClearMapAfterDelay(tagMap, theme))
