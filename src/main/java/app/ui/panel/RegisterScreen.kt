@@ -84,7 +84,7 @@ fun RegisterContent(
     }
 
     // Test tags become resource ids for UI automation, and the Scaffold adds no insets of its own;
-    // insetsPadding() supplies them.
+    // systemBarsPadding() supplies them.
     Scaffold(
         modifier = Modifier
             .semantics { testTagsAsResourceId = true }
