@@ -97,6 +97,8 @@ public final class StubBackend {
                 register(exchange, form);
             } else if ("POST".equals(method) && path.equals("/api/password_reset")) {
                 respond(exchange, 200, passwordReset(form.getOrDefault("email", "")));
+            } else if ("GET".equals(method) && path.equals("/api/courses")) {
+                respond(exchange, 200, courseList(query(exchange)));
             } else if (path.startsWith("/sso/")) {
                 sso(exchange, method, path, form);
             } else {
@@ -274,6 +276,69 @@ public final class StubBackend {
         } else {
             respond(exchange, 404, Map.of("error", "not_found"));
         }
+    }
+
+    /** The course catalog, in the order the courses were added; it starts with a few courses. */
+    private final List<Map<String, Object>> courses = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    {
+        addCourse("Agroecologia na prática", "MST", "AGR101", "Plantar sem veneno, da semente à colheita.");
+        addCourse("Cooperativismo", "MST", "COOP201", "Como organizar a produção em cooperativas.");
+        addCourse("Soberania alimentar", "MST", "SOB110", "O direito à comida e quem o garante.");
+    }
+
+    /** Adds a course to the catalog; the list call serves it after the ones already there. */
+    public Map<String, Object> addCourse(String name, String org, String number, String shortDescription) {
+        Map<String, Object> course = new LinkedHashMap<>();
+        String id = "course-v1:" + org + "+" + number + "+" + (courses.size() + 1);
+        course.put("id", id);
+        course.put("courseId", id);
+        course.put("blocksUrl", "/api/courses/" + id + "/blocks");
+        course.put("name", name);
+        course.put("org", org);
+        course.put("number", number);
+        course.put("shortDescription", shortDescription);
+        for (String key : List.of("effort", "enrollmentStart", "enrollmentEnd", "pacing", "start", "end", "startDisplay", "startType", "overview")) {
+            course.put(key, "");
+        }
+        course.put("hidden", false);
+        course.put("invitationOnly", false);
+        course.put("mobileAvailable", true);
+        course.put("isEnrolled", false);
+        course.put("media", Map.of());
+        courses.add(course);
+        return course;
+    }
+
+    /** How many courses the catalog holds. */
+    public int courseCount() {
+        return courses.size();
+    }
+
+    /** A page of the catalog: page counts from 1; next is the next page's address, or null on the last page. */
+    private Map<String, Object> courseList(Map<String, String> query) {
+        int page = Math.max(1, Integer.parseInt(query.getOrDefault("page", "1")));
+        int size = Math.max(1, Integer.parseInt(query.getOrDefault("page_size", "10")));
+        int count = courses.size();
+        int pages = Math.max(1, (count + size - 1) / size);
+        List<Map<String, Object>> results = courses.subList(Math.min(count, (page - 1) * size), Math.min(count, page * size));
+        Map<String, Object> pagination = new HashMap<>();
+        pagination.put("next", page < pages ? "/api/courses?page=" + (page + 1) + "&page_size=" + size : null);
+        pagination.put("num_pages", pages);
+        pagination.put("count", count);
+        return Map.of("pagination", pagination, "results", new java.util.ArrayList<>(results));
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> query = new LinkedHashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int at = pair.indexOf('=');
+            if (at > 0) {
+                query.put(URLDecoder.decode(pair.substring(0, at), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(at + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return query;
     }
 
     private static void page(HttpExchange exchange, int status, String body) throws IOException {

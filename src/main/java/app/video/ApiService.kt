@@ -1,5 +1,6 @@
 package app.video
 
+import app.catalog.CourseList
 import auth.api.AuthResponse
 import auth.api.RegistrationFormResponse
 import auth.api.ValidationResponse
@@ -9,6 +10,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
+import retrofit2.http.Query
 import session.User
 
 /** The backend's REST calls that the app makes, on API_HOST_URL. */
@@ -55,4 +57,8 @@ interface ApiService {
     @FormUrlEncoded
     @POST("/api/password_reset")
     suspend fun sendPasswordReset(@Field("email") email: String): Boolean
+
+    /** A page of the course catalog: [page] counts from 1, [pageSize] courses a page. */
+    @GET("/api/courses")
+    suspend fun getCourseList(@Query("page") page: Int, @Query("page_size") pageSize: Int): CourseList
 }

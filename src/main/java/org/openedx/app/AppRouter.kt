@@ -2,6 +2,7 @@ package org.openedx.app
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.di.CoursesFragment
 import signin.SignInFragment
 import signup.SignUpFragment
 
@@ -34,5 +35,10 @@ class AppRouter {
     /** Opens the registration screen for the course [courseId], if any, that it was opened from. */
     fun navigateToSignUp(fm: FragmentManager, courseId: String?, infoType: String?) {
         showFragment(fm, SignUpFragment.newInstance(courseId, infoType))
+    }
+
+    /** Opens the course catalog; [querySearch] is the search that it was opened with, if any. */
+    fun openDiscovery(fm: FragmentManager, querySearch: String) {
+        showFragment(fm, CoursesFragment())
     }
 }

@@ -19,7 +19,7 @@ class LandingFragment : Fragment() {
                 AuthScreen(
                     onCriarConta = { router.navigateToSignUp(parentFragmentManager, null, null) },
                     onEntrar = { router.navigateToSignIn(parentFragmentManager, null, null) },
-                    onVerCursos = {},
+                    onVerCursos = { router.openDiscovery(parentFragmentManager, "") },
                     showCreateAccount = true
                 )
             }

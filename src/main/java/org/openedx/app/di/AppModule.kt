@@ -63,4 +63,7 @@ val appModule = module {
 
     // Forgot password
     viewModel { ProgressViewModel(get(), get()) }
+
+    // Course catalog
+    viewModel { app.di.CoursesViewModel(get(), get(), get()) }
 }

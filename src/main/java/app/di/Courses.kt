@@ -7,4 +7,4 @@ import java.util.ArrayList
  */
 data class Courses(
     val courses: ArrayList<Any>
-) : ScreenState()
+) : ScreenState(0)

@@ -1,0 +1,51 @@
+package org.openedx.app
+
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import backend.StubBackend
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DiscoveryTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<AppActivity>()
+
+    private val backend = StubBackend.start()
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun openCatalog() {
+        rule.onNodeWithText("Ver cursos").performScrollTo().performClick()
+        rule.waitUntil(5000) { rule.onAllNodes(hasText("Agroecologia na prática")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun verCursosShowsTheCoursesOfTheBackend() {
+        openCatalog()
+        rule.onNodeWithText("Cooperativismo").assertExists()
+        rule.onNodeWithText("Soberania alimentar").assertExists()
+    }
+
+    @Test
+    fun reachingTheLastCourseOfAPageLoadsTheNextPage() {
+        if (backend.courseCount() < 20) {
+            (1..17).forEach { backend.addCourse("Curso extra $it", "MST", "EXT$it", "") }
+        }
+        openCatalog()
+        val list = rule.onNode(hasScrollToNodeAction())
+        // The first page holds ten courses; the last of them is "Curso extra 7".
+        list.performScrollToNode(hasText("Curso extra 7"))
+        rule.waitUntil(5000) { runCatching { list.performScrollToNode(hasText("Curso extra 17")) }.isSuccess }
+    }
+}
