@@ -7,11 +7,13 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.ui.helpers.AuthScreen
+import config.ConfigProvider
 import org.koin.android.ext.android.inject
 
 /** The first screen when signed out: create an account, sign in, or browse the courses. */
 class LandingFragment : Fragment() {
     private val router: AppRouter by inject()
+    private val config: ConfigProvider by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
@@ -20,7 +22,7 @@ class LandingFragment : Fragment() {
                     onCriarConta = { router.navigateToSignUp(parentFragmentManager, null, null) },
                     onEntrar = { router.navigateToSignIn(parentFragmentManager, null, null) },
                     onVerCursos = { router.openDiscovery(parentFragmentManager, "") },
-                    showCreateAccount = true
+                    showCreateAccount = config.getBoolean("LOGIN_REGISTRATION_ENABLED", true)
                 )
             }
         }
