@@ -65,7 +65,7 @@ class SignInTest {
         rule.onNodeWithText("seu.nome@exemplo.com").performTextInput("bruno")
         rule.onNodeWithText("Sua senha").performTextInput("wrong")
         rule.onAllNodesWithTextEntrar()
-        rule.waitUntil(5000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Something went wrong. Please try again.")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(5000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Algo deu errado. Tente de novo.")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(null, get<SessionStore>(SessionStore::class.java).current())
     }
 
