@@ -56,6 +56,7 @@ class ProviderSignInTest {
             assertTrue(rule.activity.supportFragmentManager.findFragmentById(R.id.container) is MainFragment)
             rule.onNodeWithText("Sair").performClick()
         }
+        rule.onNodeWithText("Já tenho conta").assertExists()
     }
 
     @Test

@@ -15,15 +15,17 @@ class LandingFragment : Fragment() {
     private val router: AppRouter by inject()
     private val config: ConfigProvider by inject()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ComposeView(requireContext()).apply {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val showCreateAccount = config.getBoolean("LOGIN_REGISTRATION_ENABLED", true)
+        return ComposeView(requireContext()).apply {
             setContent {
                 AuthScreen(
                     onCriarConta = { router.navigateToSignUp(parentFragmentManager, null, null) },
                     onEntrar = { router.navigateToSignIn(parentFragmentManager, null, null) },
                     onVerCursos = { router.openDiscovery(parentFragmentManager, "") },
-                    showCreateAccount = config.getBoolean("LOGIN_REGISTRATION_ENABLED", true)
+                    showCreateAccount = showCreateAccount
                 )
             }
         }
+    }
 }
