@@ -4,11 +4,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import app.ui.helpers.AuthColors
 
 /** The colours and text styles of the sign-in form. */
 object ThemeStyles {
-    val textPrimary = Color(0xFF1A1A1A)
-    val background = Color(0xFFFFFFFF)
+    val textPrimary = AuthColors.Text
+    val background = AuthColors.Card
     val primary = Color(0xFF2E7D32)
     val border = Color(0xFFB0BEC5)
 
