@@ -2,6 +2,7 @@ package org.openedx.app
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.course.ui2.CourseFragment
 import app.di.CoursesFragment
 import signin.SignInFragment
 import signup.SignUpFragment
@@ -40,5 +41,15 @@ class AppRouter {
     /** Opens the course catalog; [querySearch] is the search that it was opened with, if any. */
     fun openDiscovery(fm: FragmentManager, querySearch: String) {
         showFragment(fm, CoursesFragment())
+    }
+
+    /** Opens the details page of the course [courseId]. */
+    fun navigateToCourse(fm: FragmentManager, courseId: String, courseName: String, infoType: String = "", openTab: String = "") {
+        showFragment(fm, CourseFragment.newInstance(courseId, courseName))
+    }
+
+    /** Opens the enrolled course [courseId]; until the course screens come in, its details page. */
+    fun openCourse(fm: FragmentManager, courseId: String, courseName: String, infoType: String = "", openTab: String = "") {
+        navigateToCourse(fm, courseId, courseName)
     }
 }

@@ -36,6 +36,7 @@ val appModule = module {
     single { get<ApiClientFactory>().create() }
     single { TokenRepository(get(), get(), get()) }
     single { AppRouter() }
+    single { app.course.CourseNotifier() }
     single { ResourceStrings(androidContext()) }
     single { AnalyticsTracker() }
     single { NetworkMonitor(androidContext()) }
