@@ -3,6 +3,9 @@ package login
 import org.koin.android.ext.android.getKoinScope
 import org.koin.viewmodel.resolveViewModel
 import app.auth.signin.SignInViewModel
+import app.catalog.CatalogFragment
+import app.catalog.TabsViewModel
+import tabs.TabsViewModelCreator
 import feedback.FeedbackHolder
 import signin.SignInFragment
 import signin.SignInViewModelFactory
@@ -27,8 +30,7 @@ class ViewModelInitializer(
      * request.
      */
     override fun invoke(): Any? {
-        // Kinds whose fragments are not in the build yet stay in src/left-out; any other value
-        // returns Unit.
+        // Kinds whose fragments are not in the build yet stay in src/left-out.
         when(kind){
             9->{
                 val fragment = receiver as SignInFragment
@@ -52,7 +54,19 @@ class ViewModelInitializer(
                     parameters = parameters as SignUpViewModelFactory
                 )
             }
-            else->return Unit
+            else->{
+                // Any unmatched kind arrives here, so an out-of-range value surfaces as a cast
+                // failure on the Learn tab's fragment, not as a missing-branch error.
+                val fragment = receiver as CatalogFragment
+                val owner = (ownerHolder as FeedbackHolder).owner as CatalogFragment
+                return resolveViewModel(
+                    TabsViewModel::class,
+                    owner.viewModelStore,
+                    extras = fragment.defaultViewModelCreationExtras,
+                    scope = fragment.getKoinScope(),
+                    parameters = parameters as TabsViewModelCreator
+                )
+            }
         }
     }
 }

@@ -51,9 +51,10 @@ class ProviderSignInTest {
             StubBackend.start().createUser(mapOf("username" to username, "email" to "$username@example.com", "name" to "Ana $method",
                 "password" to "x", "provider_token_$username" to token))
             signInWith(method)
-            rule.waitUntil(5000) { rule.onAllNodes(hasText("Olá, Ana $method!")).fetchSemanticsNodes().isNotEmpty() }
+            rule.waitUntil(5000) { rule.onAllNodes(hasText("Perfil")).fetchSemanticsNodes().isNotEmpty() }
             assertEquals(username, get<SessionStore>(SessionStore::class.java).current()?.username)
             assertTrue(rule.activity.supportFragmentManager.findFragmentById(R.id.container) is MainFragment)
+            rule.onNodeWithText("Perfil").performClick()
             rule.onNodeWithText("Sair").performClick()
         }
         rule.onNodeWithText("Já tenho conta").assertExists()

@@ -91,7 +91,7 @@ class SsoSignInTest {
         CookieManager.getInstance().setCookie(config.getString("SSO_FINISHED_URL"), login.getHeaderField("Set-Cookie"))
 
         assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, request(config.getString("SSO_FINISHED_URL"))))
-        rule.waitUntil(5000) { rule.onAllNodes(hasText("Olá, Sara!")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(5000) { rule.onAllNodes(hasText("Perfil")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals("sara", get<SessionStore>(SessionStore::class.java).current()?.username)
     }
 }

@@ -1,5 +1,8 @@
 package app.dispatch2
 
+// The part of StringActionRunner (src/main/java/app/dispatch2/StringActionRunner.kt) that cannot compile:
+// the Braze branches name Braze internals under minified names that its published API does not expose.
+
 import com.braze.push.BrazeFirebaseMessagingService
 import com.braze.push.BrazeNotificationActionUtils
 import com.braze.push.BrazeNotificationStyleFactory
@@ -46,13 +49,6 @@ class StringActionRunner(
             18 -> com.braze.requests.b_2.a(s)
             19 -> com.braze.requests.d_2.a(s)
             20 -> l_2.b(s)
-            21 -> {
-                // Any string other than "PROGRAMS", including an empty one, opens the COURSES tab.
-                val tab = if (s != "PROGRAMS") "COURSES" else "PROGRAMS"
-                val fragment = CatalogFragment()
-                fragment.arguments = S0.f_2.J(Pair("open_tab", tab))
-                fragment
-            }
             // e0.a always receives the fixed string "37.0.0" alongside text.
             22 -> e0.a(s, "37.0.0")
             23 -> f0_2.a(s)

@@ -1,26 +1,12 @@
 package app.courses.ui
 
+// The part of EventCollector (src/main/java/app/courses/ui/EventCollector.kt) that cannot compile yet:
+// branches 0 and 1 (CoursesViewModel, FilteredCoursesViewModel, ReloadCoursesLambda are declared nowhere).
+
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
-import app.catalog.TabsState
-import app.catalog.TabsViewModel
-import app.catalog.model.CatalogType
 import app.course.CourseRetry
-import app.di.DashboardTab
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-/**
- * _stringFilter picks the branch: 0 needs a CoursesViewModel, 1 a FilteredCoursesViewModel, and
- * any other value a TabsViewModel, or the cast throws.
- */
-class EventCollector(
-    val viewModel: BaseViewModel,
-    val _stringFilter: Int,
-) : FlowCollector<Any?> {
-
-    override suspend fun emit(value: Any?) {
-        when (_stringFilter) {
             0 -> {
                 if (value is CourseRetry) {
                     val coursesViewModel = viewModel as CoursesViewModel
@@ -38,18 +24,3 @@ class EventCollector(
                     }
                 }
             }
-            else -> {
-                // In this branch every emitted value must be a TabsState; null or any other type
-                // throws.
-                val tabsState = value as TabsState
-                val tabsViewModel = viewModel as TabsViewModel
-                // COURSES opens MY_COURSES; every other type opens MY_PROGRAMS.
-                if (tabsState.selectedType == CatalogType.COURSES) {
-                    tabsViewModel.selectTab(DashboardTab.MY_COURSES)
-                } else {
-                    tabsViewModel.selectTab(DashboardTab.MY_PROGRAMS)
-                }
-            }
-        }
-    }
-}

@@ -1,5 +1,9 @@
 package app.ui.compose3;
 
+// The part of ScreenLambda (src/main/java/app/ui/compose3/ScreenLambda.java) that cannot compile:
+// variants 0, 1 and 3 and their constructors name IconButtonHost, ContentSection, ScaffoldHost and ListState, which no
+// file or library declares.
+
 import app.ui.compose4.ContentSection;
 import app.ui.compose4.ListState;
 

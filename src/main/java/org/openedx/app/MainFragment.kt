@@ -4,22 +4,87 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
+import app.di.CoursesFragment
+import app.dispatch2.StringActionRunner
+import app.theme.AppTheme
 import org.koin.android.ext.android.inject
 import session.SessionStore
 
-/** The signed-in user's home; until the dashboard comes in, it greets the user and offers to sign out. */
+/** The signed-in user's home: a bottom bar over the tab that it selects. */
 class MainFragment : Fragment() {
+    private class Tab(val label: Int, val content: () -> Fragment)
+
+    private val tabs = listOf(
+        Tab(R.string.main_tab_learn) { StringActionRunner("COURSES", 21)() as Fragment },
+        Tab(R.string.main_tab_discover) { CoursesFragment() },
+        Tab(R.string.main_tab_profile) { SignOutFragment() },
+    )
+    private var selected by mutableIntStateOf(0)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        selected = savedInstanceState?.getInt(SELECTED) ?: 0
+        val content = FrameLayout(requireContext()).apply { id = R.id.main_container }
+        val bar = ComposeView(requireContext()).apply {
+            setContent {
+                AppTheme(false) {
+                    NavigationBar {
+                        tabs.forEachIndexed { index, tab ->
+                            NavigationBarItem(
+                                selected = selected == index,
+                                onClick = { select(index) },
+                                icon = {},
+                                label = { Text(stringResource(tab.label)) },
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        return LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(content, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(bar)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (savedInstanceState == null) select(0)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putInt(SELECTED, selected)
+    }
+
+    private fun select(index: Int) {
+        selected = index
+        childFragmentManager.beginTransaction().replace(R.id.main_container, tabs[index].content()).commit()
+    }
+
+    private companion object {
+        const val SELECTED = "selected_tab"
+    }
+}
+
+/** The Profile tab until the profile screens come in: the user's name and signing out. */
+class SignOutFragment : Fragment() {
     private val session: SessionStore by inject()
     private val router: AppRouter by inject()
 
@@ -27,10 +92,10 @@ class MainFragment : Fragment() {
         ComposeView(requireContext()).apply {
             setContent {
                 Column(Modifier.fillMaxSize().padding(24.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
-                    Text(stringResource(R.string.main_greeting, session.current()?.name.orEmpty()))
+                    Text(session.current()?.name.orEmpty())
                     TextButton(onClick = {
                         session.signOut()
-                        router.replaceFragment(parentFragmentManager, LandingFragment())
+                        router.replaceFragment(requireActivity().supportFragmentManager, LandingFragment())
                     }) { Text(stringResource(R.string.main_sign_out)) }
                 }
             }

@@ -45,11 +45,13 @@ class SignInTest {
         store.putString(PrefKeys.calendarUser, "someone-else@example.com")
         store.put(PrefKeys.calendarId, 7L)
         signIn("bruno@example.com", "pa55word")
-        rule.waitUntil(5000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Olá, Bruno!")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(5000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Perfil")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals("bruno", get<SessionStore>(SessionStore::class.java).current()?.username)
         // A different user than the calendar's: the calendar settings are cleared.
         assertEquals(0L, store.get(PrefKeys.calendarId, 0L))
 
+        rule.onNodeWithText("Perfil").performClick()
+        rule.onNodeWithText("Bruno").assertExists()
         rule.onNodeWithText("Sair").performClick()
         rule.onNodeWithText("Já tenho conta").assertExists()
         assertEquals(null, get<SessionStore>(SessionStore::class.java).current())

@@ -67,4 +67,7 @@ val appModule = module {
 
     // Course catalog
     viewModel { app.di.CoursesViewModel(get(), get(), get()) }
+
+    // The home's Learn tab
+    viewModel { (openTab: String) -> app.catalog.TabsViewModel(openTab, get(), get(), get(), get()) }
 }

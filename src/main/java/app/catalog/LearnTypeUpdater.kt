@@ -2,7 +2,7 @@ package app.catalog
 
 import kotlinx.coroutines.flow.update
 
-internal class LearnTypeUpdater(
+class LearnTypeUpdater(
     private val viewModel: TabsViewModel,
     private val learnType: CatalogType,
 ) {

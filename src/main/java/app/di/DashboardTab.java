@@ -10,7 +10,7 @@ public enum DashboardTab {
     MY_COURSES("Learn:My Courses", "edx.bi.app.main_dashboard.learn.my_course"),
     MY_PROGRAMS("Learn:My Programs", "edx.bi.app.main_dashboard.learn.my_programs");
 
-    private static final EnumEntries $ENTRIES = com.google.android.gms.internal.cast.B_2.B(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String eventName;
     private final String biValue;
 

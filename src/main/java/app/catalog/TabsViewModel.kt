@@ -1,19 +1,22 @@
 package app.catalog
 
 import androidx.lifecycle.viewModelScope
-import app.di.Analytics
-import app.di.AnalyticsKey
+import app.agreement.AnalyticsParam
+import app.agreement.AnalyticsTracker
+import app.courses.ui.EventCollector
 import app.di.DashboardTab
-import app.di.Navigator
+import base.BaseViewModel
 import config.ConfigProvider
+import org.openedx.app.AppRouter
+import resources.ResourceStrings
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-internal class TabsViewModel(
+class TabsViewModel(
     openTab: String,
     private val sessionStore: ConfigProvider,
-    private val navigator: Navigator,
-    private val analytics: Analytics,
+    private val navigator: AppRouter,
+    private val analytics: AnalyticsTracker,
     strings: ResourceStrings,
 ) : BaseViewModel(strings) {
 
@@ -26,15 +29,14 @@ internal class TabsViewModel(
 
     init {
         viewModelScope.launch {
-            tabState.collect { tab ->
-            }
+            tabState.collect(EventCollector(this@TabsViewModel, 2))
         }
     }
 
     fun trackEvent(type: DashboardTab) {
         // Event name comes from the tab; its biValue is sent under the NAME key.
         analytics.track(type.eventName, buildMap {
-            put(AnalyticsKey.NAME.key, type.biValue)
+            put(AnalyticsParam.NAME.key(), type.biValue)
         })
     }
 }
