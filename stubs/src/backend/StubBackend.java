@@ -99,6 +99,8 @@ public final class StubBackend {
                 respond(exchange, 200, passwordReset(form.getOrDefault("email", "")));
             } else if ("GET".equals(method) && path.equals("/api/courses")) {
                 respond(exchange, 200, courseList(query(exchange)));
+            } else if ("GET".equals(method) && path.startsWith("/api/user/v1/accounts/")) {
+                account(exchange, path.substring("/api/user/v1/accounts/".length()));
             } else if (path.startsWith("/sso/")) {
                 sso(exchange, method, path, form);
             } else {
@@ -188,6 +190,22 @@ public final class StubBackend {
         body.put("email", user.get("email"));
         body.put("name", user.get("name"));
         return body;
+    }
+
+    /** A user's account (name, bio, profile image) for a signed-in caller; 401 without a session, 404 for no such user. */
+    private void account(HttpExchange exchange, String username) throws IOException {
+        Map<String, String> user = users.get(username);
+        if (signedIn(exchange) == null) {
+            respond(exchange, 401, Map.of("error", "not_authenticated"));
+        } else if (user == null) {
+            respond(exchange, 404, Map.of("error", "not_found"));
+        } else {
+            Map<String, Object> body = profile(user);
+            body.put("bio", user.get("bio"));
+            String image = user.get("profile_image");
+            body.put("profile_image", Map.of("has_image", image != null, "image_url_full", image == null ? "" : image));
+            respond(exchange, 200, body);
+        }
     }
 
     /** Creates a user as registration does; used by the calls that register. */

@@ -2,6 +2,7 @@ package signin
 
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -55,7 +56,9 @@ class ProviderSignInTest {
             assertEquals(username, get<SessionStore>(SessionStore::class.java).current()?.username)
             assertTrue(rule.activity.supportFragmentManager.findFragmentById(R.id.container) is MainFragment)
             rule.onNodeWithText("Perfil").performClick()
-            rule.onNodeWithText("Sair").performClick()
+            rule.waitUntil(5000) { rule.onAllNodes(hasText("Sair")).fetchSemanticsNodes().isNotEmpty() }
+            rule.onNodeWithText("Sair").performScrollTo().performClick()
+            rule.onAllNodes(hasText("Sair")).onLast().performClick()
         }
         rule.onNodeWithText("Já tenho conta").assertExists()
     }

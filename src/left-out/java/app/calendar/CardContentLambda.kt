@@ -107,27 +107,6 @@ class CardContentLambda(
                     )
                 }
             }
-            2 -> {
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable { callback() }
-                        .padding(20.dp),
-                    horizontalArrangement = Arrangement.SpaceBetween,
-                ) {
-                    Text(
-                        text = stringResource(2131887017),
-                        modifier = Modifier.testTag("txt_logout"),
-                        color = MaterialTheme.appColors.palette.destructive,
-                        style = MaterialTheme.appTypography.headline,
-                    )
-                    Icon(
-                        painter = painterResource(2131231471),
-                        contentDescription = null,
-                        tint = MaterialTheme.appColors.palette.destructive,
-                    )
-                }
-            }
             4 -> FeatureRow(
                 stringResource(2131886544),
                 stringResource(2131886539),
@@ -141,28 +120,6 @@ class CardContentLambda(
                 callback,
             )
             else -> ActionGridItem(callback)
-        }
-    }
-
-    // Measures the content with the provided minimum height, when one is specified.
-    operator fun invoke(scope: MeasureScope, measurable: Measurable, constraints: Constraints): MeasureResult {
-        // This overload assumes callback returns Dp. The unchecked cast passes for any () -> Unit,
-        // so a mismatch only fails when the result is used.
-        @Suppress("UNCHECKED_CAST")
-        val minHeight = (callback as () -> Dp)()
-        // constrainHeight clamps the requested minimum into the parent's range. For example, at
-        // density 2 with max 200px, 48dp gives 96px and 150dp is clamped to 200px. If the value is
-        // Unspecified, the minimum stays at the parent's own minHeight.
-        val placeable = measurable.measure(
-            constraints.copy(
-                minHeight = constraints.constrainHeight(
-                    if (minHeight != Dp.Unspecified) with(scope) { minHeight.roundToPx() } else 0
-                )
-            )
-        )
-        // The placeable already satisfies the constraints, so its size is reported unchanged.
-        return scope.layout(placeable.width, placeable.height) {
-            placeable.placeRelative(0, 0)
         }
     }
 }

@@ -61,4 +61,8 @@ interface ApiService {
     /** A page of the course catalog: [page] counts from 1, [pageSize] courses a page. */
     @GET("/api/courses")
     suspend fun getCourseList(@Query("page") page: Int, @Query("page_size") pageSize: Int): CourseList
+
+    /** The account of the user [username]: name, bio and profile image. */
+    @GET("/api/user/v1/accounts/{username}")
+    suspend fun fetchAccount(@Path("username") username: String): app.profile.Account
 }

@@ -1722,45 +1722,8 @@ fun intRectToAndroidRect(rect: x1.r_2): Rect {
     return Rect(rect.a, rect.b, rect.c, rect.d)
 }
 
-fun showLogoutButton(onLogout: ob.a_2, composer: u_2, changed: Int) {
-    composer.d0(196751270)
-    val dirty = (if (composer.h(onLogout)) 4 else 2) or changed
-    if (composer.S(dirty and 1, (dirty and 3) != 2)) {
-        val buttonModifier = androidx.compose.foundation.layout.c_2.d(
-            androidx.compose.ui.platform.a_2.a(w_2.N, "btn_logout"), 1.0f)
-        val theme = l0_2.a
-        val shape = N7.g_2.i0(theme, composer).f
-        val elevation = s_2.b(62, 0f)
-        G_2.e(buttonModifier, shape, s_2.a(Wd.g_2.b(theme, composer).x, composer, 0), elevation, null,
-            v0.j_2.e(-932674188, If.l_2(2, onLogout), composer), composer, 196614, 16)
-    } else {
-        composer.V()
-    }
-    val scope = composer.u()
-    if (scope != null) {
-        scope.d = Pf.q_2(onLogout, changed, 1)
-    }
-}
-
 fun toAndroidRectF(rect: G0.g_2): RectF {
     return RectF(rect.a, rect.b, rect.c, rect.d)
-}
-
-fun showConfirmDialog(onDismiss: ob.a_2, onConfirm: ob.a_2, composer: u_2, changed: Int) {
-    composer.d0(68815816)
-    val dirty = (if (composer.h(onDismiss)) 4 else 2) or changed or (if (composer.h(onConfirm)) 32 else 16)
-    if (composer.S(dirty and 1, (dirty and 0x13) != 18)) {
-        // The onDismiss slot is forwarded as the first argument, and 0x180 fills slot 2 without a
-        // check.
-        a9.b_2.d(onDismiss, null, v0.j_2.e(1765968849, o_2(onConfirm, onDismiss, 2), composer), composer,
-            (dirty and 0xe) or 0x180, 2)
-    } else {
-        composer.V()
-    }
-    val scope = composer.u()
-    if (scope != null) {
-        scope.d = o_2(onDismiss, onConfirm, changed, 3)
-    }
 }
 
 fun toComposeRect(rect: Rect): G0.g_2 {

@@ -334,4 +334,18 @@ object Composables {
 
     /** The scope of a Column, for the lowered code that lays one out itself. */
     val columnScope: androidx.compose.foundation.layout.ColumnScope = androidx.compose.foundation.layout.ColumnScopeInstance
+
+    /** material3 Card with a container colour and an elevation in dp. */
+    fun Card(modifier: Modifier, shape: Shape, containerColor: Color, elevation: Float, content: @Composable () -> Unit, composer: Composer) =
+        run(composer, 0) {
+            androidx.compose.material3.Card(
+                modifier, shape, androidx.compose.material3.CardDefaults.cardColors(containerColor = containerColor),
+                androidx.compose.material3.CardDefaults.cardElevation(defaultElevation = Dp(elevation))
+            ) { content() }
+        }
+
+    /** ui.window Dialog with the default properties. */
+    fun Dialog(onDismissRequest: () -> Unit, content: @Composable () -> Unit, composer: Composer) = run(composer, 0) {
+        androidx.compose.ui.window.Dialog(onDismissRequest) { content() }
+    }
 }

@@ -1,5 +1,5 @@
 @file:JvmName("SettingsComposablesKt")
-@file:Suppress("UNCHECKED_CAST")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package app.settings.ui2
 
@@ -25,6 +25,10 @@ import app.ui.compose3.ButtonLambda
 import app.ui.compose3.ContentLambda
 import app.ui.compose3.LabeledButtonContent
 import app.ui.helpers.AuthColors
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.platform.testTag
+import app.calendar.CardContentLambda
+import app.profile.ProfileDialogLambda
 
 fun showTextButton(
     text: String,
@@ -194,5 +198,36 @@ fun showIconButton(
     val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.updateScope(InfoLambda(icon, onClick, usedModifier, resolvedBackground, resolvedTint, changed) as (Composer, Int) -> Unit)
+    }
+}
+
+fun showLogoutButton(onLogout: () -> Unit, composer: Composer, changed: Int) {
+    composer.startRestartGroup(196751270)
+    val dirty = (if (composer.changedInstance(onLogout)) 4 else 2) or changed
+    if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
+        val buttonModifier = Modifier.testTag("btn_logout").fillMaxWidth(1.0f)
+        val shape = Composables.appShapes(composer).dialogShape
+        Composables.Card(buttonModifier, shape, Composables.appColors(composer).colorScheme.surface, 0f,
+            { CardContentLambda(2, onLogout)() }, composer)
+    } else {
+        composer.skipToGroupEnd()
+    }
+    val scope = composer.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope { c, _ -> showLogoutButton(onLogout, c, updateChangedFlags(changed or 1)) }
+    }
+}
+
+fun showConfirmDialog(onDismiss: () -> Unit, onConfirm: () -> Unit, composer: Composer, changed: Int) {
+    composer.startRestartGroup(68815816)
+    val dirty = (if (composer.changedInstance(onDismiss)) 4 else 2) or changed or (if (composer.changedInstance(onConfirm)) 32 else 16)
+    if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+        Composables.Dialog(onDismiss, { ProfileDialogLambda(onConfirm, onDismiss)() }, composer)
+    } else {
+        composer.skipToGroupEnd()
+    }
+    val scope = composer.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope { c, _ -> showConfirmDialog(onDismiss, onConfirm, c, updateChangedFlags(changed or 1)) }
     }
 }

@@ -6,27 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import app.di.CoursesFragment
+import app.profile.ProfileFragment
 import app.dispatch2.StringActionRunner
 import app.theme.AppTheme
-import org.koin.android.ext.android.inject
-import session.SessionStore
 
 /** The signed-in user's home: a bottom bar over the tab that it selects. */
 class MainFragment : Fragment() {
@@ -35,7 +27,7 @@ class MainFragment : Fragment() {
     private val tabs = listOf(
         Tab(R.string.main_tab_learn) { StringActionRunner("COURSES", 21)() as Fragment },
         Tab(R.string.main_tab_discover) { CoursesFragment() },
-        Tab(R.string.main_tab_profile) { SignOutFragment() },
+        Tab(R.string.main_tab_profile) { ProfileFragment() },
     )
     private var selected by mutableIntStateOf(0)
 
@@ -81,23 +73,4 @@ class MainFragment : Fragment() {
     private companion object {
         const val SELECTED = "selected_tab"
     }
-}
-
-/** The Profile tab until the profile screens come in: the user's name and signing out. */
-class SignOutFragment : Fragment() {
-    private val session: SessionStore by inject()
-    private val router: AppRouter by inject()
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ComposeView(requireContext()).apply {
-            setContent {
-                Column(Modifier.fillMaxSize().padding(24.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
-                    Text(session.current()?.name.orEmpty())
-                    TextButton(onClick = {
-                        session.signOut()
-                        router.replaceFragment(requireActivity().supportFragmentManager, LandingFragment())
-                    }) { Text(stringResource(R.string.main_sign_out)) }
-                }
-            }
-        }
 }

@@ -51,7 +51,7 @@ class HomeTest {
         rule.onNodeWithText("Descobrir").performClick()
         rule.waitUntil(5000) { rule.onAllNodes(hasText("Agroecologia na prática")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Perfil").performClick()
-        rule.onNodeWithText("Lia").assertExists()
+        rule.waitUntil(5000) { rule.onAllNodes(hasText("Lia")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

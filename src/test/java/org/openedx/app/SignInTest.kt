@@ -1,6 +1,7 @@
 package org.openedx.app
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -51,8 +52,9 @@ class SignInTest {
         assertEquals(0L, store.get(PrefKeys.calendarId, 0L))
 
         rule.onNodeWithText("Perfil").performClick()
-        rule.onNodeWithText("Bruno").assertExists()
-        rule.onNodeWithText("Sair").performClick()
+        rule.waitUntil(5000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Bruno")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Sair").performScrollTo().performClick()
+        rule.onAllNodes(androidx.compose.ui.test.hasText("Sair")).onLast().performClick()
         rule.onNodeWithText("Já tenho conta").assertExists()
         assertEquals(null, get<SessionStore>(SessionStore::class.java).current())
     }

@@ -70,4 +70,7 @@ val appModule = module {
 
     // The home's Learn tab
     viewModel { (openTab: String) -> app.catalog.TabsViewModel(openTab, get(), get(), get(), get()) }
+
+    // The home's Profile tab
+    viewModel { app.profile.ProfileViewModel(get(), get(), get()) }
 }

@@ -1,0 +1,62 @@
+package app.profile
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
+import app.compose.bridge.Composables
+import app.course.ui.ContentLambda
+import app.settings.ui2.showConfirmDialog
+import app.theme.AppTheme
+import app.theme.appColors
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.openedx.app.AppRouter
+import org.openedx.app.LandingFragment
+
+/** The signed-in user's profile (the home's Profile tab): the account's sections and signing out. */
+class ProfileFragment : Fragment() {
+    private val viewModel: ProfileViewModel by viewModel()
+    private val router: AppRouter by inject()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                AppTheme(false) {
+                    val uiState by viewModel.uiState.collectAsState()
+                    val message by viewModel.uiMessage.collectAsState()
+                    val contentModifier = remember { mutableStateOf<Modifier>(Modifier) }
+                    val dialogVisible = remember { mutableStateOf(false) }
+                    Column {
+                        message?.let { Text(it.message, Modifier.padding(24.dp), color = MaterialTheme.appColors.colorScheme.error) }
+                        val onAction: (Any?) -> Unit = {}
+                        Composables.content(
+                            rememberComposableLambda(7, true, ContentLambda(uiState, contentModifier, onAction, dialogVisible, 7))
+                        )()
+                    }
+                    if (dialogVisible.value) {
+                        showConfirmDialog({ dialogVisible.value = false }, {
+                            viewModel.logout()
+                            router.replaceFragment(requireActivity().supportFragmentManager, LandingFragment())
+                        }, currentComposer, 0)
+                    }
+                }
+            }
+        }
+}
