@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.collectAsState
@@ -28,6 +30,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.openedx.app.AppRouter
 import org.openedx.app.LandingFragment
+import window.rememberWindowSize
+import window.windowSizeValue
 
 /** The signed-in user's profile (the home's Profile tab): the account's sections and signing out. */
 class ProfileFragment : Fragment() {
@@ -41,7 +45,12 @@ class ProfileFragment : Fragment() {
                 AppTheme(false) {
                     val uiState by viewModel.uiState.collectAsState()
                     val message by viewModel.uiMessage.collectAsState()
-                    val contentModifier = remember { mutableStateOf<Modifier>(Modifier) }
+                    val windowSize = rememberWindowSize()
+                    // As the settings screen of the first commit sizes its content: at most 420 dp wide on a
+                    // large window, the full width less 24 dp each side on a compact one.
+                    val contentModifier = remember(windowSize) {
+                        mutableStateOf(windowSize.windowSizeValue(Modifier.widthIn(max = 420.dp), Modifier.fillMaxWidth().padding(horizontal = 24.dp)))
+                    }
                     val dialogVisible = remember { mutableStateOf(false) }
                     Column {
                         message?.let { Text(it.message, Modifier.padding(24.dp), color = MaterialTheme.appColors.colorScheme.error) }

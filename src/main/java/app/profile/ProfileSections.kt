@@ -4,15 +4,11 @@ package app.profile
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
@@ -26,7 +22,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.settings.ui2.showLogoutButton
 import app.theme.appColors
 import app.theme.appTypography
 import coil.compose.AsyncImage
@@ -42,13 +37,13 @@ private fun show(composer: Composer, content: @Composable () -> Unit) {
 }
 
 /** What a profile button asks the screen for. */
-enum class ProfileAction { Settings, EditProfile, Link }
+enum class ProfileAction { Account, EditProfile, Link }
 
 /** A profile button's click: tells [onAction] which button it was (kinds 17 to 19 of the screen). */
 class ProfileActionLambda(private val kind: Int, private val onAction: (Any?) -> Unit) : () -> Unit {
     override fun invoke() = onAction(
         when (kind) {
-            17 -> ProfileAction.Settings
+            17 -> ProfileAction.Account
             18 -> ProfileAction.EditProfile
             else -> ProfileAction.Link
         }
@@ -62,20 +57,17 @@ class DialogVisibilityLambda(private val visible: MutableState<Boolean>, private
     }
 }
 
-/** The screen's title and its settings button. */
-fun ProfileTopSection(onSettings: () -> Unit, composer: Composer, changed: Int) = show(composer) {
-    Row(Modifier.fillMaxWidth().padding(horizontal = 24.dp), verticalAlignment = Alignment.CenterVertically) {
-        Text(
-            stringResource(R.string.main_tab_profile), Modifier.weight(1f),
-            color = MaterialTheme.appColors.textPrimary, style = MaterialTheme.appTypography.titleLarge
-        )
-        IconButton(onSettings) { Icon(Icons.Filled.Settings, stringResource(R.string.profile_settings)) }
-    }
+/** The screen's title. */
+fun ProfileTopSection(onAction: () -> Unit, composer: Composer, changed: Int) = show(composer) {
+    Text(
+        stringResource(R.string.main_tab_profile), Modifier.fillMaxWidth(),
+        color = MaterialTheme.appColors.textPrimary, style = MaterialTheme.appTypography.titleLarge
+    )
 }
 
 /** The edit button and the link button. */
 fun ProfileButtonsSection(onEdit: () -> Unit, onLink: () -> Unit, composer: Composer, changed: Int) = show(composer) {
-    Column(Modifier.fillMaxWidth().padding(horizontal = 24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+    Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
         OutlinedButton(onEdit, Modifier.fillMaxWidth()) { Text(stringResource(2131887005)) }
         TextButton(onLink) {
             Icon(painterResource(2131231474), null, tint = MaterialTheme.appColors.accent)
@@ -88,7 +80,7 @@ fun ProfileButtonsSection(onEdit: () -> Unit, onLink: () -> Unit, composer: Comp
 fun ProfileInfoSection(uiState: ProfileUiState, onAction: (Any?) -> Unit, composer: Composer, changed: Int) = show(composer) {
     val profile = (uiState as ProfileLoaded).profile
     Column(
-        Modifier.fillMaxWidth().padding(horizontal = 24.dp),
+        Modifier.fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
@@ -101,9 +93,4 @@ fun ProfileInfoSection(uiState: ProfileUiState, onAction: (Any?) -> Unit, compos
         Text("@" + profile.username, color = MaterialTheme.appColors.textSecondary, style = MaterialTheme.appTypography.bodyMedium)
         Text(profile.bio ?: "", color = MaterialTheme.appColors.textPrimary, style = MaterialTheme.appTypography.bodyLarge)
     }
-}
-
-/** Signing out: the logout button, which opens the confirm dialog. */
-fun ProfileFooterSection(onLogout: () -> Unit, composer: Composer, changed: Int) = show(composer) {
-    Column(Modifier.padding(horizontal = 24.dp)) { showLogoutButton(onLogout, androidx.compose.runtime.currentComposer, 0) }
 }

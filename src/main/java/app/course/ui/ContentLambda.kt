@@ -23,11 +23,11 @@ import app.compose.bridge.Composables.rememberScrollState
 import app.profile.DialogVisibilityLambda
 import app.profile.ProfileActionLambda
 import app.profile.ProfileButtonsSection
-import app.profile.ProfileFooterSection
 import app.profile.ProfileInfoSection
 import app.profile.ProfileLoaded
 import app.profile.ProfileTopSection
 import app.profile.ProfileUiState
+import app.settings.ui2.showLogoutButton
 import app.theme.appColors
 import components.ModifierExtensions
 
@@ -218,7 +218,7 @@ class ContentLambda : (Any?, Any?) -> Any? {
                             onFooterAction = DialogVisibilityLambda(dialogVisible, 14)
                             composer.updateRememberedValue(onFooterAction)
                         }
-                        ProfileFooterSection(onFooterAction as () -> Unit, composer, 0)
+                        showLogoutButton(onFooterAction as () -> Unit, composer, 0)
                         Spacer(Modifier.height(outerSpacing), composer)
                         composer.endNode()
                         composer.endReplaceGroup()
