@@ -29,4 +29,7 @@ class AnalyticsTracker {
     fun trackEvent(event: String, params: Map<String, Any?>) = logEvent(event, params)
 
     fun trackLogout(id: Long) = logEvent("logout", mapOf("user" to id))
+
+    fun courseClicked(courseId: String, courseName: String) =
+        logEvent("Dashboard:Course Clicked", mapOf("course_id" to courseId, "course_name" to courseName))
 }

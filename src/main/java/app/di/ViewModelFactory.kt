@@ -1,11 +1,13 @@
 package app.di
 
+import app.dashboard.DashboardFragmentRef
 import app.feedback.OwnerRef
 import app.forgotpassword.ForgotPasswordFragment
 import app.forgotpassword.ProgressViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.viewmodel.resolveViewModel
+import mycourses.DashboardViewModel
 
 /**
  * Shared body for several no-argument callbacks; [kind] selects which one runs.
@@ -33,6 +35,15 @@ class ViewModelFactory(
                 (first as ForgotPasswordFragment).defaultViewModelCreationExtras,
                 null,
                 (first as ForgotPasswordFragment).getKoinScope(),
+                null,
+            )
+            8 -> resolveViewModel(
+                DashboardViewModel::class,
+                ((second as OwnerRef).owner as DashboardFragmentRef).viewModelStore,
+                null,
+                (first as DashboardFragmentRef).defaultViewModelCreationExtras,
+                null,
+                (first as DashboardFragmentRef).getKoinScope(),
                 null,
             )
             // The other kinds are in src/left-out until their screens come in.

@@ -1,13 +1,21 @@
 package app.lambda
 
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.viewModelScope
 import androidx.sqlite.SQLiteConnection
+import kotlinx.coroutines.launch
+import mycourses.DashboardAction
+import mycourses.DashboardViewModel
+import mycourses.EnrolledCoursesAction
+import mycourses.EnrolledCoursesViewModel
 import app.progress.db.OfflineBlockProgress
 import offline.XBlockProgressDaoImpl
 
 /**
  * One ActionFn whose behaviour is picked by caseId. receiver and payload are the captured values
  * and arg is the call argument, each cast to the type its case expects. A wrong type throws
- * ClassCastException; a caseId without a branch here does nothing.
+ * ClassCastException, and any caseId without a branch here (0 to 16 and 18 are in src/left-out) runs the
+ * dashboard branch.
  */
 class CapturedLambda(
     val caseId: Int,
@@ -32,7 +40,71 @@ class CapturedLambda(
                 }
                 return Unit
             }
-            else -> return Unit
+            19 -> {
+                val viewModel = receiver as EnrolledCoursesViewModel
+                val router = viewModel.router
+                val fragmentHost = payload as FragmentManager
+                val action = arg as EnrolledCoursesAction
+                if (action == EnrolledCoursesAction.Reload) {
+                    viewModel.getCourses()
+                } else if (action == EnrolledCoursesAction.SwipeRefresh) {
+                    // The refresh runs in viewModelScope, so it is cancelled if the view model is
+                    // cleared.
+                    viewModel.viewModelScope.launch {
+                        viewModel.refreshCourses()
+                    }
+                } else if (action == EnrolledCoursesAction.EndOfPage) {
+                    // Paging is skipped while a load is in flight or when nextPage is -1. Repeated
+                    // end-of-page events therefore start no duplicate fetches.
+                    if (!viewModel.isLoading && viewModel.nextPage != -1) {
+                        viewModel.fetchNextPage(null)
+                    }
+                } else if (action == EnrolledCoursesAction.Back) {
+                    fragmentHost.popBackStack()
+                } else if (action == EnrolledCoursesAction.ExploreCourses) {
+                    router.openDiscovery(fragmentHost, "")
+                } else if (action is EnrolledCoursesAction.OpenCourse) {
+                    val course = action.enrolledCourse.course
+                    val courseId = course.id
+                    val courseName = course.name
+                    // The click is logged before navigating, with the same id and name that go to
+                    // the router.
+                    viewModel.analytics.courseClicked(courseId, courseName)
+                    router.openCourse(fragmentHost, courseId, courseName, "", "")
+                } else if (action is EnrolledCoursesAction.FilterChange) {
+                    viewModel.getCourses(action.filter)
+                }
+                return Unit
+            }
+
+            else -> {
+                val viewModel = receiver as DashboardViewModel
+                val fragmentHost = payload as FragmentManager
+                val action = arg as DashboardAction
+                if (action == DashboardAction.Refresh) {
+                    // Refresh is ignored while isUpdating is true. Reload below calls
+                    // updateCourses with no such check.
+                    if (!viewModel.isUpdating) {
+                        viewModel.updating.value = true
+                        viewModel.updateCourses()
+                    }
+                } else if (action == DashboardAction.Reload) {
+                    viewModel.updateCourses()
+                } else if (action == DashboardAction.SwipeRefresh) {
+                    viewModel.viewModelScope.launch {
+                        viewModel.syncCourses()
+                    }
+                } else if (action is DashboardAction.OpenCourse) {
+                    viewModel.openCourse(fragmentHost, action.courseId)
+                } else if (action is DashboardAction.ResumeCourse) {
+                    // ResumeCourse opens the course the same way as OpenCourse. Only OpenBlock
+                    // passes a block id.
+                    viewModel.openCourse(fragmentHost, action.courseId)
+                } else if (action is DashboardAction.OpenBlock) {
+                    viewModel.openCourse(fragmentHost, action.courseId, blockId = action.blockId)
+                }
+                return Unit
+            }
         }
     }
 }

@@ -333,4 +333,21 @@ object Composables {
 
     /** The scope of a Column, for the lowered code that lays one out itself. */
     val columnScope: androidx.compose.foundation.layout.ColumnScope = androidx.compose.foundation.layout.ColumnScopeInstance
+
+    /** Coil's AsyncImage with the model, description, modifier and content scale that the lowered code passes. */
+    fun AsyncImage(
+        model: Any?, contentDescription: String?, modifier: Modifier, contentScale: ContentScale, composer: Composer,
+        changed: Int, defaults: Int
+    ) = run(composer, 0) { coil.compose.AsyncImage(model, contentDescription, modifier, contentScale = contentScale) }
+
+    /** material3 Icon of a vector image; a [defaults] bit 3 takes the current content colour as the tint. */
+    fun Icon(
+        icon: androidx.compose.ui.graphics.vector.ImageVector, contentDescription: String?, modifier: Modifier,
+        tint: Long, composer: Composer, changed: Int, defaults: Int
+    ) = run(composer, 0) {
+        androidx.compose.material3.Icon(
+            icon, contentDescription, modifier,
+            if (defaults and 8 != 0) androidx.compose.material3.LocalContentColor.current else Color(tint.toULong())
+        )
+    }
 }

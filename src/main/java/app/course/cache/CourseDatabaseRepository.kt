@@ -28,6 +28,14 @@ class CourseDatabaseRepository(
         performSuspending(__db, false, true, _functionReference)
     }
 
+    override suspend fun insertCourseEnrolledEntity(vararg courses: app.enrollment.CourseEnrollment) {
+        performSuspending(__db, false, true, LambdaDispatcher(0, this, courses))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun readAllData(): List<app.enrollment.CourseEnrollment> =
+        performSuspending(__db, true, false, LambdaDispatcher2(0, this)) as List<app.enrollment.CourseEnrollment>
+
     companion object {
         fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }

@@ -67,4 +67,14 @@ val appModule = module {
 
     // Course catalog
     viewModel { app.di.CoursesViewModel(get(), get(), get()) }
+
+    // My courses and all my courses
+    single {
+        retrofit2.Retrofit.Builder().baseUrl(get<ConfigProvider>().getString("API_HOST_URL"))
+            .client(get<ApiClientFactory>().httpClient())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .build().create(app.course.api.CourseApi::class.java)
+    }
+    viewModel { mycourses.DashboardViewModel(get(), get<AppDatabase>().courseDao(), get(), get(), get(), get()) }
+    viewModel { mycourses.EnrolledCoursesViewModel(get(), get(), get(), get(), get(), get()) }
 }

@@ -1,0 +1,36 @@
+package app.course.api
+
+import org.openedx.core.data.model.CourseEnrollments
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+interface CourseApi {
+
+    /**
+     * The defaults request the first page with 20 items, no status and an empty requestedFields
+     * list.
+     */
+    @GET("/api/mobile/v4/users/{username}/course_enrollments/")
+    suspend fun getCourseEnrollments(
+        @Path("username") username: String,
+        @Query("page") page: Int = 1,
+        @Query("page_size") pageSize: Int = 20,
+        @Query("status") status: String? = null,
+        @Query("requested_fields") requestedFields: List<String> = emptyList()
+    ): CourseEnrollments
+
+    /**
+     * Unlike the v4 call, this one filters by org and sends a Cache-Control header; the page size
+     * is not set.
+     */
+    @GET("/api/mobile/v3/users/{username}/course_enrollments/")
+    suspend fun getCourseEnrollmentsV3(
+        @Header("Cache-Control") cacheControl: String,
+        @Path("username") username: String,
+        @Query("org") org: String,
+        @Query("page") page: Int
+    ): CourseEnrollments
+
+}
