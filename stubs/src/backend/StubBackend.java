@@ -99,6 +99,13 @@ public final class StubBackend {
                 respond(exchange, 200, passwordReset(form.getOrDefault("email", "")));
             } else if ("GET".equals(method) && path.equals("/api/courses")) {
                 respond(exchange, 200, courseList(query(exchange)));
+            } else if ("GET".equals(method) && path.matches("/api/mobile/v4/users/[^/]+/course_enrollments/?")) {
+                String username = path.split("/")[5];
+                if (!username.equals(signedIn(exchange))) {
+                    respond(exchange, 401, Map.of("error", "not_authenticated"));
+                } else {
+                    respond(exchange, 200, enrollmentList(username, query(exchange)));
+                }
             } else if (path.startsWith("/sso/")) {
                 sso(exchange, method, path, form);
             } else {
@@ -310,6 +317,11 @@ public final class StubBackend {
         return course;
     }
 
+    /** The catalog's courses, live: a test may change a course's fields. */
+    public List<Map<String, Object>> courses() {
+        return courses;
+    }
+
     /** How many courses the catalog holds. */
     public int courseCount() {
         return courses.size();
@@ -327,6 +339,66 @@ public final class StubBackend {
         pagination.put("num_pages", pages);
         pagination.put("count", count);
         return Map.of("pagination", pagination, "results", new java.util.ArrayList<>(results));
+    }
+
+    /** The learners' enrolments: username -> ids of catalog courses, in the order they were enrolled in. */
+    static final Map<String, java.util.Set<String>> enrollments = new ConcurrentHashMap<>();
+
+    /** Enrols [username] in the catalog course [courseId]; the enrolments call serves it. */
+    public static void enroll(String username, String courseId) {
+        enrollments.computeIfAbsent(username, k -> java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>())).add(courseId);
+    }
+
+    /**
+     * A page of the user's enrolments as the app's CourseEnrollment reads them; status "completed" keeps the courses
+     * whose end has passed, "in_progress" the others. next is null on the last page.
+     */
+    private Map<String, Object> enrollmentList(String username, Map<String, String> query) {
+        String status = query.getOrDefault("status", "");
+        String now = java.time.Instant.now().toString();
+        List<Map<String, Object>> all = new java.util.ArrayList<>();
+        for (String id : new java.util.ArrayList<>(enrollments.getOrDefault(username, java.util.Set.of()))) {
+            for (Map<String, Object> course : courses) {
+                if (!id.equals(course.get("id"))) {
+                    continue;
+                }
+                String end = (String) course.get("end");
+                boolean ended = !end.isEmpty() && end.compareTo(now) < 0;
+                if (status.isEmpty() || ended == "completed".equals(status)) {
+                    all.add(enrollment(course));
+                }
+            }
+        }
+        int page = Math.max(1, Integer.parseInt(query.getOrDefault("page", "1")));
+        int size = Math.max(1, Integer.parseInt(query.getOrDefault("page_size", "20")));
+        int count = all.size();
+        int pages = Math.max(1, (count + size - 1) / size);
+        Map<String, Object> pagination = new HashMap<>();
+        pagination.put("next", page < pages ? "/api/mobile/v4/users/" + username + "/course_enrollments/?page=" + (page + 1) : null);
+        pagination.put("num_pages", pages);
+        pagination.put("count", count);
+        return Map.of("pagination", pagination, "results", new java.util.ArrayList<>(all.subList(Math.min(count, (page - 1) * size), Math.min(count, page * size))));
+    }
+
+    private static Map<String, Object> enrollment(Map<String, Object> catalogCourse) {
+        Map<String, Object> course = new LinkedHashMap<>();
+        for (String key : List.of("id", "name", "number", "org", "start", "startDisplay", "startType", "end")) {
+            course.put(key, catalogCourse.get(key));
+        }
+        for (String key : List.of("dynamicUpgradeDeadline", "subscriptionId", "courseImage", "courseAbout", "courseUpdates", "courseHandouts", "discussionUrl", "videoOutline")) {
+            course.put(key, "");
+        }
+        course.put("courseSharingUtmParameters", Map.of("facebook", "", "twitter", ""));
+        course.put("isSelfPaced", true);
+        Map<String, Object> enrollment = new LinkedHashMap<>();
+        enrollment.put("courseId", catalogCourse.get("id"));
+        enrollment.put("auditAccessExpires", "");
+        enrollment.put("created", "");
+        enrollment.put("mode", "audit");
+        enrollment.put("isActive", true);
+        enrollment.put("course", course);
+        enrollment.put("progress", Map.of("assignmentsCompleted", 0, "totalAssignmentsCount", 0));
+        return enrollment;
     }
 
     private static Map<String, String> query(HttpExchange exchange) {

@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /** All my courses with a filter; its actions go through CapturedLambda kind 19. */
 class EnrolledCoursesFragment : Fragment() {
-    private val viewModel: EnrolledCoursesViewModel by viewModel()
+    val viewModel: EnrolledCoursesViewModel by viewModel()
     private val config: ConfigProvider by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
