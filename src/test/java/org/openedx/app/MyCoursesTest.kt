@@ -57,11 +57,11 @@ class MyCoursesTest {
 
     @Test
     fun myCoursesShowsTheEnrolmentsPullToRefreshReloadsAndACourseOpens() {
-        signIn("ana", agroecologia)
+        signIn("mc_ana", agroecologia)
         open(DashboardFragmentRef())
         waitFor("Agroecologia na prática")
         rule.onNodeWithText("Soberania alimentar").assertDoesNotExist()
-        StubBackend.enroll("ana", soberania)
+        StubBackend.enroll("mc_ana", soberania)
         rule.onNode(hasScrollToNodeAction()).performTouchInput { swipeDown() }
         waitFor("Soberania alimentar")
         rule.onNodeWithText("Agroecologia na prática").performClick()
@@ -73,7 +73,7 @@ class MyCoursesTest {
     fun allMyCoursesFollowTheFilter() {
         val ended = backend.courses().first { it["id"] == soberania }
         ended["end"] = "2020-01-31T00:00:00Z"
-        signIn("bia", agroecologia, soberania)
+        signIn("mc_bia", agroecologia, soberania)
         open(EnrolledCoursesFragment())
         waitFor("Soberania alimentar")
         rule.onNodeWithText("Concluídos").performClick()
@@ -87,7 +87,7 @@ class MyCoursesTest {
 
     @Test
     fun withoutEnrolmentsBothListsSayItAndExploreOpensTheCatalog() {
-        signIn("caio")
+        signIn("mc_caio")
         open(DashboardFragmentRef())
         waitFor("Você ainda não está inscrito em nenhum curso.")
         open(EnrolledCoursesFragment())
@@ -99,7 +99,7 @@ class MyCoursesTest {
 
     @Test
     fun aFailedLoadShowsTheErrorThenTheCachedCourses() {
-        signIn("davi", agroecologia)
+        signIn("mc_davi", agroecologia)
         val storage = get<EventSource>(EventSource::class.java)
         val token = storage.accessToken
         storage.accessToken = "revoked"
@@ -119,8 +119,8 @@ class MyCoursesTest {
     fun pagingStopsAtTheLastPage() {
         // The same courses as DiscoveryTest adds, so that the catalog is the same whichever test runs first.
         if (backend.courseCount() < 20) (1..17).forEach { backend.addCourse("Curso extra $it", "MST", "EXT$it", "") }
-        signIn("eva")
-        backend.courses().forEach { StubBackend.enroll("eva", it["id"] as String) }
+        signIn("mc_eva")
+        backend.courses().forEach { StubBackend.enroll("mc_eva", it["id"] as String) }
         val fragment = EnrolledCoursesFragment()
         open(fragment)
         waitFor("Agroecologia na prática")
