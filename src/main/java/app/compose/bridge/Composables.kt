@@ -348,4 +348,21 @@ object Composables {
     fun Dialog(onDismissRequest: () -> Unit, content: @Composable () -> Unit, composer: Composer) = run(composer, 0) {
         androidx.compose.ui.window.Dialog(onDismissRequest) { content() }
     }
+
+    /** Coil's AsyncImage with the model, description, modifier and content scale that the lowered code passes. */
+    fun AsyncImage(
+        model: Any?, contentDescription: String?, modifier: Modifier, contentScale: ContentScale, composer: Composer,
+        changed: Int, defaults: Int
+    ) = run(composer, 0) { coil.compose.AsyncImage(model, contentDescription, modifier, contentScale = contentScale) }
+
+    /** material3 Icon of a vector image; a [defaults] bit 3 takes the current content colour as the tint. */
+    fun Icon(
+        icon: androidx.compose.ui.graphics.vector.ImageVector, contentDescription: String?, modifier: Modifier,
+        tint: Long, composer: Composer, changed: Int, defaults: Int
+    ) = run(composer, 0) {
+        androidx.compose.material3.Icon(
+            icon, contentDescription, modifier,
+            if (defaults and 8 != 0) androidx.compose.material3.LocalContentColor.current else Color(tint.toULong())
+        )
+    }
 }
