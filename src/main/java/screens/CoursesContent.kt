@@ -1,6 +1,8 @@
 package screens
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -26,6 +28,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -34,6 +37,7 @@ import app.di.Courses
 import app.di.ScreenState
 import app.theme.appColors
 import app.theme.appTypography
+import coil.compose.AsyncImage
 import base.UIMessage
 import org.openedx.app.R
 import window.WindowSize
@@ -48,6 +52,7 @@ import window.windowSizeValue
 @Composable
 fun CoursesContent(
     user: WindowSize,
+    apiHostUrl: String,
     courses: ScreenState,
     booksState: UIMessage?,
     isFetchingMore: Boolean,
@@ -55,6 +60,7 @@ fun CoursesContent(
     retryBooks: () -> Unit,
     onLoadMore: () -> Unit,
     onRefresh: () -> Unit,
+    onPaymentClicked: (PageItem) -> Any?,
 ) {
     val colors = MaterialTheme.appColors
     val typography = MaterialTheme.appTypography
@@ -71,7 +77,7 @@ fun CoursesContent(
         )
         when {
             courses is Courses -> PullToRefreshBox(isRefreshing, onRefresh, width.weight(1f)) {
-                CourseList(courses.courses.filterIsInstance<PageItem>(), isFetchingMore, onLoadMore)
+                CourseList(courses.courses.filterIsInstance<PageItem>(), apiHostUrl, isFetchingMore, onLoadMore, onPaymentClicked)
             }
             booksState != null -> Column(
                 Modifier.fillMaxSize().padding(24.dp),
@@ -89,7 +95,10 @@ fun CoursesContent(
 }
 
 @Composable
-private fun CourseList(items: List<PageItem>, isFetchingMore: Boolean, onLoadMore: () -> Unit) {
+private fun CourseList(
+    items: List<PageItem>, apiHostUrl: String, isFetchingMore: Boolean, onLoadMore: () -> Unit,
+    onCourseClick: (PageItem) -> Any?,
+) {
     val colors = MaterialTheme.appColors
     val typography = MaterialTheme.appTypography
     if (items.isEmpty()) {
@@ -108,7 +117,13 @@ private fun CourseList(items: List<PageItem>, isFetchingMore: Boolean, onLoadMor
     LaunchedEffect(atEnd, items.size) { if (atEnd) onLoadMore() }
     LazyColumn(Modifier.fillMaxSize(), listState, PaddingValues(horizontal = 24.dp)) {
         items(items, key = { it.id }) { course ->
-            Column(Modifier.fillMaxWidth().padding(vertical = 12.dp)) {
+            Column(Modifier.fillMaxWidth().clickable { onCourseClick(course) }.padding(vertical = 12.dp)) {
+                course.media.courseImage?.uri?.let { uri ->
+                    AsyncImage(
+                        apiHostUrl + uri, course.name,
+                        Modifier.fillMaxWidth().height(120.dp).padding(bottom = 8.dp), contentScale = ContentScale.Crop,
+                    )
+                }
                 Text(course.name, color = colors.textPrimary, style = typography.titleMedium)
                 Text("${course.org} · ${course.number}", color = colors.textSecondary, style = typography.labelMedium)
                 if (course.shortDescription.isNotEmpty()) {

@@ -29,4 +29,7 @@ class AnalyticsTracker {
     fun trackEvent(event: String, params: Map<String, Any?>) = logEvent(event, params)
 
     fun trackLogout(id: Long) = logEvent("logout", mapOf("user" to id))
+
+    fun logCourseClick(courseId: String, courseName: String) =
+        logEvent("course_click", mapOf("course_id" to courseId, "course_name" to courseName))
 }

@@ -5,10 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import app.course.cache.LambdaDispatcher2
 import app.theme.AppTheme
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -19,8 +21,8 @@ import window.rememberWindowSize
 
 class CoursesFragment : Fragment() {
 
-    private val viewModel: CoursesViewModel by viewModel()
-    private val navigator: AppRouter by inject()
+    val viewModel: CoursesViewModel by viewModel()
+    val router: AppRouter by inject()
     companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,6 +57,7 @@ class CoursesFragment : Fragment() {
                         // set. The page-load call is also skipped once nextPage is -1.
                         CoursesContent(
                             user = user,
+                            apiHostUrl = viewModel.config.getString("API_HOST_URL"),
                             courses = coursesState.value!!,
                             booksState = booksState.value,
                             isFetchingMore = fetchingMoreState.value,
@@ -70,6 +73,7 @@ class CoursesFragment : Fragment() {
                             },
                             onRefresh = {if (!viewModel.isLoading) viewModel.viewModelScope.launch { viewModel.refreshCourses() }},
                             onLoadMore = {if (!viewModel.isLoading && viewModel.nextPage != -1) viewModel.viewModelScope.launch { viewModel.loadNextPage() }},
+                            onPaymentClicked = remember(this@CoursesFragment) { LambdaDispatcher2(10, this@CoursesFragment) }
                         )
                     }
                 }

@@ -3,6 +3,7 @@ package app.di
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
+import app.agreement.AnalyticsTracker
 import app.video.ApiService
 import base.BaseViewModel
 import config.ConfigProvider
@@ -18,6 +19,7 @@ class CoursesViewModel(
     val config: ConfigProvider,
     private val api: ApiService,
     resources: ResourceStrings,
+    val analytics: AnalyticsTracker,
 ) : BaseViewModel(resources), DefaultLifecycleObserver {
     val courses = MutableStateFlow<ScreenState>(ScreenState.Ready.INSTANCE)
     val isRefreshing = MutableStateFlow(false)

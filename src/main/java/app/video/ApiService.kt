@@ -1,6 +1,7 @@
 package app.video
 
 import app.catalog.CourseList
+import app.course.ui2.Course
 import auth.api.AuthResponse
 import auth.api.RegistrationFormResponse
 import auth.api.ValidationResponse
@@ -61,4 +62,13 @@ interface ApiService {
     /** A page of the course catalog: [page] counts from 1, [pageSize] courses a page. */
     @GET("/api/courses")
     suspend fun getCourseList(@Query("page") page: Int, @Query("page_size") pageSize: Int): CourseList
+
+    /** One course's details, with the caller's enrolment and access. */
+    @GET("/api/courses/{course_id}")
+    suspend fun getCourseDetail(@Path("course_id") courseId: String): Course
+
+    /** Enrols the signed-in user in [courseId]. */
+    @FormUrlEncoded
+    @POST("/api/enrollment")
+    suspend fun enrollInACourse(@Field("course_id") courseId: String)
 }

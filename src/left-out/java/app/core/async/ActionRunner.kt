@@ -230,37 +230,6 @@ class ActionRunner(
 				connection.listener.onSettings(connection, settingsRef.element as Http2Settings)
 				Unit
 			}
-			// Any state other than CourseData does nothing. Without access the info dialog is
-			// shown; with access, enrolled users open the course and the others are enrolled.
-			15 -> {
-				val fragment = arg1 as CourseFragment
-				val uiState = arg2 as State<*>
-				val value = uiState.value
-				if (value is CourseData) {
-					val course = value.course
-					if (!value.hasAccess) {
-						val courseId = fragment.viewModel.courseId
-						val dialog = CourseInfoDialogFragment()
-						dialog.arguments = FragmentArgs.bundleOf("arg_course_id" to courseId)
-						dialog.show(
-							fragment.requireActivity().supportFragmentManager,
-							CourseInfoDialogFragment::class.simpleName,
-						)
-					} else {
-						val enrolled = course.isEnrolled
-						val title = course.title
-						val id = course.id
-						if (enrolled) {
-							val router = fragment.router as AppRouter
-							val supportFragmentManager = fragment.requireActivity().supportFragmentManager
-							router.openCourse(supportFragmentManager, id, title)
-						} else {
-							fragment.viewModel.enrollCourse(id, title)
-						}
-					}
-				}
-				Unit
-			}
 			16 -> {
 				(arg1 as Ref.ObjectRef<Any?>).element = (arg2 as () -> Any?).invoke()
 				Unit

@@ -500,19 +500,6 @@ class LambdaDispatcher2(
                 (cards as ComposeSurface).attach(sheet)
                 Unit
             }
-            10 -> {
-                val fragment = target as CoursesFragment
-                val item = arg as SyncUiState
-                val viewModel = fragment.viewModel
-                val course = item.course
-                val courseId = course.id
-                val courseName = course.name
-                viewModel.analytics.logCourseClick(courseId, courseName)
-                val router = fragment.router
-                val fragmentManager = fragment.requireActivity().supportFragmentManager
-                router.navigateToCourse(fragmentManager, course.id, course.name, "", "")
-                Unit
-            }
             11 -> {
                 val items = target as ItemsState
                 val content = items.content

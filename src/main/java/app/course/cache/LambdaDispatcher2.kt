@@ -2,6 +2,8 @@ package app.course.cache
 
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
+import app.catalog.PageItem
+import app.di.CoursesFragment
 import app.enrollment.Certificate
 import app.enrollment.CourseAccess
 import app.enrollment.CourseAssignments
@@ -255,6 +257,19 @@ class LambdaDispatcher2(
                 } finally {
                     _stmt.close()
                 }
+            }
+            10 -> {
+                val fragment = target as CoursesFragment
+                val item = arg as PageItem
+                val viewModel = fragment.viewModel
+                val course = item
+                val courseId = course.id
+                val courseName = course.name
+                viewModel.analytics.logCourseClick(courseId, courseName)
+                val router = fragment.router
+                val fragmentManager = fragment.requireActivity().supportFragmentManager
+                router.navigateToCourse(fragmentManager, course.id, course.name, "", "")
+                Unit
             }
             else -> Unit
         }

@@ -66,5 +66,9 @@ val appModule = module {
     viewModel { ProgressViewModel(get(), get()) }
 
     // Course catalog
-    viewModel { app.di.CoursesViewModel(get(), get(), get()) }
+    viewModel { app.di.CoursesViewModel(get(), get(), get(), get()) }
+
+    // Course details
+    single { app.course.ui2.CourseRepository(get()) }
+    viewModel { (courseId: String) -> app.course.ui2.CourseViewModel(courseId, get(), get(), get(), get(), get()) }
 }

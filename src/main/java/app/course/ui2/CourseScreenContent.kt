@@ -31,12 +31,16 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.dialog.j2_2
+import org.openedx.app.R
+import androidx.compose.material3.SnackbarHostState
+import app.core.UIMessageSource
+import app.theme.appColors
+import window.WindowSize
 
 class CourseScreenContent(
-    val session: SyncAccount,
-    val navigator: SyncStore,
-    val scrollState: j2_2,
+    val session: WindowSize,
+    val navigator: UIMessageSource,
+    val scrollState: SnackbarHostState,
     val configuration: Configuration,
     val onEnroll: () -> Unit,
     val courseState: CourseState,
@@ -46,10 +50,10 @@ class CourseScreenContent(
     val courseName: String,
     val onLoginClick: () -> Unit,
     val description: String
-) : ComposableContent {
+) {
 
     @Composable
-    override fun invoke(paddingValues: PaddingValues) {
+    fun invoke(paddingValues: PaddingValues) {
 
         // chooseModifier picks, based on session, between full width and a width cap. The cap is
         // 560dp in portrait and 650dp in any other orientation.
@@ -92,7 +96,7 @@ class CourseScreenContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .titleBarStyle(),
-                    title = stringResource(2131886619),
+                    title = stringResource(R.string.course_details_title),
                     showNavigation = true,
                     onNavigationClick = onEnroll
                 )
@@ -100,7 +104,7 @@ class CourseScreenContent(
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(MaterialTheme.appTheme.colors.background),
+                        .background(MaterialTheme.appColors.colorScheme.background),
                     contentAlignment = Alignment.TopCenter
                 ) {
                     // Any other CourseState draws nothing in this area; the dialog below can still
@@ -113,17 +117,17 @@ class CourseScreenContent(
                                     .padding(paddingValues),
                                 contentAlignment = Alignment.Center
                             ) {
-                                CircularProgressIndicator(color = MaterialTheme.appTheme.colors.primary)
+                                CircularProgressIndicator(color = MaterialTheme.appColors.colorScheme.primary)
                             }
                         }
                         is CourseData -> {
                             Column(
                                 modifier = Modifier.verticalScroll(rememberScrollState())
                             ) {
-                                // The landscape variant is used only when landscape and logged in.
-                                // Every other case, including logged out in landscape, uses the
+                                // The landscape variant is used only when landscape in an expanded window.
+                                // Every other case, including a compact window in landscape, uses the
                                 // standard button.
-                                if (configuration.orientation == ORIENTATION_LANDSCAPE && session.isLoggedIn()) {
+                                if (configuration.orientation == ORIENTATION_LANDSCAPE && session.isExpanded()) {
                                     CourseEnrollButtonLandscape(
                                         session,
                                         courseName,
@@ -169,7 +173,7 @@ class CourseScreenContent(
                                                 .padding(top = 20.dp),
                                             contentAlignment = Alignment.Center
                                         ) {
-                                            CircularProgressIndicator(color = MaterialTheme.appTheme.colors.primary)
+                                            CircularProgressIndicator(color = MaterialTheme.appColors.colorScheme.primary)
                                         }
                                     }
 
@@ -180,7 +184,7 @@ class CourseScreenContent(
                                             .padding(top = 16.dp)
                                             .fillMaxWidth()
                                             .alpha(descriptionAlpha.floatValue),
-                                        color = MaterialTheme.appTheme.colors.background
+                                        color = MaterialTheme.appColors.colorScheme.background
                                     ) {
                                         // Receives the alpha state and the padding holder so it
                                         // can change the fade and padding of the content it draws.

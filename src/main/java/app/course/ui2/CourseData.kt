@@ -6,4 +6,6 @@ package app.course.ui2
 data class CourseData(
     val course: Course,
     val isUserLoggedIn: Boolean
-) : CourseState()
+) : CourseState() {
+    val hasAccess: Boolean get() = course.hasAccess
+}
