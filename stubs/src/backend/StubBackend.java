@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -98,7 +99,14 @@ public final class StubBackend {
             } else if ("POST".equals(method) && path.equals("/api/password_reset")) {
                 respond(exchange, 200, passwordReset(form.getOrDefault("email", "")));
             } else if ("GET".equals(method) && path.equals("/api/courses")) {
-                respond(exchange, 200, courseList(query(exchange)));
+                respond(exchange, 200, courseList(query(exchange), signedIn(exchange)));
+            } else if ("GET".equals(method) && path.startsWith("/api/courses/")) {
+                Map<String, Object> course = course(path.substring("/api/courses/".length()), signedIn(exchange));
+                respond(exchange, course == null ? 404 : 200, course == null ? Map.of("error", "not_found") : course);
+            } else if ("POST".equals(method) && path.equals("/api/enrollment")) {
+                enrollment(exchange, signedIn(exchange), form.getOrDefault("course_id", ""));
+            } else if ("GET".equals(method) && path.startsWith("/asset/courses/")) {
+                courseImage(exchange);
             } else if (path.startsWith("/sso/")) {
                 sso(exchange, method, path, form);
             } else {
@@ -305,7 +313,7 @@ public final class StubBackend {
         course.put("invitationOnly", false);
         course.put("mobileAvailable", true);
         course.put("isEnrolled", false);
-        course.put("media", Map.of());
+        course.put("media", Map.of("courseImage", Map.of("uri", "/asset/courses/" + (courses.size() + 1) + ".png")));
         courses.add(course);
         return course;
     }
@@ -316,17 +324,78 @@ public final class StubBackend {
     }
 
     /** A page of the catalog: page counts from 1; next is the next page's address, or null on the last page. */
-    private Map<String, Object> courseList(Map<String, String> query) {
+    private Map<String, Object> courseList(Map<String, String> query, String username) {
         int page = Math.max(1, Integer.parseInt(query.getOrDefault("page", "1")));
         int size = Math.max(1, Integer.parseInt(query.getOrDefault("page_size", "10")));
         int count = courses.size();
         int pages = Math.max(1, (count + size - 1) / size);
-        List<Map<String, Object>> results = courses.subList(Math.min(count, (page - 1) * size), Math.min(count, page * size));
+        List<Map<String, Object>> results = new java.util.ArrayList<>();
+        for (Map<String, Object> course : courses.subList(Math.min(count, (page - 1) * size), Math.min(count, page * size))) {
+            results.add(course((String) course.get("id"), username));
+        }
         Map<String, Object> pagination = new HashMap<>();
         pagination.put("next", page < pages ? "/api/courses?page=" + (page + 1) + "&page_size=" + size : null);
         pagination.put("num_pages", pages);
         pagination.put("count", count);
-        return Map.of("pagination", pagination, "results", new java.util.ArrayList<>(results));
+        return Map.of("pagination", pagination, "results", results);
+    }
+
+    /** Username -> ids of the catalog's courses that the user is enrolled in. */
+    public static final Map<String, Set<String>> enrollments = new ConcurrentHashMap<>();
+
+    public static void enroll(String username, String courseId) {
+        enrollments.computeIfAbsent(username, key -> ConcurrentHashMap.newKeySet()).add(courseId);
+    }
+
+    /** The course [id] as [username] (null: a guest) sees it: enrolled or not, and whether it may open it. */
+    private Map<String, Object> course(String id, String username) {
+        for (Map<String, Object> course : courses) {
+            if (course.get("id").equals(id)) {
+                Map<String, Object> detail = new LinkedHashMap<>(course);
+                boolean enrolled = username != null && enrollments.getOrDefault(username, Set.of()).contains(id);
+                detail.put("isEnrolled", enrolled);
+                detail.put("hasAccess", enrolled || !Boolean.TRUE.equals(course.get("invitationOnly")));
+                return detail;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Enrols the signed-in user: 401 for a guest, 404 for an unknown course, 403 for an invitation-only one, 400 once
+     * the course's enrollmentEnd (an ISO date) has passed.
+     */
+    private void enrollment(HttpExchange exchange, String username, String courseId) throws IOException {
+        Map<String, Object> course = course(courseId, username);
+        String end = course == null ? "" : String.valueOf(course.get("enrollmentEnd"));
+        if (username == null) {
+            respond(exchange, 401, Map.of("error", "not_authenticated"));
+        } else if (course == null) {
+            respond(exchange, 404, Map.of("error", "not_found"));
+        } else if (!Boolean.TRUE.equals(course.get("hasAccess"))) {
+            respond(exchange, 403, Map.of("error", "invitation_only"));
+        } else if (!end.isEmpty() && java.time.LocalDate.parse(end).isBefore(java.time.LocalDate.now())) {
+            respond(exchange, 400, Map.of("error", "enrollment_closed"));
+        } else {
+            enroll(username, courseId);
+            respond(exchange, 200, Map.of("success", true));
+        }
+    }
+
+    /** A course's image: a plain solid square. */
+    private static void courseImage(HttpExchange exchange) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new java.awt.Color(0x2E7D32));
+        graphics.fillRect(0, 0, 64, 64);
+        graphics.dispose();
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", bytes);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            bytes.writeTo(out);
+        }
     }
 
     private static Map<String, String> query(HttpExchange exchange) {
