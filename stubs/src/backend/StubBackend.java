@@ -105,6 +105,8 @@ public final class StubBackend {
                 respond(exchange, course == null ? 404 : 200, course == null ? Map.of("error", "not_found") : course);
             } else if ("POST".equals(method) && path.equals("/api/enrollment")) {
                 enrollment(exchange, signedIn(exchange), form.getOrDefault("course_id", ""));
+            } else if ("GET".equals(method) && path.startsWith("/info/")) {
+                info(exchange, path.substring("/info/".length()));
             } else if ("GET".equals(method) && path.startsWith("/asset/courses/")) {
                 courseImage(exchange);
             } else if (path.startsWith("/sso/")) {
@@ -380,6 +382,57 @@ public final class StubBackend {
             enroll(username, courseId);
             respond(exchange, 200, Map.of("success", true));
         }
+    }
+
+    /** Program id -> its name and the ids of its courses. */
+    private final Map<String, List<String>> programs = new ConcurrentHashMap<>();
+
+    {
+        addProgram("Programa de agroecologia", (String) courses.get(0).get("id"), (String) courses.get(1).get("id"));
+    }
+
+    /** Adds a program of the catalog's courses [courseIds]; answers its id. */
+    public String addProgram(String name, String... courseIds) {
+        String id = "program-" + (programs.size() + 1);
+        List<String> entries = new java.util.ArrayList<>(List.of(name));
+        entries.addAll(List.of(courseIds));
+        programs.put(id, entries);
+        return id;
+    }
+
+    /**
+     * The info pages that the app's web view shows: /info/course/{id} (the course, a link to enrol and one to the
+     * organisation's site) and /info/program/{id} (the program and a link to each of its courses' info pages). The
+     * app's own links use its URI scheme: org.openedx.app://enroll, course_info or program_info, with path_id.
+     */
+    private void info(HttpExchange exchange, String rest) throws IOException {
+        String[] parts = rest.split("/", 2);
+        String id = parts.length < 2 ? "" : parts[1];
+        Map<String, Object> course = "course".equals(parts[0]) ? course(id, null) : null;
+        List<String> program = "program".equals(parts[0]) ? programs.get(id) : null;
+        if (course != null) {
+            page(exchange, 200, "<h1>" + html(course.get("name")) + "</h1><p>" + html(course.get("shortDescription")) + "</p>"
+                    + "<a href=\"org.openedx.app://enroll?path_id=" + query(id) + "\">Inscrever-se</a> "
+                    + "<a href=\"https://localhost/" + html(course.get("org")) + "\">Site da organização</a>");
+        } else if (program != null) {
+            StringBuilder body = new StringBuilder("<h1>" + html(program.get(0)) + "</h1><ul>");
+            for (String courseId : program.subList(1, program.size())) {
+                Map<String, Object> entry = course(courseId, null);
+                body.append("<li><a href=\"org.openedx.app://course_info?path_id=").append(query(courseId)).append("\">")
+                        .append(html(entry == null ? courseId : entry.get("name"))).append("</a></li>");
+            }
+            page(exchange, 200, body + "</ul>");
+        } else {
+            page(exchange, 404, "<p>Página não encontrada.</p>");
+        }
+    }
+
+    private static String query(String value) {
+        return java.net.URLEncoder.encode(value, StandardCharsets.UTF_8);
+    }
+
+    private static String html(Object text) {
+        return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** A course's image: a plain solid square. */

@@ -48,6 +48,7 @@ import app.theme.appColors
 import app.theme.appShapes
 import app.theme.appTypography
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.collectAsState
 
 /*
  * The lowered code of the app calls library composables in their compiled form, with a Composer and
@@ -333,4 +334,20 @@ object Composables {
 
     /** The scope of a Column, for the lowered code that lays one out itself. */
     val columnScope: androidx.compose.foundation.layout.ColumnScope = androidx.compose.foundation.layout.ColumnScopeInstance
+
+    fun AppTheme(darkTheme: Boolean, content: Any, composer: Composer, changed: Int) {
+        val block: @Composable () -> Unit = cast(content)
+        run(composer, 0) { app.theme.AppTheme(darkTheme) { block() } }
+    }
+
+    fun <T> collectAsState(flow: kotlinx.coroutines.flow.Flow<T>, initial: T, composer: Composer): androidx.compose.runtime.State<T> =
+        value(composer) { flow.collectAsState(initial) }
+
+    fun <T> collectAsState(flow: kotlinx.coroutines.flow.StateFlow<T>, composer: Composer): androidx.compose.runtime.State<T> =
+        value(composer) { flow.collectAsState() }
+
+    fun rememberWindowSize(composer: Composer): window.WindowSize = value(composer) { window.rememberWindowSize() }
+
+    fun LaunchedEffect(key: Any?, block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit, composer: Composer) =
+        run(composer, 0) { androidx.compose.runtime.LaunchedEffect(key, block) }
 }

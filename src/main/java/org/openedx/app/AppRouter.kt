@@ -52,4 +52,14 @@ class AppRouter {
     fun openCourse(fm: FragmentManager, courseId: String, courseName: String, infoType: String = "", openTab: String = "") {
         navigateToCourse(fm, courseId, courseName)
     }
+
+    /** Opens the info page of the course or program [pathId]; [infoType] is COURSE_INFO or PROGRAM_INFO. */
+    fun navigateToInfo(fm: FragmentManager, pathId: String, infoType: String) {
+        showFragment(fm, app.ui.webview.CourseInfoFragment.newInstance(pathId, infoType))
+    }
+
+    /** Opens what an info page's user is enrolled in: the course [pathId]. */
+    fun navigateToEnrolledCourse(fm: FragmentManager, pathId: String, infoType: String) {
+        openCourse(fm, pathId, "", infoType)
+    }
 }

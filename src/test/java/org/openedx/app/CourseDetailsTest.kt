@@ -22,6 +22,16 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import signin.SignInFragment
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import app.course.ui.ExternalLinkDialog
+import app.ui.webview.CourseInfoFragment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class CourseDetailsTest {
@@ -103,5 +113,79 @@ class CourseDetailsTest {
         waitFor("Algo deu errado. Tente de novo.")
         rule.onNodeWithText("Inscrever-se").assertExists()
         assertFalse(StubBackend.enrollments.containsKey("caio"))
+    }
+
+    private fun findWebView(view: View?): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { group ->
+        (0 until group.childCount).firstNotNullOfOrNull { findWebView(group.getChildAt(it)) }
+    }
+
+    /** The web view of the info page on screen, once it has loaded a page whose address ends with [suffix]. */
+    private fun infoWebView(suffix: String = ""): WebView {
+        rule.waitUntil(5000) {
+            findWebView((containerFragment() as? CourseInfoFragment)?.view)?.url?.endsWith(suffix) == true
+        }
+        return findWebView(containerFragment()!!.view)!!
+    }
+
+    /** A tap on a link of the info page: the web view asks its client before it leaves the page. */
+    private fun tapLink(url: String) {
+        val view = infoWebView()
+        rule.runOnUiThread {
+            @Suppress("DEPRECATION")
+            if (!shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, url)) view.loadUrl(url)
+        }
+        rule.waitForIdle()
+    }
+
+    /** Robolectric's device starts without a network that reaches the internet. */
+    private fun goOnline() {
+        val manager = rule.activity.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    private fun openInfo(pathId: String, infoType: String) {
+        rule.runOnUiThread { rule.activity.router.navigateToInfo(rule.activity.supportFragmentManager, pathId, infoType) }
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun aProgramsInfoPageLeadsToACoursesPageThatEnrolsAndThenOpensTheCourse() {
+        signIn("dani")
+        goOnline()
+        openInfo("program-1", "PROGRAM_INFO")
+        infoWebView("/info/program/program-1")
+        val course = "course-v1:MST+COOP201+2"
+        val link = "path_id=" + android.net.Uri.encode(course)
+        tapLink("org.openedx.app://course_info?$link")
+        infoWebView("/info/course/" + android.net.Uri.encode(course))
+        tapLink("org.openedx.app://enroll?$link")
+        rule.waitUntil(5000) { StubBackend.enrollments["dani"]?.contains(course) == true }
+        rule.waitForIdle()
+        tapLink("org.openedx.app://enroll?$link")
+        assertTrue(containerFragment() is CourseFragment)
+    }
+
+    @Test
+    fun onTheInfoPageAGuestsEnrolLinkLeadsToSignInAndAnOutsideLinkAsksFirst() {
+        goOnline()
+        openInfo("course-v1:MST+SOB110+3", "COURSE_INFO")
+        tapLink("https://localhost/MST")
+        rule.onNodeWithText("Abrir").performClick()
+        val opened = shadowOf(rule.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://localhost/MST", opened.dataString)
+        tapLink("org.openedx.app://enroll?path_id=" + android.net.Uri.encode("course-v1:MST+SOB110+3"))
+        rule.waitUntil(5000) { containerFragment() is SignInFragment }
+    }
+
+    @Test
+    fun anInfoPageOpenedOfflineOffersAReload() {
+        openInfo("program-1", "PROGRAM_INFO")
+        waitFor("Recarregar")
+        goOnline()
+        rule.onNodeWithText("Recarregar").performClick()
+        infoWebView("/info/program/program-1")
     }
 }

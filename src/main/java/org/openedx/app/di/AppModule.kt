@@ -71,4 +71,10 @@ val appModule = module {
     // Course details
     single { app.course.ui2.CourseRepository(get()) }
     viewModel { (courseId: String) -> app.course.ui2.CourseViewModel(courseId, get(), get(), get(), get(), get()) }
+
+    // Course and program info pages
+    single { courseinfo.AppInfo(androidContext()) }
+    viewModel { (pathId: String, infoType: String) ->
+        courseinfo.CourseInfoViewModel(pathId, infoType, get(), get(), get(), get(), get(), get(), get(), get(), get())
+    }
 }

@@ -9,19 +9,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
-import app.input.FragmentArgs
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
+import app.agreement.AnalyticsTracker
+import app.theme.AppTheme
 import config.ConfigProvider
+import org.koin.android.ext.android.get
 
 class ExternalLinkDialog : DialogFragment() {
 
     private val service by
     lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        Conduits.get(this).resolve(null, null, ConfigProvider::class)
+        get<ConfigProvider>()
     }
 
     private val analytics by
     lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        Conduits.get(this).resolve(null, null, AnalyticsTracker::class)
+        get<AnalyticsTracker>()
     }
 
     lateinit var url: String
@@ -33,7 +37,7 @@ class ExternalLinkDialog : DialogFragment() {
          */
         fun newInstance(title: String?, message: String?, url: String, source: String): ExternalLinkDialog {
             return ExternalLinkDialog().apply {
-                arguments = FragmentArgs.bundleOf(
+                arguments = bundleOf(
                     "title" to title,
                     "message" to message,
                     "url" to url,
@@ -67,11 +71,11 @@ class ExternalLinkDialog : DialogFragment() {
         // A transparent window background leaves only the composed dialog visible.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Disposes the composition when the view tree's lifecycle is destroyed.
-        dialogView.setViewCompositionStrategy(ViewCompositionStrategies.DisposeOnViewTreeLifecycleDestroyed)
+        dialogView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
         dialogView.setContent {
 
-            AlertDialogs.Host(false) {
+            AppTheme(false) {
 
                 // These lateinit fields are first set here, inside composition, so calling
                 // trackEvent before this runs throws UninitializedPropertyAccessException.
@@ -95,7 +99,7 @@ class ExternalLinkDialog : DialogFragment() {
 
                         launchWebLink(
                             url = url2,
-                            lastViewedUrl = service.getLastViewedUrl(),
+                            lastViewedUrl = service.getString("API_HOST_URL"),
                             onUrlOpened = { dialogView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP) },
                             onUrlNotOpened = { /* no-op */ }
                         )

@@ -4,12 +4,12 @@ import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import dialogs.AlertDialogFragment
 import kotlinx.coroutines.CoroutineScope
-import n0.l0_2
+import androidx.compose.runtime.State
 
 class ShowDialogEffect(
     val composeView: ComposeView,
     val fragment: CourseInfoFragment,
-    val showAlertState: l0_2,
+    val showAlertState: State<*>,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -22,7 +22,7 @@ class ShowDialogEffect(
             val title = view.context.getString(2131886379)
             val message = view.context.getString(2131886380, fragment.getString(2131886971))
             AlertDialogFragment.newInstance(title, message)
-                .m(fragment.requireActivity().getSupportFragmentManager(), AlertDialogFragment::class.simpleName)
+                .show(fragment.requireActivity().getSupportFragmentManager(), AlertDialogFragment::class.simpleName)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.webview
 
 import androidx.fragment.app.FragmentManager
+import org.koin.core.parameter.parametersOf
 import org.openedx.app.AppRouter
 
 /**
@@ -15,7 +16,7 @@ class CourseInfoCallbacks(
     override fun invoke(): Any? = when (kind) {
         // requireArguments throws if the fragment has no arguments. A missing key falls back to
         // "".
-        0 -> N7.g_2.B0(
+        0 -> parametersOf(
             fragment.requireArguments().getString("path_id", ""),
             fragment.requireArguments().getString("info_type", "")
         )
@@ -38,7 +39,7 @@ class CourseInfoCallbacks(
             Unit
         }
         else -> {
-            fragment.requireActivity().getSupportFragmentManager().S()
+            fragment.requireActivity().getSupportFragmentManager().popBackStack()
             Unit
         }
     }

@@ -1,19 +1,17 @@
 package app.ui.webview
 
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import app.compose.bridge.Composables
+import app.ui.compose.SwitchLambda
+import base.UIMessage
 import callbacks.CallbackLambda
-import com.google.android.gms.internal.cast.Q5_2
-import com.google.android.gms.internal.cast.y7_2
-import core.UiMessage
-import handlers.HandlerLambda
+import courseinfo.CourseInfoUIState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import n0.P_2
-import n0.l0_2
-import n0.p_2
-import n0.u_2
-import theme.AppTheme
 import web.WebState
 
 /**
@@ -28,12 +26,12 @@ class CourseInfoScreenContent(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         if (kind == 0) {
-            val composer = p1 as u_2
+            val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.S(changed and 1, (changed and 3) != 2)) {
-                AppTheme(
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                Composables.AppTheme(
                     false,
-                    v0.j_2.e(
+                    Composables.rememberComposableLambda(
                         -1009205915,
                         CourseInfoScreenContent(fragment, composeView, 1),
                         composer
@@ -42,88 +40,88 @@ class CourseInfoScreenContent(
                     48
                 )
             } else {
-                composer.V()
+                composer.skipToGroupEnd()
             }
         } else {
-            val composer = p1 as u_2
+            val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.S(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 val coursePathViewModel = fragment.viewModel()
-                val uiMessageState = y7_2.t(coursePathViewModel.uiMessage, null, null, composer, 48, 2)
-                val showAlertState = y7_2.t(coursePathViewModel.showAlert.asSharedFlow(), false, null, composer, 48, 2)
-                val uiState = y7_2.u(coursePathViewModel.uiState, composer)
-                val webState = y7_2.u(coursePathViewModel.webState.asStateFlow(), composer)
-                val windowSize = Q5_2.K(composer)
+                val uiMessageState = Composables.collectAsState(coursePathViewModel.uiMessage, null, composer)
+                val showAlertState = Composables.collectAsState(coursePathViewModel.showAlert.asSharedFlow(), false, composer)
+                val uiState = Composables.collectAsState(coursePathViewModel.uiState, composer)
+                val webState = Composables.collectAsState(coursePathViewModel.webState.asStateFlow(), composer)
+                val windowSize = Composables.rememberWindowSize(composer)
                 // The online state is created once, from isOnline() at first composition. Later
                 // recompositions reuse the stored state and do not query the connection again.
-                var onlineState = composer.P()
-                val empty = p_2.b
+                var onlineState = composer.rememberedValue()
+                val empty = Composer.Empty
                 if (onlineState === empty) {
-                    onlineState = y7_2.H(coursePathViewModel.networkConnection.isOnline())
-                    composer.m0(onlineState)
+                    onlineState = mutableStateOf(coursePathViewModel.networkConnection.isConnected())
+                    composer.updateRememberedValue(onlineState)
                 }
-                val connected = onlineState as l0_2
+                val connected = onlineState as MutableState<Boolean>
                 val showAlert = showAlertState.value as Boolean
                 // The effect is keyed on the current showAlert value, so it runs again whenever
                 // that value changes. Its lambda is rebuilt when the state object, the view or the
                 // fragment changes.
-                val alertChanged = composer.f(showAlertState) or composer.h(composeView) or composer.h(fragment)
-                var alertEffect = composer.P()
+                val alertChanged = composer.changed(showAlertState) or composer.changedInstance(composeView) or composer.changedInstance(fragment)
+                var alertEffect = composer.rememberedValue()
                 if (alertChanged || alertEffect === empty) {
                     alertEffect = ShowDialogEffect(composeView, fragment, showAlertState)
-                    composer.m0(alertEffect)
+                    composer.updateRememberedValue(alertEffect)
                 }
-                P_2.e(showAlert, composer, alertEffect as suspend (CoroutineScope) -> Unit)
+                Composables.LaunchedEffect(showAlert, alertEffect as suspend (CoroutineScope) -> Unit, composer)
 
                 // The cast requires uiState to hold CourseInfo here, and any other subtype throws.
                 // The effect below restarts whenever pendingAction changes.
                 val pendingAction = (uiState.value as CourseInfoUIState.CourseInfo).pendingAction.get()
-                val uiStateChanged = composer.f(uiState) or composer.h(fragment)
-                var pendingEffect = composer.P()
+                val uiStateChanged = composer.changed(uiState) or composer.changedInstance(fragment)
+                var pendingEffect = composer.rememberedValue()
                 if (uiStateChanged || pendingEffect === empty) {
                     pendingEffect = PendingActionEffect(fragment, uiState, null)
-                    composer.m0(pendingEffect)
+                    composer.updateRememberedValue(pendingEffect)
                 }
-                P_2.e(pendingAction, composer, pendingEffect as suspend (CoroutineScope) -> Unit)
+                Composables.LaunchedEffect(pendingAction, pendingEffect as suspend (CoroutineScope) -> Unit, composer)
 
                 val courseInfoState = uiState.value as CourseInfoUIState?
                 val webStateValue = webState.value as WebState?
-                val uiMessage = uiMessageState.value as UiMessage?
+                val uiMessage = uiMessageState.value as UIMessage?
                 val uriScheme = coursePathViewModel.config.getString("URI_SCHEME")
-                val flagEnabled = coursePathViewModel.config.isFlagEnabled()
+                val flagEnabled = coursePathViewModel.config.getBoolean("LOGIN_REGISTRATION_ENABLED", true)
                 val versionName = coursePathViewModel.appInfo.getVersionName()
                 val online = connected.value as Boolean
                 // Each callback is remembered against the fragment instance, so a new fragment
                 // rebuilds it. onUrlHandled is also rebuilt when the uiState object changes.
-                val connectionChanged = composer.h(fragment)
-                var onConnectionChange = composer.P()
+                val connectionChanged = composer.changedInstance(fragment)
+                var onConnectionChange = composer.rememberedValue()
                 if (connectionChanged || onConnectionChange === empty) {
                     onConnectionChange = CallbackLambda(4, fragment, connected)
-                    composer.m0(onConnectionChange)
+                    composer.updateRememberedValue(onConnectionChange)
                 }
-                val signUpChanged = composer.h(fragment)
-                var onSignUp = composer.P()
+                val signUpChanged = composer.changedInstance(fragment)
+                var onSignUp = composer.rememberedValue()
                 if (signUpChanged || onSignUp === empty) {
                     onSignUp = CourseInfoCallbacks(fragment, kind = 1)
-                    composer.m0(onSignUp)
+                    composer.updateRememberedValue(onSignUp)
                 }
-                val signInChanged = composer.h(fragment)
-                var onSignIn = composer.P()
+                val signInChanged = composer.changedInstance(fragment)
+                var onSignIn = composer.rememberedValue()
                 if (signInChanged || onSignIn === empty) {
                     onSignIn = CourseInfoCallbacks(fragment, kind = 2)
-                    composer.m0(onSignIn)
+                    composer.updateRememberedValue(onSignIn)
                 }
-                val backChanged = composer.h(fragment)
-                var onBack = composer.P()
+                val backChanged = composer.changedInstance(fragment)
+                var onBack = composer.rememberedValue()
                 if (backChanged || onBack === empty) {
                     onBack = CourseInfoCallbacks(fragment, kind = 3)
-                    composer.m0(onBack)
+                    composer.updateRememberedValue(onBack)
                 }
-                val handlerChanged = composer.h(fragment) or composer.f(uiState)
-                var onUrlHandled = composer.P()
+                val handlerChanged = composer.changedInstance(fragment) or composer.changed(uiState)
+                var onUrlHandled = composer.rememberedValue()
                 if (handlerChanged || onUrlHandled === empty) {
-                    onUrlHandled = HandlerLambda(17, fragment, uiState)
-                    composer.m0(onUrlHandled)
+                    onUrlHandled = SwitchLambda(17, fragment, uiState)
+                    composer.updateRememberedValue(onUrlHandled)
                 }
                 CourseInfoScreen(
                     windowSize,
@@ -143,7 +141,7 @@ class CourseInfoScreenContent(
                     0
                 )
             } else {
-                composer.V()
+                composer.skipToGroupEnd()
             }
         }
         return Unit
