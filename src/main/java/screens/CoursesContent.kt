@@ -2,7 +2,8 @@ package screens
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -46,7 +47,8 @@ import window.windowSizeValue
 /**
  * The course catalog: a spinner until the first page is in ([ScreenState.Ready]), then the courses; reaching the
  * last one asks for the next page ([onLoadMore]), pulling down reloads ([onRefresh]). A message that came before any
- * course shows with a retry button.
+ * course shows with a retry button. Each course shows its image ([apiHostUrl] + its media's course image path);
+ * a click on it goes to [onPaymentClicked].
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -117,22 +119,23 @@ private fun CourseList(
     LaunchedEffect(atEnd, items.size) { if (atEnd) onLoadMore() }
     LazyColumn(Modifier.fillMaxSize(), listState, PaddingValues(horizontal = 24.dp)) {
         items(items, key = { it.id }) { course ->
-            Column(Modifier.fillMaxWidth().clickable { onCourseClick(course) }.padding(vertical = 12.dp)) {
+            Row(Modifier.fillMaxWidth().clickable { onCourseClick(course) }.padding(vertical = 12.dp)) {
                 course.media.courseImage?.uri?.let { uri ->
                     AsyncImage(
-                        apiHostUrl + uri, course.name,
-                        Modifier.fillMaxWidth().height(120.dp).padding(bottom = 8.dp), contentScale = ContentScale.Crop,
+                        apiHostUrl + uri, course.name, Modifier.padding(end = 12.dp).size(48.dp), contentScale = ContentScale.Crop,
                     )
                 }
-                Text(course.name, color = colors.textPrimary, style = typography.titleMedium)
-                Text("${course.org} · ${course.number}", color = colors.textSecondary, style = typography.labelMedium)
-                if (course.shortDescription.isNotEmpty()) {
-                    Text(
-                        course.shortDescription,
-                        Modifier.padding(top = 4.dp),
-                        color = colors.textSecondary,
-                        style = typography.bodySmall,
-                    )
+                Column {
+                    Text(course.name, color = colors.textPrimary, style = typography.titleMedium)
+                    Text("${course.org} · ${course.number}", color = colors.textSecondary, style = typography.labelMedium)
+                    if (course.shortDescription.isNotEmpty()) {
+                        Text(
+                            course.shortDescription,
+                            Modifier.padding(top = 4.dp),
+                            color = colors.textSecondary,
+                            style = typography.bodySmall,
+                        )
+                    }
                 }
             }
             HorizontalDivider(color = colors.divider)

@@ -52,7 +52,7 @@ class CourseInfoScreenContent(
                 val uiState = Composables.collectAsState(coursePathViewModel.uiState, composer)
                 val webState = Composables.collectAsState(coursePathViewModel.webState.asStateFlow(), composer)
                 val windowSize = Composables.rememberWindowSize(composer)
-                // The online state is created once, from isOnline() at first composition. Later
+                // The online state is created once, from isConnected() at first composition. Later
                 // recompositions reuse the stored state and do not query the connection again.
                 var onlineState = composer.rememberedValue()
                 val empty = Composer.Empty
