@@ -72,11 +72,11 @@ class CourseDetailsTest {
 
     @Test
     fun enrollingFromTheCatalogShowsTheCourseEnrolledAndItsButtonOpensTheCourse() {
-        signIn("ana")
+        signIn("cd_ana")
         openFromCatalog("Cooperativismo")
         rule.onNodeWithText("Inscrever-se").performClick()
         waitFor("Ver curso")
-        assertEquals(1, StubBackend.enrollments["ana"]?.size)
+        assertEquals(1, StubBackend.enrollments["cd_ana"]?.size)
         val details = containerFragment()
         rule.onNodeWithText("Ver curso").performClick()
         rule.waitForIdle()
@@ -93,26 +93,26 @@ class CourseDetailsTest {
 
     @Test
     fun aCourseWithoutAccessShowsTheInfoDialogAndDoesNotEnrol() {
-        signIn("bia")
+        signIn("cd_bia")
         val course = backend.addCourse("Curso fechado", "MST", "FEC1", "")
         course["invitationOnly"] = true
         openDetails(course)
         rule.onNodeWithText("Inscrever-se").performClick()
         rule.waitForIdle()
         assertNotNull(rule.activity.supportFragmentManager.findFragmentByTag(CourseInfoDialogFragment::class.simpleName))
-        assertTrue(StubBackend.enrollments["bia"].isNullOrEmpty())
+        assertTrue(StubBackend.enrollments["cd_bia"].isNullOrEmpty())
     }
 
     @Test
     fun aFailedEnrolmentKeepsTheCourseAndShowsTheError() {
-        signIn("caio")
+        signIn("cd_caio")
         val course = backend.addCourse("Inscrições encerradas", "MST", "ENC1", "")
         course["enrollmentEnd"] = "2000-01-01"
         openDetails(course)
         rule.onNodeWithText("Inscrever-se").performClick()
         waitFor("Algo deu errado. Tente de novo.")
         rule.onNodeWithText("Inscrever-se").assertExists()
-        assertFalse(StubBackend.enrollments.containsKey("caio"))
+        assertFalse(StubBackend.enrollments.containsKey("cd_caio"))
     }
 
     private fun findWebView(view: View?): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { group ->
@@ -152,7 +152,7 @@ class CourseDetailsTest {
 
     @Test
     fun aProgramsInfoPageLeadsToACoursesPageThatEnrolsAndThenOpensTheCourse() {
-        signIn("dani")
+        signIn("cd_dani")
         goOnline()
         openInfo("program-1", "PROGRAM_INFO")
         infoWebView("/info/program/program-1")
@@ -161,7 +161,7 @@ class CourseDetailsTest {
         tapLink("org.openedx.app://course_info?$link")
         infoWebView("/info/course/" + android.net.Uri.encode(course))
         tapLink("org.openedx.app://enroll?$link")
-        rule.waitUntil(5000) { StubBackend.enrollments["dani"]?.contains(course) == true }
+        rule.waitUntil(5000) { StubBackend.enrollments["cd_dani"]?.contains(course) == true }
         rule.waitForIdle()
         tapLink("org.openedx.app://enroll?$link")
         assertTrue(containerFragment() is CourseFragment)
