@@ -39,7 +39,7 @@ class CourseInfoFragment : Fragment() {
 
     companion object {
         fun newInstance(pathId: String, infoType: String) = CourseInfoFragment().apply {
-            arguments = android.os.Bundle().apply {
+            arguments = Bundle().apply {
                 putString("path_id", pathId)
                 putString("info_type", infoType)
             }
