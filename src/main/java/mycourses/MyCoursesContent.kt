@@ -68,12 +68,13 @@ fun CourseCard(enrollment: CourseEnrollment, baseUrl: String, onClick: () -> Uni
 @Composable
 fun DashboardScreen(
     courses: List<CourseEnrollment>?, message: UIMessage?, refreshing: Boolean, baseUrl: String,
-    onAction: (DashboardAction) -> Unit,
+    onViewAll: () -> Unit, onAction: (DashboardAction) -> Unit,
 ) {
     val colors = MaterialTheme.appColors
     Column(Modifier.fillMaxSize().background(colors.colorScheme.background)) {
         Row(Modifier.fillMaxWidth().padding(start = 24.dp, end = 8.dp, top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(stringResource(R.string.my_courses_title), Modifier.weight(1f), color = colors.textPrimary, style = MaterialTheme.appTypography.titleLarge)
+            TextButton(onViewAll) { Text(stringResource(R.string.my_courses_view_all)) }
             IconButton({ onAction(DashboardAction.OpenSearch) }) {
                 Icon(Icons.Default.Search, stringResource(R.string.my_courses_search), tint = colors.textPrimary)
             }

@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.dashboard.DashboardFragmentRef
 import app.theme.AppTheme
 import app.theme.appColors
 import app.ui.compose3.ScreenLambda
@@ -60,7 +61,7 @@ class CatalogFragment : Fragment() {
     }
 
     private fun listFor(type: CatalogType): Fragment = when (type) {
-        CatalogType.COURSES -> Fragment()
+        CatalogType.COURSES -> DashboardFragmentRef()
         CatalogType.PROGRAMS -> Fragment()
     }
 

@@ -51,6 +51,9 @@ class MyCoursesTest {
         rule.activity.router.showFragment(rule.activity.supportFragmentManager, fragment)
     }
 
+    /** The home, as the app opens it for a signed-in user: its Learn tab shows My courses. */
+    private fun home() = rule.runOnUiThread { rule.activity.router.navigateToMain(rule.activity.supportFragmentManager) }
+
     private fun waitFor(text: String) = rule.waitUntil(5000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     private fun shown() = rule.activity.supportFragmentManager.findFragmentById(R.id.container)
@@ -58,7 +61,7 @@ class MyCoursesTest {
     @Test
     fun myCoursesShowsTheEnrolmentsPullToRefreshReloadsAndACourseOpens() {
         signIn("mc_ana", agroecologia)
-        open(DashboardFragmentRef())
+        home()
         waitFor("Agroecologia na prática")
         rule.onNodeWithText("Soberania alimentar").assertDoesNotExist()
         StubBackend.enroll("mc_ana", soberania)
@@ -74,7 +77,10 @@ class MyCoursesTest {
         val ended = backend.courses().first { it["id"] == soberania }
         ended["end"] = "2020-01-31T00:00:00Z"
         signIn("mc_bia", agroecologia, soberania)
-        open(EnrolledCoursesFragment())
+        home()
+        waitFor("Ver todos")
+        rule.onNodeWithText("Ver todos").performClick()
+        waitFor("Concluídos")
         waitFor("Soberania alimentar")
         rule.onNodeWithText("Concluídos").performClick()
         rule.waitUntil(5000) { rule.onAllNodes(hasText("Agroecologia na prática")).fetchSemanticsNodes().isEmpty() }

@@ -66,7 +66,7 @@ val appModule = module {
     viewModel { ProgressViewModel(get(), get()) }
 
     // Course catalog
-    viewModel { app.di.CoursesViewModel(get(), get(), get()) }
+    viewModel { app.di.CoursesViewModel(get(), get(), get(), get()) }
 
     // The home's Learn tab
     viewModel { (openTab: String) -> app.catalog.TabsViewModel(openTab, get(), get(), get(), get()) }
@@ -82,4 +82,14 @@ val appModule = module {
     }
     viewModel { mycourses.DashboardViewModel(get(), get<AppDatabase>().courseDao(), get(), get(), get(), get()) }
     viewModel { mycourses.EnrolledCoursesViewModel(get(), get(), get(), get(), get(), get()) }
+
+    // Course details
+    single { app.course.ui2.CourseRepository(get()) }
+    viewModel { (courseId: String) -> app.course.ui2.CourseViewModel(courseId, get(), get(), get(), get(), get()) }
+
+    // Course and program info pages
+    single { courseinfo.AppInfo(androidContext()) }
+    viewModel { (pathId: String, infoType: String) ->
+        courseinfo.CourseInfoViewModel(pathId, infoType, get(), get(), get(), get(), get(), get(), get(), get(), get())
+    }
 }
