@@ -48,9 +48,6 @@ import filechooser.FileChooserViewModel
 import host.HostFragment
 import host.HostViewModel
 import host.HostViewModelCreator
-import info.CourseInfoPageFragment
-import info.CourseInfoViewModel
-import info.FragmentAction
 import main.FragmentOwnerHolder
 import main.MainFragment
 import main.MainViewModel
@@ -196,17 +193,6 @@ class ViewModelInitializer(
                     fragment.getDefaultViewModelCreationExtras(),
                     Q5_2.C(fragment),
                     parameters as CourseInfoCallbacks
-                )
-            }
-            7->{
-                val fragment = receiver as CourseInfoPageFragment
-                val owner = (ownerHolder as FeedbackHolder).owner as CourseInfoPageFragment
-                return ViewModelResolver.resolve(
-                    CourseInfoViewModel::class,
-                    owner.getViewModelStore(),
-                    fragment.getDefaultViewModelCreationExtras(),
-                    Q5_2.C(fragment),
-                    parameters as FragmentAction
                 )
             }
             8->{

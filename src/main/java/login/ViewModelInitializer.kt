@@ -10,6 +10,9 @@ import signup.SignUpFragment
 import signup.SignUpHolder
 import signup.SignUpViewModel
 import signup.SignUpViewModelFactory
+import app.courseinfo.CourseInfoFragment
+import app.courseinfo.CourseInfoViewModel
+import app.courseinfo.FragmentAction
 
 /**
  * Resolves the view model chosen by [kind] for its fragment; kind 2 raises two state flags instead.
@@ -50,6 +53,17 @@ class ViewModelInitializer(
                     extras = fragment.defaultViewModelCreationExtras,
                     scope = fragment.getKoinScope(),
                     parameters = parameters as SignUpViewModelFactory
+                )
+            }
+            7->{
+                val fragment = receiver as CourseInfoFragment
+                val owner = (ownerHolder as FeedbackHolder).owner as CourseInfoFragment
+                return resolveViewModel(
+                    CourseInfoViewModel::class,
+                    owner.viewModelStore,
+                    extras = fragment.defaultViewModelCreationExtras,
+                    scope = fragment.getKoinScope(),
+                    parameters = (parameters as FragmentAction) as () -> org.koin.core.parameter.ParametersHolder
                 )
             }
             else->return Unit

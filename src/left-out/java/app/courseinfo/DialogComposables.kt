@@ -28,33 +28,6 @@ fun MessageDialog(
 }
 
 @Composable
-fun AnimatedDialog(
-    modifier: Modifier = Modifier,
-    message: MessageData,
-    counter: CounterState,
-    onDone: () -> Unit,
-) {
-    AlertDialogs.Container(false) {
-        // The modifier goes to the content, not to the container.
-        AnimatedDialogContent(message, counter, modifier, onDone)
-    }
-}
-
-@Composable
-fun AnimatedDialogAlt(modifier: Modifier = Modifier, message: MessageData, counter: CounterState, onDone: () -> Unit) {
-    AlertDialogs.Container(false) {
-        AnimatedDialogAltContent(message, counter, modifier, onDone)
-    }
-}
-
-/**
- * One sample item, repeated three times below to fill the preview list.
- */
-private val previewItem = MessageItem(R.drawable.google_logo, "title", "Message message message")
-
-private val preview = MessageData("1.0", listOf(previewItem, previewItem, previewItem))
-
-@Composable
 fun CounterDialog(account: SyncAccount, counter: CounterState, onDismiss: (Boolean) -> Unit) {
     // The dialog state is rebuilt only when the account changes, not on each recomposition.
     val dialogState = remember(account) {

@@ -38,18 +38,6 @@ public final class PagerResourceLoader implements Function4 {
     @Override
     public final Object invoke(Object first, Object second, Object third, Object fourth) {
         switch (this.variant) {
-            case 0:
-                {
-                    Xf.a_2 pageList = (Xf.a_2) this.target;
-                    int page = (Integer) second;
-                    u_2 composer = (u_2) third;
-                    int imageRes = ((Xf.b_2) pageList.b.get(page)).a;
-                    // Unlike PagerItemContent's variant 0, no scroll offset or padding is applied
-                    // here.
-                    w_2 modifier = androidx.compose.foundation.layout.c_2.d(w_2.N, 1.0F);
-                    q2.j_2.n(x_2.B(imageRes, 0, composer), null, modifier, null, null, 0.0F, null, composer, 432, 120);
-                    return Unit.INSTANCE;
-                }
             case 1:
                 {
                     t1.c_2 intrinsics = (t1.c_2) this.target;

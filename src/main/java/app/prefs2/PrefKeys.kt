@@ -20,4 +20,5 @@ object PrefKeys {
     @JvmField val videoSettingsWifiDownloadOnly = booleanPreferencesKey("video_wifi_download_only")
     @JvmField val videoSettingsStreamingQuality = stringPreferencesKey("video_streaming_quality")
     @JvmField val videoSettingsDownloadQuality = stringPreferencesKey("video_download_quality")
+    @JvmField val lastWhatsNewVersion = stringPreferencesKey("last_whats_new_version")
 }

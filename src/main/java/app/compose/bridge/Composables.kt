@@ -48,6 +48,9 @@ import app.theme.appColors
 import app.theme.appShapes
 import app.theme.appTypography
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 
 /*
  * The lowered code of the app calls library composables in their compiled form, with a Composer and
@@ -333,4 +336,38 @@ object Composables {
 
     /** The scope of a Column, for the lowered code that lays one out itself. */
     val columnScope: androidx.compose.foundation.layout.ColumnScope = androidx.compose.foundation.layout.ColumnScopeInstance
+
+    /** foundation HorizontalPager with the library's defaults, but for the modifier and the pages' vertical alignment. */
+    fun HorizontalPager(
+        state: androidx.compose.foundation.pager.PagerState, modifier: Modifier?, verticalAlignment: Alignment.Vertical,
+        pageContent: Any, composer: Composer, changed: Int
+    ) {
+        val block: @Composable androidx.compose.foundation.pager.PagerScope.(Int) -> Unit = cast(pageContent)
+        run(composer, 0) {
+            androidx.compose.foundation.pager.HorizontalPager(
+                state, modifier ?: Modifier, verticalAlignment = verticalAlignment
+            ) { page -> block(page) }
+        }
+    }
+
+    /** Updater.set: sets [value] on the node being composed, when it is new or changed. */
+    fun set(composer: Composer, value: Any?, block: Any) =
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer)
+            .set(value, cast<androidx.compose.ui.node.ComposeUiNode.(Any?) -> Unit>(block))
+
+    fun background(modifier: Modifier, color: Long, shape: Shape): Modifier =
+        modifier.background(Color(color.toULong()), shape)
+
+    /** The app's background colour. */
+    fun backgroundColor(composer: Composer): Long = value(composer) { MaterialTheme.appColors.colorScheme.background.value.toLong() }
+
+    fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+
+    fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
+    fun padding(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
+        modifier.padding(horizontal.dp, vertical.dp)
+
+    fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 }

@@ -67,4 +67,12 @@ val appModule = module {
 
     // Course catalog
     viewModel { app.di.CoursesViewModel(get(), get(), get()) }
+
+    // What's new
+    viewModel { params ->
+        app.courseinfo.CourseInfoViewModel(
+            params.values[0] as String?, params.values[1] as String?,
+            app.courseinfo.CourseInfoViewModel.whatsNew(androidContext()), get(), get(), get()
+        )
+    }
 }

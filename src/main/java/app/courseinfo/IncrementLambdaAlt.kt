@@ -1,12 +1,12 @@
 package app.courseinfo
 
-import app.sdk.handler.CounterState
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 
-class IncrementLambdaAlt(private val counter: CounterState) : suspend CoroutineScope.() -> Unit {
+class IncrementLambdaAlt(private val counter: PagerState) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Same step as IncrementLambda: one forward from the current index.
-        counter.moveTo(counter.currentIndex + 1)
+        counter.animateScrollToPage(counter.currentPage + 1)
     }
 }

@@ -3,6 +3,7 @@ package app.courseinfo;
 import androidx.fragment.app.FragmentManager;
 
 import kotlin.Unit;
+import org.koin.core.parameter.ParametersHolderKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -25,13 +26,13 @@ public final class FragmentAction implements Function0 {
                 // parameters handed to the view model: course id and info type from the arguments
                 String courseId = this.fragment.requireArguments().getString("courseId");
                 String infoType = this.fragment.requireArguments().getString("info_type");
-                return N7.g_2.B0(courseId, infoType);
+                return ParametersHolderKt.parametersOf(courseId, infoType);
             default:
                 // reports completion and closes the screen
                 CourseInfoViewModel vm = this.fragment.getViewModel();
                 // Tracking runs before close, in the same order as the onDismiss lambda in
                 // CourseInfoFragment.
-                vm.trackEvent(Yf.b_2.WHATS_NEW_DONE, null);
+                vm.trackEvent(WhatsNewEvent.WHATS_NEW_DONE, null);
                 CourseInfoViewModel vm2 = this.fragment.getViewModel();
                 FragmentManager parentFragmentManager = this.fragment.getParentFragmentManager();
                 vm2.close(parentFragmentManager);

@@ -1,7 +1,9 @@
 package app.courseinfo;
 
-import M.K_2;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.foundation.pager.PagerState;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -14,11 +16,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that scrolls pagerState one page back. label is 0 on the first run and 1 after
  * resuming from suspension.
  */
-public final class ScrollToPreviousPage extends SuspendLambda implements Function2 {
+public final class ScrollToPreviousPage extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
-    public final K_2 pagerState;
+    public final PagerState pagerState;
 
-    public ScrollToPreviousPage(K_2 pagerState, Continuation continuation) {
+    public ScrollToPreviousPage(PagerState pagerState, Continuation continuation) {
         super(2, continuation);
         this.pagerState = pagerState;
     }
@@ -42,17 +44,17 @@ public final class ScrollToPreviousPage extends SuspendLambda implements Functio
             if (label != 1) {
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
             }
-            q2.j_2.n0(result);
+            ResultKt.throwOnFailure(result);
         } else {
-            q2.j_2.n0(result);
-            K_2 pagerState = this.pagerState;
-            // Example: on page 3 the target is 2, and on page 0 it is -1, which goes to K_2.g as
-            // it is.
-            int previousPage = pagerState.k() - 1;
+            ResultKt.throwOnFailure(result);
+            PagerState pagerState = this.pagerState;
+            // Example: on page 3 the target is 2, and on page 0 it is -1, which goes to
+            // animateScrollToPage as it is (it keeps the page in range).
+            int previousPage = pagerState.getCurrentPage() - 1;
             // label is set before the suspending call, so a resume goes to the label 1 branch and
             // finishes with Unit.
             this.label = 1;
-            if (K_2.g(pagerState, previousPage, this) == coroutineSuspended) {
+            if (pagerState.animateScrollToPage(previousPage, 0.0F, AnimationSpecKt.spring(1.0F, 400.0F, null), this) == coroutineSuspended) {
                 return coroutineSuspended;
             }
         }

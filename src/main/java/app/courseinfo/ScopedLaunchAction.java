@@ -1,24 +1,26 @@
 package app.courseinfo;
 
-import M.K_2;
+import androidx.compose.foundation.pager.PagerState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
- * Next-button action. Variant 0 scrolls with SideLayoutNextPage and any other with
- * InlineLayoutNextPage. When d() is false, onDone runs instead of a scroll.
+ * Next-button action. Variant 0 scrolls with IncrementLambda and any other with
+ * IncrementLambdaAlt. When the pager cannot scroll forward, onDone runs instead of a scroll.
  */
 public final class ScopedLaunchAction implements Function0 {
     public final int variant;
-    public final K_2 pagerState;
+    public final PagerState pagerState;
     public final CoroutineScope scope;
     public final Function0 onDone;
 
-    public ScopedLaunchAction(K_2 pagerState, CoroutineScope scope, Function0 onDone, int variant) {
+    public ScopedLaunchAction(PagerState pagerState, CoroutineScope scope, Function0 onDone, int variant) {
         this.variant = variant;
         this.pagerState = pagerState;
         this.scope = scope;
@@ -31,12 +33,12 @@ public final class ScopedLaunchAction implements Function0 {
             case 0:
                 {
                     // scrolls on while the pager can move forward, otherwise finishes
-                    K_2 pagerState = this.pagerState;
-                    if (pagerState.d()) {
-                        SideLayoutNextPage scroll = new SideLayoutNextPage(pagerState, null);
+                    PagerState pagerState = this.pagerState;
+                    if (pagerState.getCanScrollForward()) {
+                        IncrementLambda scroll = new IncrementLambda(pagerState);
                         // launch returns at once. The scroll runs in scope, and Unit comes back
                         // without waiting for it.
-                        BuildersKt.launch$default(scope, null, null, scroll, 3, null);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scroll);
                     } else {
                         // onDone is the onDismiss that CourseScreenContent passes in, so a press
                         // with no forward move ends the flow.
@@ -46,10 +48,10 @@ public final class ScopedLaunchAction implements Function0 {
                 }
             default:
                 {
-                    K_2 pagerState = this.pagerState;
-                    if (pagerState.d()) {
-                        InlineLayoutNextPage scroll = new InlineLayoutNextPage(pagerState, null);
-                        BuildersKt.launch$default(scope, null, null, scroll, 3, null);
+                    PagerState pagerState = this.pagerState;
+                    if (pagerState.getCanScrollForward()) {
+                        IncrementLambdaAlt scroll = new IncrementLambdaAlt(pagerState);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scroll);
                     } else {
                         onDone.invoke();
                     }

@@ -1,0 +1,63 @@
+package org.openedx.app
+
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.courseinfo.CourseInfoFragment
+import app.prefs2.EventSource
+import app.prefs2.PrefKeys
+import backend.StubBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+
+/** The what's-new pager; nothing in the app opens it yet, so it opens through the router from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class WhatsNewTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<AppActivity>()
+
+    private val backend = StubBackend.start()
+
+    @After
+    fun stop() = stopKoin()
+
+    @Before
+    fun openWhatsNew() {
+        rule.runOnUiThread {
+            rule.activity.router.showFragment(rule.activity.supportFragmentManager, CourseInfoFragment.newInstance(null, null))
+        }
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun nextAndBackWalkThePagesAndBackIsOffOnTheFirst() {
+        rule.onNodeWithText("Seus cursos em um só lugar").assertExists()
+        rule.onNodeWithText("Anterior").assertIsNotEnabled()
+        rule.onNodeWithText("Próximo").performClick()
+        rule.onNodeWithText("Programas").assertExists()
+        rule.onNodeWithText("Anterior").assertIsEnabled().performClick()
+        rule.onNodeWithText("Seus cursos em um só lugar").assertExists()
+        rule.onNodeWithText("Anterior").assertIsNotEnabled()
+    }
+
+    @Test
+    fun doneOnTheLastPageClosesThePagerAndRecordsTheVersion() {
+        rule.onNodeWithText("Próximo").performClick()
+        rule.onNodeWithText("Próximo").performClick()
+        rule.onNodeWithText("Estude sem internet").assertExists()
+        rule.onNodeWithText("Concluir").performClick()
+        rule.waitForIdle()
+        assertTrue(rule.activity.supportFragmentManager.findFragmentById(R.id.container) is MainFragment)
+        assertEquals("1.0", get<EventSource>(EventSource::class.java).getString(PrefKeys.lastWhatsNewVersion))
+    }
+}
