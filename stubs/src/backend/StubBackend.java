@@ -101,6 +101,8 @@ public final class StubBackend {
                 respond(exchange, 200, courseList(query(exchange)));
             } else if (path.startsWith("/sso/")) {
                 sso(exchange, method, path, form);
+            } else if (path.equals("/api/programs") || path.startsWith("/api/programs/") || path.equals("/api/enrollment")) {
+                programs(exchange, method, path, form);
             } else {
                 respond(exchange, 404, Map.of("error", "not_found"));
             }
@@ -310,6 +312,11 @@ public final class StubBackend {
         return course;
     }
 
+    /** The id of the catalog's course at [index], in the order the courses were added. */
+    public String courseId(int index) {
+        return (String) courses.get(index).get("id");
+    }
+
     /** How many courses the catalog holds. */
     public int courseCount() {
         return courses.size();
@@ -372,5 +379,81 @@ public final class StubBackend {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The courses that each user is enrolled in: username -> ids of the catalog's courses. */
+    static final Map<String, java.util.Set<String>> enrollments = new ConcurrentHashMap<>();
+
+    public static void enroll(String username, String courseId) {
+        enrollments.computeIfAbsent(username, u -> ConcurrentHashMap.newKeySet()).add(courseId);
+    }
+
+    /** The programs: each a title and the ids of its catalog courses, in order. */
+    private final List<Map<String, Object>> programs = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    {
+        addProgram("Formação em agroecologia", List.of((String) courses.get(0).get("id"), (String) courses.get(2).get("id")));
+    }
+
+    /** Adds a program of the catalog courses [courseIds]; returns it with its uuid. */
+    public Map<String, Object> addProgram(String title, List<String> courseIds) {
+        Map<String, Object> program = new LinkedHashMap<>();
+        program.put("id", UUID.randomUUID().toString());
+        program.put("title", title);
+        program.put("courseIds", List.copyOf(courseIds));
+        programs.add(program);
+        return program;
+    }
+
+    /**
+     * GET /api/programs: the signed-in user's programs (those with a course the user is enrolled in);
+     * GET /api/programs/{id}: one program; POST /api/enrollment (course_id): enrols the signed-in user.
+     */
+    private void programs(HttpExchange exchange, String method, String path, Map<String, String> form) throws IOException {
+        String username = signedIn(exchange);
+        if (username == null) {
+            respond(exchange, 401, Map.of("error", "not_authenticated"));
+            return;
+        }
+        java.util.Set<String> enrolled = enrollments.getOrDefault(username, java.util.Set.of());
+        if ("POST".equals(method) && path.equals("/api/enrollment")) {
+            String courseId = form.getOrDefault("course_id", "");
+            if (courses.stream().noneMatch(c -> courseId.equals(c.get("id")))) {
+                respond(exchange, 400, Map.of("error", "unknown_course"));
+            } else {
+                enroll(username, courseId);
+                respond(exchange, 200, Map.of("success", true));
+            }
+        } else if ("GET".equals(method) && path.equals("/api/programs")) {
+            List<Map<String, Object>> mine = new java.util.ArrayList<>();
+            for (Map<String, Object> program : programs) {
+                if (((List<?>) program.get("courseIds")).stream().anyMatch(enrolled::contains)) {
+                    mine.add(programView(program, enrolled));
+                }
+            }
+            respond(exchange, 200, mine);
+        } else if ("GET".equals(method)) {
+            String id = path.substring("/api/programs/".length());
+            Map<String, Object> program = programs.stream().filter(p -> id.equals(p.get("id"))).findFirst().orElse(null);
+            if (program == null) {
+                respond(exchange, 404, Map.of("error", "not_found"));
+            } else {
+                respond(exchange, 200, programView(program, enrolled));
+            }
+        } else {
+            respond(exchange, 405, Map.of("error", "method_not_allowed"));
+        }
+    }
+
+    private Map<String, Object> programView(Map<String, Object> program, java.util.Set<String> enrolled) {
+        List<Map<String, Object>> list = new java.util.ArrayList<>();
+        for (Object courseId : (List<?>) program.get("courseIds")) {
+            for (Map<String, Object> course : courses) {
+                if (courseId.equals(course.get("id"))) {
+                    list.add(Map.of("id", courseId, "name", course.get("name"), "isEnrolled", enrolled.contains(courseId)));
+                }
+            }
+        }
+        return Map.of("id", program.get("id"), "title", program.get("title"), "courses", list);
     }
 }

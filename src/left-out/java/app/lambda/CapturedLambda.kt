@@ -77,8 +77,6 @@ import offline.XBlockProgressState
 
 import params.AnalyticsParams
 
-import programs.ProgramItem
-import programs.ProgramsLoaded
 
 import sections.SectionItem
 import sections.SectionsLoaded
@@ -446,19 +444,6 @@ class CapturedLambda(
                         resultCache.results.remove(k)
                     }
                 }
-                return Unit
-            }
-
-            4 -> {
-                val state = receiver as ProgramsLoaded
-                val onAction = payload as ActionFn
-                val lazyListScope = arg as LazyListScope
-                val programs = state.programs
-                lazyListScope.itemsIndexed(
-                    programs.size,
-                    { index -> programs[index].id },
-                    { index -> ProgramItem(programs[index], onAction) },
-                )
                 return Unit
             }
 

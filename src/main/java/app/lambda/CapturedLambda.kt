@@ -1,8 +1,11 @@
 package app.lambda
 
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.sqlite.SQLiteConnection
 import app.progress.db.OfflineBlockProgress
 import offline.XBlockProgressDaoImpl
+import programs.ProgramItem
+import programs.ProgramsLoaded
 
 /**
  * One ActionFn whose behaviour is picked by caseId. receiver and payload are the captured values
@@ -16,6 +19,18 @@ class CapturedLambda(
 ) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         when (caseId) {
+            4 -> {
+                val state = receiver as ProgramsLoaded
+                val onAction = payload as (Any?) -> Any?
+                val lazyListScope = arg as LazyListScope
+                val programs = state.programs
+                lazyListScope.items(
+                    programs.size,
+                    { index -> programs[index].id },
+                ) { index -> ProgramItem(programs[index], onAction) }
+                return Unit
+            }
+
             17 -> {
                 val dao = receiver as XBlockProgressDaoImpl
                 val progress = payload as OfflineBlockProgress

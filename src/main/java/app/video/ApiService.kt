@@ -61,4 +61,17 @@ interface ApiService {
     /** A page of the course catalog: [page] counts from 1, [pageSize] courses a page. */
     @GET("/api/courses")
     suspend fun getCourseList(@Query("page") page: Int, @Query("page_size") pageSize: Int): CourseList
+
+    /** The signed-in user's programs: those with a course that the user is enrolled in. */
+    @GET("/api/programs")
+    suspend fun getPrograms(): List<programs.Program>
+
+    /** The program [uuid] with its courses, each marked enrolled or not for the signed-in user. */
+    @GET("/api/programs/{uuid}")
+    suspend fun getProgram(@Path("uuid") uuid: String): programs.Program
+
+    /** Enrols the signed-in user in the course [courseId]. */
+    @FormUrlEncoded
+    @POST("/api/enrollment")
+    suspend fun enroll(@Field("course_id") courseId: String)
 }

@@ -219,52 +219,8 @@ class SwitchLambda(
                 N7.g_2.F(text, composer, Q5_2.V(1))
                 Unit
             }
-            13 -> {
-                val fragment = delegate as PickerDialogFragment
-                val param = p1 as String
-                val type = p2 as IPickPage
-                when (type) {
-                    IPickPage.ENROLLED_COURSE_INFO -> {
-                        val viewModel = fragment.viewModel
-                        val supportFragmentManager = fragment.requireActivity().supportFragmentManager
-                        viewModel.show(supportFragmentManager, param)
-                    }
-                    IPickPage.ENROLLED_PROGRAM_INFO -> {
-                        val viewModel = fragment.viewModel
-                        val supportFragmentManager = fragment.requireActivity().supportFragmentManager
-                        // An empty program id opens nothing.
-                        if (param.isNotEmpty()) {
-                            (viewModel.router as AppRouter).openFragment(
-                                supportFragmentManager,
-                                PickerDialogFragment.newInstance(param, false)
-                            )
-                        }
-                    }
-                    IPickPage.PROGRAM_INFO, IPickPage.COURSE_INFO -> {
-                        val viewModel = fragment.viewModel
-                        val supportFragmentManager = fragment.requireActivity().supportFragmentManager
-                        // The enum constant name is passed as the info type. Navigation happens
-                        // only when both it and param are non-empty.
-                        val infoType = type.name
-                        if (param.isNotEmpty() && infoType.isNotEmpty()) {
-                            (viewModel.router as AppRouter).navigateToInfo(supportFragmentManager, param, infoType)
-                        }
-                    }
-                    IPickPage.ENROLL -> {
-                        val viewModel = fragment.viewModel
-                        // The loading state is set before the enrollment coroutine is launched, so
-                        // it is shown even before the coroutine runs.
-                        viewModel.showLoading(true)
-                        viewModel.viewModelScope.launch(
-                            block = ProgramEnrollment(viewModel, param, null) as suspend CoroutineScope.() -> Unit
-                        )
-                    }
-                    IPickPage.COURSE -> {
-                        val viewModel = fragment.viewModel
-                        viewModel.viewModelScope.launch(
-                            block = CourseOpening(viewModel, null) as suspend CoroutineScope.() -> Unit
-                        )
-                    }
+            // Kind 13 is in src/main/java but for this branch of its when (type), which needs ExternalLinkDialog
+            // and LinkSource:
                     IPickPage.EXTERNAL -> {
                         val title = fragment.getString(R.string.externalLinkInfo)
                         val message = fragment.getString(R.string.openLinkExternal, fragment.getString(R.string.program))
@@ -276,9 +232,6 @@ class SwitchLambda(
                                 ExternalLinkDialog::class.simpleName
                             )
                     }
-                }
-                Unit
-            }
             14 -> WebViewAuthorizationFragment.j(
                 delegate as WebViewAuthorizationFragment,
                 p1 as Uri?,
@@ -621,16 +574,6 @@ class SwitchLambda(
                 // The result is the match index and the matched delimiter's length, or null when
                 // nothing matches.
                 if (found != null) Pair(found.first, found.second.length) else null
-            }
-            else -> {
-                // Any id not listed above is treated as the char-array delimiter search.
-                val delimiters = delegate as CharArray
-                val sequence = p1 as CharSequence
-                val startIndex = p2 as Int
-                val index = sequence.indexOfAny(delimiters, startIndex, false)
-                // A match against a single char always has length 1. For example, ',' found at 4
-                // gives (4, 1).
-                if (index >= 0) Pair(index, 1) else null
             }
         }
     }

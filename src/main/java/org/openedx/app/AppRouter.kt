@@ -52,4 +52,18 @@ class AppRouter {
     fun openCourse(fm: FragmentManager, courseId: String, courseName: String, infoType: String = "", openTab: String = "") {
         navigateToCourse(fm, courseId, courseName)
     }
+
+    /** Shows [fragment] above the current screen, as showFragment does. */
+    fun openFragment(fm: FragmentManager, fragment: Fragment) {
+        showFragment(fm, fragment)
+    }
+
+    /** The page of a program or course that the user is not enrolled in: [infoType] is PROGRAM_INFO or COURSE_INFO. */
+    fun navigateToInfo(fm: FragmentManager, pathId: String, infoType: String) {
+        if (infoType == "PROGRAM_INFO") {
+            showFragment(fm, program.ProgramFragment.newInstance(pathId, false))
+        } else {
+            navigateToCourse(fm, pathId, "", infoType)
+        }
+    }
 }

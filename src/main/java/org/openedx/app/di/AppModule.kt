@@ -75,4 +75,7 @@ val appModule = module {
             app.courseinfo.CourseInfoViewModel.whatsNew(androidContext()), get(), get(), get()
         )
     }
+
+    // Program page
+    viewModel { (pathId: String) -> program.ProgramViewModel(pathId, get(), get(), get(), get()) }
 }
