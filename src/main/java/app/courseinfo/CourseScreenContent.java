@@ -129,7 +129,7 @@ public final class CourseScreenContent implements Function2 {
                         // current pageList and pagerState on each pass.
                         Composables.INSTANCE.HorizontalPager(pagerState, null, Alignment.Companion.getCenterVertically(),
                                 Composables.INSTANCE.rememberComposableLambda(-914174464, new PagerItemContent(0, pageList, pagerState), composer), composer, 1572864);
-                        Modifier fillSize = SizeKt.fillMaxSize(baseModifier, 1.0F);
+                        Modifier fillSize = SizeKt.fillMaxHeight(baseModifier, 1.0F);
                         Modifier controlsModifier = Composables.INSTANCE.padding(Composables.INSTANCE.width(fillSize,
                                 400), 0.0F, 0.0F, 140, 0.0F);
                         MeasurePolicy controlsPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);

@@ -50,7 +50,7 @@ public final class PagerItemContent implements Function4 {
                     // offsetFactor = (0.1 + 0 + 0.2) * 10 = 3.0. Each page further from the current
                     // one moves it by 10.
                     float offsetFactor = (pagerState.getCurrentPageOffsetFraction() + pageOffset + 0.2F) * 10;
-                    Modifier modifier = SizeKt.fillMaxSize(ZIndexModifierKt.zIndex(Modifier.Companion, offsetFactor), 1.0F);
+                    Modifier modifier = SizeKt.fillMaxHeight(ZIndexModifierKt.zIndex(Modifier.Companion, offsetFactor), 1.0F);
                     Modifier paddedModifier = Composables.INSTANCE.padding(Composables.INSTANCE.padding(modifier,
                             0.0F, 24), 140, 0.0F, 0.0F, 0.0F);
                     Composables.INSTANCE.Image(Composables.INSTANCE.painterResource(imageRes, composer), null, paddedModifier, null, null, 0.0F, null, composer, 48, 120);

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The what's-new pager; nothing in the app opens it yet, so it opens through the router from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +60,13 @@ class WhatsNewTest {
         rule.waitForIdle()
         assertTrue(rule.activity.supportFragmentManager.findFragmentById(R.id.container) is MainFragment)
         assertEquals("1.0", get<EventSource>(EventSource::class.java).getString(PrefKeys.lastWhatsNewVersion))
+    }
+
+    @Test
+    @Config(qualifiers = "w900dp-h600dp")
+    fun aWideWindowShowsTheSideLayoutWithTheSameButtons() {
+        rule.onNodeWithText("Anterior").assertIsNotEnabled()
+        rule.onNodeWithText("Próximo").performClick()
+        rule.onNodeWithText("Programas").assertExists()
     }
 }
