@@ -105,14 +105,16 @@ class ProgramFragment : Fragment() {
     private fun ProgramCourses(program: Program) {
         LazyColumn {
             items(program.courses, key = ProgramCourse::id) { course ->
-                Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically,
-                    horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Text(course.name, Modifier.weight(1f), style = MaterialTheme.appTypography.bodyLarge)
-                    if (course.isEnrolled) {
-                        TextButton({ onLink(course.id, IPickPage.ENROLLED_COURSE_INFO) }) { Text(stringResource(R.string.program_open_course)) }
-                    } else {
-                        TextButton({ onLink(course.id, IPickPage.COURSE_INFO) }) { Text(stringResource(R.string.program_view_course)) }
-                        Button({ onLink(course.id, IPickPage.ENROLL) }) { Text(stringResource(R.string.program_enroll)) }
+                Column {
+                    Text(course.name, Modifier.padding(top = 12.dp), style = MaterialTheme.appTypography.bodyLarge)
+                    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically,
+                        horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        if (course.isEnrolled) {
+                            TextButton({ onLink(course.id, IPickPage.ENROLLED_COURSE_INFO) }) { Text(stringResource(R.string.program_open_course)) }
+                        } else {
+                            TextButton({ onLink(course.id, IPickPage.COURSE_INFO) }) { Text(stringResource(R.string.program_view_course)) }
+                            Button({ onLink(course.id, IPickPage.ENROLL) }) { Text(stringResource(R.string.program_enroll)) }
+                        }
                     }
                 }
             }
