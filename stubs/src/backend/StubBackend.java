@@ -120,6 +120,8 @@ public final class StubBackend {
                 courseImage(exchange);
             } else if (path.startsWith("/sso/")) {
                 sso(exchange, method, path, form);
+            } else if (path.equals("/api/programs") || path.startsWith("/api/programs/")) {
+                programs(exchange, method, path);
             } else {
                 respond(exchange, 404, Map.of("error", "not_found"));
             }
@@ -350,6 +352,11 @@ public final class StubBackend {
         return courses;
     }
 
+    /** The id of the catalog's course at [index], in the order the courses were added. */
+    public String courseId(int index) {
+        return (String) courses.get(index).get("id");
+    }
+
     /** How many courses the catalog holds. */
     public int courseCount() {
         return courses.size();
@@ -577,5 +584,50 @@ public final class StubBackend {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * GET /api/programs: the signed-in user's programs (those with a course the user is enrolled in);
+     * GET /api/programs/{id}: one program.
+     */
+    private void programs(HttpExchange exchange, String method, String path) throws IOException {
+        String username = signedIn(exchange);
+        if (username == null) {
+            respond(exchange, 401, Map.of("error", "not_authenticated"));
+            return;
+        }
+        java.util.Set<String> enrolled = enrollments.getOrDefault(username, java.util.Set.of());
+        if ("GET".equals(method) && path.equals("/api/programs")) {
+            List<Map<String, Object>> mine = new java.util.ArrayList<>();
+            for (Map.Entry<String, List<String>> program : programs.entrySet()) {
+                if (program.getValue().subList(1, program.getValue().size()).stream().anyMatch(enrolled::contains)) {
+                    mine.add(programView(program.getKey(), program.getValue(), enrolled));
+                }
+            }
+            respond(exchange, 200, mine);
+        } else if ("GET".equals(method)) {
+            String id = path.substring("/api/programs/".length());
+            List<String> program = programs.get(id);
+            if (program == null) {
+                respond(exchange, 404, Map.of("error", "not_found"));
+            } else {
+                respond(exchange, 200, programView(id, program, enrolled));
+            }
+        } else {
+            respond(exchange, 405, Map.of("error", "method_not_allowed"));
+        }
+    }
+
+    /** A program as the programs calls answer it: [entries] is its name, then its courses' ids. */
+    private Map<String, Object> programView(String id, List<String> entries, java.util.Set<String> enrolled) {
+        List<Map<String, Object>> list = new java.util.ArrayList<>();
+        for (String courseId : entries.subList(1, entries.size())) {
+            for (Map<String, Object> course : courses) {
+                if (courseId.equals(course.get("id"))) {
+                    list.add(Map.of("id", courseId, "name", course.get("name"), "isEnrolled", enrolled.contains(courseId)));
+                }
+            }
+        }
+        return Map.of("id", id, "title", entries.get(0), "courses", list);
     }
 }

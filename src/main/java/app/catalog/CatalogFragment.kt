@@ -28,6 +28,7 @@ import feedback.FeedbackHolder
 import kotlinx.coroutines.launch
 import login.ViewModelInitializer
 import org.openedx.app.R
+import program.ProgramFragment
 import tabs.TabsViewModelCreator
 
 /** The home's Learn tab: a switch between the learner's courses and programs, over the list that it selects. */
@@ -62,7 +63,7 @@ class CatalogFragment : Fragment() {
 
     private fun listFor(type: CatalogType): Fragment = when (type) {
         CatalogType.COURSES -> DashboardFragmentRef()
-        CatalogType.PROGRAMS -> Fragment()
+        CatalogType.PROGRAMS -> ProgramFragment()
     }
 
     @Composable

@@ -74,4 +74,11 @@ interface ApiService {
     @FormUrlEncoded
     @POST("/api/enrollment")
     suspend fun enrollInACourse(@Field("course_id") courseId: String)
+    /** The signed-in user's programs: those with a course that the user is enrolled in. */
+    @GET("/api/programs")
+    suspend fun getPrograms(): List<programs.Program>
+
+    /** The program [uuid] with its courses, each marked enrolled or not for the signed-in user. */
+    @GET("/api/programs/{uuid}")
+    suspend fun getProgram(@Path("uuid") uuid: String): programs.Program
 }

@@ -53,6 +53,11 @@ class AppRouter {
         navigateToCourse(fm, courseId, courseName)
     }
 
+    /** Shows [fragment] above the current screen, as showFragment does. */
+    fun openFragment(fm: FragmentManager, fragment: Fragment) {
+        showFragment(fm, fragment)
+    }
+
     /** Opens the info page of the course or program [pathId]; [infoType] is COURSE_INFO or PROGRAM_INFO. */
     fun navigateToInfo(fm: FragmentManager, pathId: String, infoType: String) {
         showFragment(fm, app.ui.webview.CourseInfoFragment.newInstance(pathId, infoType))

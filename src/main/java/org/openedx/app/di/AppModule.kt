@@ -92,4 +92,15 @@ val appModule = module {
     viewModel { (pathId: String, infoType: String) ->
         courseinfo.CourseInfoViewModel(pathId, infoType, get(), get(), get(), get(), get(), get(), get(), get(), get())
     }
+
+    // What's new
+    viewModel { params ->
+        app.courseinfo.CourseInfoViewModel(
+            params.values[0] as String?, params.values[1] as String?,
+            app.courseinfo.CourseInfoViewModel.whatsNew(androidContext()), get(), get(), get()
+        )
+    }
+
+    // Program page
+    viewModel { (pathId: String) -> program.ProgramViewModel(pathId, get(), get(), get(), get()) }
 }
