@@ -219,19 +219,6 @@ class SwitchLambda(
                 N7.g_2.F(text, composer, Q5_2.V(1))
                 Unit
             }
-            // Kind 13 is in src/main/java but for this branch of its when (type), which needs ExternalLinkDialog
-            // and LinkSource:
-                    IPickPage.EXTERNAL -> {
-                        val title = fragment.getString(R.string.externalLinkInfo)
-                        val message = fragment.getString(R.string.openLinkExternal, fragment.getString(R.string.program))
-                        val source = LinkSource.PROGRAM.key
-                        ExternalLinkDialog
-                            .newInstance(title, message, param, source)
-                            .show(
-                                fragment.requireActivity().supportFragmentManager,
-                                ExternalLinkDialog::class.simpleName
-                            )
-                    }
             14 -> WebViewAuthorizationFragment.j(
                 delegate as WebViewAuthorizationFragment,
                 p1 as Uri?,

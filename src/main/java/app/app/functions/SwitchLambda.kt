@@ -1,6 +1,9 @@
 package app.functions
 
 import androidx.lifecycle.viewModelScope
+import app.course.ui.ExternalLinkDialog
+import links.LinkSource
+import org.openedx.app.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.openedx.app.AppRouter
@@ -70,8 +73,17 @@ class SwitchLambda(
                             block = CourseOpening(viewModel, null) as suspend CoroutineScope.() -> Unit
                         )
                     }
-                    // The external link's confirmation (ExternalLinkDialog) is not in the build: see src/left-out.
-                    IPickPage.EXTERNAL -> Unit
+                    IPickPage.EXTERNAL -> {
+                        val title = fragment.getString(R.string.external_link_title)
+                        val message = fragment.getString(R.string.external_link_message, fragment.getString(R.string.program))
+                        val source = LinkSource.PROGRAM.key
+                        ExternalLinkDialog
+                            .newInstance(title, message, param, source)
+                            .show(
+                                fragment.requireActivity().supportFragmentManager,
+                                ExternalLinkDialog::class.simpleName
+                            )
+                    }
                 }
                 Unit
             }
