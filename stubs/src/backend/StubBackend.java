@@ -101,6 +101,14 @@ public final class StubBackend {
                 respond(exchange, 200, courseList(query(exchange)));
             } else if (path.startsWith("/sso/")) {
                 sso(exchange, method, path, form);
+            } else if (offline) {
+                respond(exchange, 503, Map.of("error", "offline"));
+            } else if ("GET".equals(method) && path.matches("/api/mobile/v\\d+/course_info/blocks/")) {
+                courseBlocks(exchange, query(exchange));
+            } else if ("GET".equals(method) && path.matches("/api/mobile/v1/course_info/[^/]+/enrollment_details")) {
+                enrollmentDetails(exchange, path.split("/")[5]);
+            } else if ("GET".equals(method) && path.equals("/static/images/course.png")) {
+                courseImage(exchange);
             } else {
                 respond(exchange, 404, Map.of("error", "not_found"));
             }
@@ -371,6 +379,118 @@ public final class StubBackend {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** Enrolments: username -> ids of the catalog's courses that the user is enrolled in. */
+    static final Map<String, java.util.Set<String>> enrollments = new ConcurrentHashMap<>();
+
+    public static void enroll(String username, String courseId) {
+        enrollments.computeIfAbsent(username, key -> ConcurrentHashMap.newKeySet()).add(courseId);
+    }
+
+    /** Course id -> its start and the end of its audit access (ISO instants; a missing start is a past one). */
+    private final Map<String, String[]> courseDates = new ConcurrentHashMap<>();
+    /** Course id -> its sections in order, each a name and its subsections' names. */
+    private final Map<String, List<Map.Entry<String, List<String>>>> sections = new ConcurrentHashMap<>();
+    private volatile boolean offline;
+
+    /** While offline, every call but sign-in answers 503, as when the network is down. */
+    public void setOffline(boolean offline) {
+        this.offline = offline;
+    }
+
+    /** Sets a course's start and the end of its audit access; null for none. */
+    public void setCourseDates(String courseId, String start, String auditAccessExpires) {
+        courseDates.put(courseId, new String[] {start, auditAccessExpires});
+    }
+
+    /** Adds a section with its subsections to a course; a course without sections added has one to start with. */
+    public void addSection(String courseId, String name, String... subsections) {
+        sections.computeIfAbsent(courseId, key -> new java.util.concurrent.CopyOnWriteArrayList<>())
+                .add(Map.entry(name, List.of(subsections)));
+    }
+
+    private Map<String, Object> catalogCourse(String courseId) {
+        return courses.stream().filter(course -> course.get("id").equals(courseId)).findFirst().orElse(null);
+    }
+
+    /** The course's blocks: the course, its sections (chapters), their subsections (sequentials) and their units (verticals). */
+    private void courseBlocks(HttpExchange exchange, Map<String, String> query) throws IOException {
+        String courseId = query.getOrDefault("course_id", "");
+        Map<String, Object> course = catalogCourse(courseId);
+        if (signedIn(exchange) == null) {
+            respond(exchange, 401, Map.of("error", "not_authenticated"));
+            return;
+        } else if (course == null) {
+            respond(exchange, 404, Map.of("error", "course_not_found"));
+            return;
+        }
+        List<Map.Entry<String, List<String>>> chapters = sections.getOrDefault(courseId,
+                List.of(Map.entry("Introdução", List.of("Boas-vindas", "Como estudar"))));
+        Map<String, Object> blocks = new LinkedHashMap<>();
+        List<String> chapterIds = new java.util.ArrayList<>();
+        for (int c = 0; c < chapters.size(); c++) {
+            List<String> sequentialIds = new java.util.ArrayList<>();
+            for (int q = 0; q < chapters.get(c).getValue().size(); q++) {
+                String sequential = "seq-" + c + "-" + q;
+                List<String> units = List.of(sequential + "-unit-1", sequential + "-unit-2");
+                for (int u = 0; u < units.size(); u++) {
+                    blocks.put(units.get(u), block(units.get(u), "vertical", "Unidade " + (u + 1), List.of()));
+                }
+                blocks.put(sequential, block(sequential, "sequential", chapters.get(c).getValue().get(q), units));
+                sequentialIds.add(sequential);
+            }
+            blocks.put("chapter-" + c, block("chapter-" + c, "chapter", chapters.get(c).getKey(), sequentialIds));
+            chapterIds.add("chapter-" + c);
+        }
+        blocks.put("course", block("course", "course", (String) course.get("name"), chapterIds));
+        respond(exchange, 200, Map.of("root", "course", "blocks", blocks, "id", courseId, "name", course.get("name")));
+    }
+
+    private static Map<String, Object> block(String id, String type, String name, List<String> descendants) {
+        return Map.of("id", id, "block_id", id, "type", type, "display_name", name, "descendants", descendants);
+    }
+
+    /** The signed-in user's access: enrolled, started and audit access not ended. */
+    private void enrollmentDetails(HttpExchange exchange, String courseId) throws IOException {
+        String username = signedIn(exchange);
+        Map<String, Object> course = catalogCourse(courseId);
+        if (username == null) {
+            respond(exchange, 401, Map.of("error", "not_authenticated"));
+            return;
+        } else if (course == null) {
+            respond(exchange, 404, Map.of("error", "course_not_found"));
+            return;
+        }
+        String[] dates = courseDates.getOrDefault(courseId, new String[2]);
+        java.time.Instant now = java.time.Instant.now();
+        boolean access = enrollments.getOrDefault(username, java.util.Set.of()).contains(courseId)
+                && (dates[0] == null || !java.time.Instant.parse(dates[0]).isAfter(now))
+                && (dates[1] == null || java.time.Instant.parse(dates[1]).isAfter(now));
+        Map<String, Object> details = new HashMap<>();
+        details.put("id", courseId);
+        details.put("name", course.get("name"));
+        details.put("course_image", "/static/images/course.png");
+        details.put("start", dates[0] == null ? "2020-01-01T00:00:00Z" : dates[0]);
+        details.put("has_access", access);
+        details.put("audit_access_expires", dates[1]);
+        respond(exchange, 200, details);
+    }
+
+    /** The courses' image: a plain green picture. */
+    private static void courseImage(HttpExchange exchange) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160, 90, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new java.awt.Color(0x2E7D32));
+        graphics.fillRect(0, 0, 160, 90);
+        graphics.dispose();
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", bytes);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            bytes.writeTo(out);
         }
     }
 }

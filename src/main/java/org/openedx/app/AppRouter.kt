@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.course.ui2.CourseFragment
 import app.di.CoursesFragment
+import container.CourseContainerFragment
 import signin.SignInFragment
 import signup.SignUpFragment
 
@@ -48,8 +49,22 @@ class AppRouter {
         showFragment(fm, CourseFragment.newInstance(courseId, courseName))
     }
 
-    /** Opens the enrolled course [courseId]; until the course screens come in, its details page. */
+    /** Opens the enrolled course [courseId] in the course container. */
     fun openCourse(fm: FragmentManager, courseId: String, courseName: String, infoType: String = "", openTab: String = "") {
-        navigateToCourse(fm, courseId, courseName)
+        showFragment(fm, CourseContainerFragment.newInstance(courseId, courseName))
+    }
+
+    /** Opens the enrolled course [courseId] (from its details page) in the course container. */
+    fun navigateToEnrolledCourse(fm: FragmentManager, courseId: String, infoType: String?) {
+        openCourse(fm, courseId, "")
+    }
+
+    fun navigateToCourseOutline(fm: FragmentManager, courseId: String, courseName: String) {
+        openCourse(fm, courseId, courseName)
+    }
+
+    /** Opens the course container of [courseId]; the unit [unitId] and the view [mode] wait for the unit screens. */
+    fun openCourseContainer(fm: FragmentManager, courseId: String, unitId: String, componentId: String, mode: Any?) {
+        openCourse(fm, courseId, "")
     }
 }

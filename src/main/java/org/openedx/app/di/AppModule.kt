@@ -70,4 +70,15 @@ val appModule = module {
 
     // The home's Learn tab
     viewModel { (openTab: String) -> app.catalog.TabsViewModel(openTab, get(), get(), get(), get()) }
+
+    // The course container
+    single<app.course.api.CourseApi> {
+        retrofit2.Retrofit.Builder().baseUrl(get<ConfigProvider>().getString("API_HOST_URL"))
+            .client(get<ApiClientFactory>().httpClient())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build()
+            .create(app.course.api.CourseApi::class.java)
+    }
+    single { storage.UserDao(get<AppDatabase>()) }
+    single { user.repository.ContentRepository(get(), get(), get(), get()) }
+    viewModel { (courseId: String, title: String) -> container.CourseContainerViewModel(courseId, title, get(), get()) }
 }

@@ -83,6 +83,7 @@ class AppDatabase : RoomDatabase() {
             "course_enrolled_table", "course_discovery_table", "course_dates_table", "video_progress_table",
             "course_calendar_event_table", "course_calendar_state_table", "download_model",
             "offline_x_block_progress_table",
+            "course_structure_table",
         )
 
         /** The tables with the columns that the DAOs' queries read and write. */
@@ -125,6 +126,8 @@ class AppDatabase : RoomDatabase() {
                 "`type` TEXT NOT NULL, `downloadedState` TEXT NOT NULL, `lastModified` TEXT, PRIMARY KEY(`id`))",
             "CREATE TABLE IF NOT EXISTS `offline_x_block_progress_table` (`id` TEXT NOT NULL, " +
                 "`courseId` TEXT NOT NULL, `url` TEXT NOT NULL, `type` TEXT NOT NULL, `data` TEXT NOT NULL, " +
+                "PRIMARY KEY(`id`))",
+            "CREATE TABLE IF NOT EXISTS `course_structure_table` (`id` TEXT NOT NULL, `json` TEXT NOT NULL, " +
                 "PRIMARY KEY(`id`))",
         )
     }

@@ -20,6 +20,8 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -47,6 +49,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
@@ -54,6 +57,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.appColors
 import app.ui.backButtonInsetsPadding
 import app.ui.headerInsetsPadding
+import window.rememberWindowSize
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -88,7 +92,7 @@ fun CollapsingCourseHeader(
     // Holds the measured height of the 200dp course image.
     val downloadBarAreaHeight = remember { mutableFloatStateOf(0f) }
 
-    val deviceInfo = com.google.android.gms.internal.cast.Q5_2.K(currentComposer)
+    val deviceInfo = rememberWindowSize()
 
     // Coroutine scope for the scroll offset updates
     val scope = rememberCoroutineScope()
@@ -120,7 +124,7 @@ fun CollapsingCourseHeader(
         titleOffsetDynamic = halfVisibleImage
     }
 
-    val backButtonStartPadding = if (!deviceInfo.isTablet()) 0.dp else 60.dp
+    val backButtonStartPadding = if (!deviceInfo.isExpanded()) 0.dp else 60.dp
 
     // Moves the header together with the nested scrolling content
     val nestedScrollConnection = remember {
@@ -169,7 +173,7 @@ fun CollapsingCourseHeader(
     ) {
         // The tablet layout reads neither scrollOffset nor progress, so drags still update the
         // state but do not move it.
-        if (deviceInfo.isTablet()) {
+        if (deviceInfo.isExpanded()) {
             ImageHeaderContent(
                 density = density,
                 courseSubTitleHeight = courseSubTitleHeight,
@@ -269,7 +273,7 @@ fun ImageHeaderLayout(
                 )
                 Box(
                     modifier = Modifier
-                        .background(MaterialTheme.appColors.imageShade)
+                        .background(MaterialTheme.appColors.colorScheme.scrim)
                         .fillMaxWidth()
                         .height(
                             with(density) { (courseSubTitleHeight.value + courseTitleHeight.value).toDp() } * 0.1f
@@ -311,14 +315,14 @@ fun ImageHeaderLayout(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                imageVector = com.google.android.gms.internal.cast.A_2.o(),
-                contentDescription = com.google.android.gms.internal.cast.A_2.F(2131886302, currentComposer),
+                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                contentDescription = stringResource(2131886302),
                 modifier = Modifier
                     .backButtonInsetsPadding()
                     .padding(start = backButtonStartPadding, top = 12.dp)
                     .clip(CircleShape)
                     .clickable { onBackClick() },
-                tint = MaterialTheme.appColors.backButtonTint,
+                tint = MaterialTheme.appColors.textPrimary,
             )
             Spacer(modifier = Modifier.width(8.dp))
             Box {
@@ -388,7 +392,7 @@ fun ImageHeaderLayout(
                 )
                 Box(
                     modifier = Modifier
-                        .background(MaterialTheme.appColors.imageShade)
+                        .background(MaterialTheme.appColors.colorScheme.scrim)
                         .fillMaxWidth()
                         .height(
                             with(density) { (courseSubTitleHeight.value + headerHeight.value).toDp() } * 0.1f
@@ -473,15 +477,15 @@ fun ImageHeaderLayout(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                imageVector = com.google.android.gms.internal.cast.A_2.o(),
-                contentDescription = com.google.android.gms.internal.cast.A_2.F(2131886302, currentComposer),
+                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                contentDescription = stringResource(2131886302),
                 modifier = Modifier
                     .backButtonInsetsPadding()
                     .padding(start = backButtonStartPadding, top = 12.dp)
                     .clip(CircleShape)
-                    .background(MaterialTheme.appColors.backButtonBackground.copy(alpha = progressValue / 2))
+                    .background(MaterialTheme.appColors.colorScheme.background.copy(alpha = progressValue / 2))
                     .clickable { onBackClick() },
-                tint = MaterialTheme.appColors.backButtonTint,
+                tint = MaterialTheme.appColors.textPrimary,
             )
             Spacer(modifier = Modifier.width(8.dp))
             // Fades in as the card area fades out.
@@ -589,7 +593,7 @@ fun ImageHeaderContent(
             )
             Box(
                 modifier = Modifier
-                    .background(MaterialTheme.appColors.imageShade, RectangleShape)
+                    .background(MaterialTheme.appColors.colorScheme.scrim, RectangleShape)
                     .fillMaxWidth()
                     .height(with(density) { (courseSubTitleHeight.value + headerHeight.value).toDp() } * 0.1f)
                     .align(Alignment.BottomCenter)
@@ -651,15 +655,15 @@ fun ImageHeaderContent(
     }
 
     Icon(
-        imageVector = com.google.android.gms.internal.cast.A_2.o(),
+        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = null,
         modifier = Modifier
             .backButtonInsetsPadding()
             .padding(start = backButtonStartPadding + 12.dp, top = 12.dp)
             .clip(CircleShape)
-            .background(MaterialTheme.appColors.backButtonBackground, RectangleShape)
+            .background(MaterialTheme.appColors.colorScheme.background, RectangleShape)
             .clickable { onBackClick() },
-        tint = MaterialTheme.appColors.backButtonTint,
+        tint = MaterialTheme.appColors.textPrimary,
     )
 
     Box(

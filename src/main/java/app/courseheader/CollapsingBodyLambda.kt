@@ -8,14 +8,15 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.fragment.app.FragmentManager
 import app.courseinfo.AccessStatus
-import app.uistate.SyncAccount
+import container.CourseContainerViewModel
+import window.WindowSize
 
 @Composable
 fun BoxScope.CollapsingBodyLambda(
     uiState: State<AccessStatus?>,
-    onAction: CourseViewModel,
+    onAction: CourseContainerViewModel,
     fragmentManager: FragmentManager,
-    pageList: SyncAccount,
+    pageList: WindowSize,
     pagerState: PagerState,
     listState: PagerState,
     scrollState: PagerState,

@@ -1,0 +1,10 @@
+package app.course.model
+
+/** One block of a course's structure: a section (chapter), a subsection (sequential), a unit (vertical)... */
+data class Block(
+    val id: String,
+    val blockId: String,
+    val type: String,
+    val displayName: String,
+    val descendants: List<String>,
+)

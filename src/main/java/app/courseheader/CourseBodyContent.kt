@@ -1,0 +1,85 @@
+package app.courseheader
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.FragmentManager
+import app.courseinfo.AccessStatus
+import app.theme.appColors
+import app.theme.appTypography
+import container.CourseContainerViewModel
+import org.openedx.app.R
+import window.WindowSize
+
+/** Why the course cannot be shown: it is locked, its access has expired or it has not started yet. */
+@Composable
+fun CourseAccessContent(viewModel: CourseContainerViewModel, status: AccessStatus?, fragmentManager: FragmentManager) {
+    val message = when (status) {
+        AccessStatus.EXPIRED -> R.string.course_access_expired
+        AccessStatus.PENDING -> R.string.course_access_pending
+        else -> R.string.course_access_locked
+    }
+    Box(Modifier.fillMaxSize().padding(24.dp), contentAlignment = Alignment.TopCenter) {
+        Text(stringResource(message), style = MaterialTheme.appTypography.titleMedium, textAlign = TextAlign.Center)
+    }
+}
+
+/**
+ * The course's tab pages. Until the tab screens come in, every tab shows the outline: the structure's sections
+ * with their subsections as plain rows.
+ */
+@Composable
+fun CourseBodyContent(
+    windowSize: WindowSize,
+    viewModel: CourseContainerViewModel,
+    pagerState: PagerState,
+    listState: PagerState,
+    scrollState: PagerState,
+    enabled: Boolean,
+    fragmentManager: FragmentManager,
+    onValueChange: (Any?) -> Unit,
+) {
+    val course by viewModel.structure.collectAsState()
+    HorizontalPager(pagerState, Modifier.fillMaxSize(), userScrollEnabled = enabled) {
+        val blocks = course?.blocks.orEmpty().filter { it.type == "chapter" || it.type == "sequential" }
+        LazyColumn(Modifier.fillMaxSize()) {
+            if (blocks.isEmpty()) {
+                item { Text(stringResource(R.string.course_outline_empty), Modifier.padding(24.dp)) }
+            }
+            items(blocks, key = { it.id }) { block ->
+                if (block.type == "chapter") {
+                    Text(
+                        block.displayName,
+                        Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, top = 20.dp, bottom = 8.dp),
+                        style = MaterialTheme.appTypography.titleMedium,
+                        color = MaterialTheme.appColors.textPrimary,
+                    )
+                } else {
+                    Text(
+                        block.displayName,
+                        Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 12.dp),
+                        style = MaterialTheme.appTypography.bodyLarge,
+                        color = MaterialTheme.appColors.textSecondary,
+                    )
+                    HorizontalDivider(color = MaterialTheme.appColors.divider)
+                }
+            }
+        }
+    }
+}

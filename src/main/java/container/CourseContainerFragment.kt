@@ -1,0 +1,129 @@
+package container
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.Text
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.courseheader.CollapsingBodyLambda
+import app.courseheader.CollapsingCourseHeader
+import app.theme.AppTheme
+import app.theme.appTypography
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import config.ConfigProvider
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import org.openedx.app.AppRouter
+import window.rememberWindowSize
+
+/** An enrolled course: the header with its image and title, the tabs, and the tab pages under pull to refresh. */
+class CourseContainerFragment : Fragment() {
+    val viewModel: CourseContainerViewModel by viewModel {
+        parametersOf(requireArguments().getString(ARG_COURSE_ID).orEmpty(), requireArguments().getString(ARG_TITLE).orEmpty())
+    }
+    private val router: AppRouter by inject()
+    private val config: ConfigProvider by inject()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setContent {
+                AppTheme(false) {
+                    CourseContainerScreen(viewModel, parentFragmentManager, config.getString("API_HOST_URL").trimEnd('/')) {
+                        router.navigateBack(parentFragmentManager)
+                    }
+                }
+            }
+        }
+
+    companion object {
+        const val ARG_COURSE_ID = "courseId"
+        const val ARG_TITLE = "title"
+
+        fun newInstance(courseId: String, title: String) = CourseContainerFragment().apply {
+            arguments = Bundle().apply {
+                putString(ARG_COURSE_ID, courseId)
+                putString(ARG_TITLE, title)
+            }
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun CourseContainerScreen(viewModel: CourseContainerViewModel, fragmentManager: FragmentManager, host: String, onBack: () -> Unit) {
+    val tabs = CourseContainerTabs.all()
+    val selectedTab by viewModel.selectedTab.collectAsState()
+    val pagerState = rememberPagerState(selectedTab) { tabs.size }
+    LaunchedEffect(selectedTab) { pagerState.animateScrollToPage(selectedTab) }
+    val access by viewModel.accessStatus.collectAsState()
+    val bodyAccess = remember { mutableStateOf<app.courseinfo.AccessStatus?>(null) }
+    bodyAccess.value = CourseContainerViewModel.bodyAccess(access)
+    val refreshing by viewModel.isRefreshing.collectAsState()
+    val details by viewModel.details.collectAsState()
+    val title = details?.name ?: viewModel.title
+    CollapsingCourseHeader(
+        modifier = Modifier.fillMaxSize(),
+        courseImage = courseImage(details?.courseImage?.let { host + it }),
+        hideTitle = false,
+        cardArea = { Text(title, Modifier.padding(16.dp), style = MaterialTheme.appTypography.titleLarge) },
+        backOverlay = { Text(title, maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.appTypography.titleMedium) },
+        topBottomShadow = {
+            TabRow(selectedTab) {
+                tabs.forEachIndexed { index, tab ->
+                    Tab(index == selectedTab, { viewModel.courseContainerTabClickedEvent(index) }, text = { Text(stringResource(tab.title)) })
+                }
+            }
+        },
+        content = {
+            PullToRefreshBox(refreshing, viewModel::refresh, Modifier.fillMaxSize()) {
+                CollapsingBodyLambda(
+                    bodyAccess, viewModel, fragmentManager, rememberWindowSize(), pagerState, pagerState, pagerState, true,
+                    remember { mutableStateOf(null) },
+                )
+            }
+        },
+        onBackClick = onBack,
+    )
+}
+
+/** The course's image from [url] once it has loaded; until then (or without one) a plain grey picture. */
+@Composable
+private fun courseImage(url: String?): Bitmap {
+    val context = LocalContext.current
+    var image by remember { mutableStateOf(Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF9E9E9E.toInt()) }) }
+    LaunchedEffect(url) {
+        if (url != null) {
+            val result = context.imageLoader.execute(ImageRequest.Builder(context).data(url).allowHardware(false).build())
+            ((result as? SuccessResult)?.drawable as? BitmapDrawable)?.bitmap?.let { image = it }
+        }
+    }
+    return image
+}

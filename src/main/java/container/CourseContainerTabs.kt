@@ -1,0 +1,12 @@
+package container
+
+import org.openedx.app.R
+
+/** The course container's tabs, in the order the tab row shows them. */
+enum class CourseContainerTabs(val title: Int) {
+    COURSE(R.string.course_tab_course);
+
+    companion object {
+        fun all(): List<CourseContainerTabs> = entries
+    }
+}

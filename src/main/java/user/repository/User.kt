@@ -1,0 +1,6 @@
+package user.repository
+
+import app.course.model.Block
+
+/** A course's structure: its blocks from the root down, each block before its children. */
+data class User(val id: String, val name: String, val blocks: List<Block>)
