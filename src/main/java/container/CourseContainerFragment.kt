@@ -1,7 +1,6 @@
 package container
 
 import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +20,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
@@ -31,12 +29,12 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.courseheader.CollapsingBodyLambda
+import app.dispatch3.LambdaDispatcher
 import app.courseheader.CollapsingCourseHeader
 import app.theme.AppTheme
 import app.theme.appTypography
 import coil.imageLoader
 import coil.request.ImageRequest
-import coil.request.SuccessResult
 import config.ConfigProvider
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -91,7 +89,7 @@ fun CourseContainerScreen(viewModel: CourseContainerViewModel, fragmentManager: 
     val title = details?.name ?: viewModel.title
     CollapsingCourseHeader(
         modifier = Modifier.fillMaxSize(),
-        courseImage = courseImage(details?.courseImage?.let { host + it }),
+        courseImage = courseImage(viewModel, details?.courseImage?.let { host + it }),
         hideTitle = false,
         cardArea = { Text(title, Modifier.padding(16.dp), style = MaterialTheme.appTypography.titleLarge) },
         backOverlay = { Text(title, maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.appTypography.titleMedium) },
@@ -116,14 +114,16 @@ fun CourseContainerScreen(viewModel: CourseContainerViewModel, fragmentManager: 
 
 /** The course's image from [url] once it has loaded; until then (or without one) a plain grey picture. */
 @Composable
-private fun courseImage(url: String?): Bitmap {
+private fun courseImage(viewModel: CourseContainerViewModel, url: String?): Bitmap {
     val context = LocalContext.current
-    var image by remember { mutableStateOf(Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF9E9E9E.toInt()) }) }
+    val placeholder = remember { Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF9E9E9E.toInt()) } }
     LaunchedEffect(url) {
         if (url != null) {
             val result = context.imageLoader.execute(ImageRequest.Builder(context).data(url).allowHardware(false).build())
-            ((result as? SuccessResult)?.drawable as? BitmapDrawable)?.bitmap?.let { image = it }
+            // LambdaDispatcher kind 3 hands the loaded image to the view model.
+            result.drawable?.let { LambdaDispatcher(3, viewModel)(it) }
         }
     }
-    return image
+    val image by viewModel.courseImage.collectAsState()
+    return image ?: placeholder
 }

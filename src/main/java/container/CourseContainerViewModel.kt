@@ -1,5 +1,7 @@
 package container
 
+import android.content.Context
+import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.course.api.CourseApi
@@ -12,19 +14,24 @@ import user.repository.User
 import java.time.Instant
 import java.util.Date
 
+/** Holds the context that the header image's blur (below Android 12) runs in. */
+class BlurHelper(val context: Context)
+
 /**
  * The course container's state: the course's structure (the network's, else the cache's), the access that its
- * enrolment details give, the selected tab and the pull to refresh.
+ * enrolment details give, the header image, the selected tab and the pull to refresh.
  */
 class CourseContainerViewModel(
     val courseId: String,
     val title: String,
     private val api: CourseApi,
     private val repo: ContentRepository,
+    val blurHelper: BlurHelper,
 ) : ViewModel() {
     val structure = MutableStateFlow<User?>(null)
     val accessStatus = MutableStateFlow<AccessStatus?>(null)
     val details = MutableStateFlow<EnrollmentDetails?>(null)
+    val courseImage = MutableStateFlow<Bitmap?>(null)
     val isRefreshing = MutableStateFlow(false)
     val selectedTab = MutableStateFlow(0)
 
@@ -35,6 +42,11 @@ class CourseContainerViewModel(
     fun refresh() {
         isRefreshing.value = true
         viewModelScope.launch { load() }
+    }
+
+    /** The header image, once loaded (app.dispatch3.LambdaDispatcher kind 3 hands it on). */
+    suspend fun updateImage(bitmap: Bitmap) {
+        courseImage.value = bitmap
     }
 
     fun courseContainerTabClickedEvent(index: Int) {

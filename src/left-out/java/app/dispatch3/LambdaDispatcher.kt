@@ -97,36 +97,6 @@ class LambdaDispatcher(
             (target as Ref.FloatRef).element = java.lang.Float.intBitsToFloat(((o as U0.w_2).c and 0xffffffffL).toInt())
             Unit
         }
-        3 -> {
-            val self = target as HeaderImageViewModel
-            val drawable = o as Drawable
-            val bitmap = (drawable as BitmapDrawable).bitmap
-
-            // The RenderScript blur runs only below Android 12 (S); from S on the bitmap goes
-            // straight to updateImage.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-                val blurHelper = self.blurHelper
-                val script = RenderScript.create(blurHelper.context)
-                val allocation = Allocation.createFromBitmap(script, bitmap)
-                val blur = ScriptIntrinsicBlur.create(script, allocation.element)
-                // ScriptIntrinsicBlur accepts a radius in (0, 25]; three passes of 10 blur more
-                // strongly than one.
-                blur.setRadius(10.0f)
-                blur.setInput(allocation)
-                repeat(3) {
-                    blur.forEach(allocation)
-                }
-                val blurredBitmap = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
-                // The result must be copied out before script.destroy(), which frees the native
-                // allocation.
-                allocation.copyTo(blurredBitmap)
-                script.destroy()
-            }
-
-            self.viewModelScope.launch { self.updateImage(bitmap) }
-            Unit
-        }
-
         4 -> run { val self = target as z.c_2; val scope = o as x0_2
             val totalDistance = (self.d() as Number).toFloat()
             val dragDistance = Y0_2.d(scope, totalDistance)

@@ -1,8 +1,16 @@
 package app.dispatch3
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.renderscript.Allocation
+import android.renderscript.RenderScript
+import android.renderscript.ScriptIntrinsicBlur
 import androidx.lifecycle.viewModelScope
 import app.agreement.AnalyticsEvent
 import auth.AuthProvider
+import container.CourseContainerViewModel as HeaderImageViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import signup.SignUpFragment
@@ -59,6 +67,35 @@ class LambdaDispatcher(
 
                 else -> {}
             }
+            Unit
+        }
+        3 -> {
+            val self = target as HeaderImageViewModel
+            val drawable = o as Drawable
+            val bitmap = (drawable as BitmapDrawable).bitmap
+
+            // The RenderScript blur runs only below Android 12 (S); from S on the bitmap goes
+            // straight to updateImage.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+                val blurHelper = self.blurHelper
+                val script = RenderScript.create(blurHelper.context)
+                val allocation = Allocation.createFromBitmap(script, bitmap)
+                val blur = ScriptIntrinsicBlur.create(script, allocation.element)
+                // ScriptIntrinsicBlur accepts a radius in (0, 25]; three passes of 10 blur more
+                // strongly than one.
+                blur.setRadius(10.0f)
+                blur.setInput(allocation)
+                repeat(3) {
+                    blur.forEach(allocation)
+                }
+                val blurredBitmap = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+                // The result must be copied out before script.destroy(), which frees the native
+                // allocation.
+                allocation.copyTo(blurredBitmap)
+                script.destroy()
+            }
+
+            self.viewModelScope.launch { self.updateImage(bitmap) }
             Unit
         }
         else -> Unit

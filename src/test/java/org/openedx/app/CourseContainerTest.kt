@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import backend.StubBackend
+import container.CourseContainerFragment
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -65,6 +66,8 @@ class CourseContainerTest {
         waitFor("Armazenamento")
         rule.onAllNodes(hasText("Sementes crioulas"))[0].assertExists()
         rule.onNodeWithContentDescription("Voltar").assertExists()
+        val container = rule.activity.supportFragmentManager.findFragmentById(R.id.container) as CourseContainerFragment
+        rule.waitUntil(5000) { Thread.sleep(20); org.robolectric.shadows.ShadowLooper.idleMainLooper(); container.viewModel.courseImage.value != null }
         rule.onNodeWithText("Curso").assertExists()
         for (row in listOf("Guardar sementes", "Secagem", "Trocar sementes", "Feiras")) rule.onNodeWithText(row).assertExists()
     }
