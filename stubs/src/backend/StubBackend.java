@@ -475,6 +475,7 @@ public final class StubBackend {
         details.put("start", dates[0] == null ? "2020-01-01T00:00:00Z" : dates[0]);
         details.put("has_access", access);
         details.put("audit_access_expires", dates[1]);
+        details.put("course_header", Map.of("subtitle", course.get("org") + " " + course.get("number")));
         respond(exchange, 200, details);
     }
 

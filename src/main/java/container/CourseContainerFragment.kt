@@ -6,10 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
@@ -18,21 +16,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.courseheader.CollapsingBodyLambda
 import app.dispatch3.LambdaDispatcher
 import app.courseheader.CollapsingCourseHeader
+import app.courseheader.TitleLambda
 import app.theme.AppTheme
-import app.theme.appTypography
 import coil.imageLoader
 import coil.request.ImageRequest
 import config.ConfigProvider
@@ -85,14 +82,14 @@ fun CourseContainerScreen(viewModel: CourseContainerViewModel, fragmentManager: 
     val bodyAccess = remember { mutableStateOf<app.courseinfo.AccessStatus?>(null) }
     bodyAccess.value = CourseContainerViewModel.bodyAccess(access)
     val refreshing by viewModel.isRefreshing.collectAsState()
-    val details by viewModel.details.collectAsState()
-    val title = details?.name ?: viewModel.title
+    val details by viewModel.detailsState.collectAsState()
     CollapsingCourseHeader(
         modifier = Modifier.fillMaxSize(),
         courseImage = courseImage(viewModel, details?.courseImage?.let { host + it }),
         hideTitle = false,
-        cardArea = { Text(title, Modifier.padding(16.dp), style = MaterialTheme.appTypography.titleLarge) },
-        backOverlay = { Text(title, maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.appTypography.titleMedium) },
+        // TitleLambda reads the view model's details: keyed on them, the titles follow each load.
+        cardArea = { key(details) { TitleLambda(0, viewModel) } },
+        backOverlay = { key(details) { TitleLambda(1, viewModel) } },
         topBottomShadow = {
             TabRow(selectedTab) {
                 tabs.forEachIndexed { index, tab ->

@@ -23,16 +23,18 @@ class BlurHelper(val context: Context)
  */
 class CourseContainerViewModel(
     val courseId: String,
-    val title: String,
+    private val courseName: String,
     private val api: CourseApi,
     private val repo: ContentRepository,
     val blurHelper: BlurHelper,
 ) : ViewModel() {
     val structure = MutableStateFlow<User?>(null)
     val accessStatus = MutableStateFlow<AccessStatus?>(null)
-    val details = MutableStateFlow<EnrollmentDetails?>(null)
+    val detailsState = MutableStateFlow<EnrollmentDetails?>(null)
+    val details: EnrollmentDetails? get() = detailsState.value
     val courseImage = MutableStateFlow<Bitmap?>(null)
     val isRefreshing = MutableStateFlow(false)
+    val title: String get() = details?.name ?: courseName
     val selectedTab = MutableStateFlow(0)
 
     init {
@@ -56,7 +58,7 @@ class CourseContainerViewModel(
     private suspend fun load() {
         val courseDetails = runCatching { api.getEnrollmentDetails(courseId) }.getOrNull()
         val course = runCatching { repo.fetchUserOrCache(courseId) }.getOrNull()
-        details.value = courseDetails ?: details.value
+        detailsState.value = courseDetails ?: details
         structure.value = course
         accessStatus.value = accessOf(courseDetails, course)
         isRefreshing.value = false

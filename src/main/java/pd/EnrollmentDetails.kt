@@ -10,4 +10,7 @@ data class EnrollmentDetails(
     @SerializedName("start") val start: String?,
     @SerializedName("has_access") val hasAccess: Boolean?,
     @SerializedName("audit_access_expires") val auditAccessExpires: String?,
+    @SerializedName("course_header") val header: CourseHeader?,
 )
+
+data class CourseHeader(@SerializedName("subtitle") val subtitle: String?)

@@ -1,6 +1,7 @@
 package app.courseheader
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -18,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import app.courseinfo.AccessStatus
@@ -26,6 +28,26 @@ import app.theme.appTypography
 import container.CourseContainerViewModel
 import org.openedx.app.R
 import window.WindowSize
+
+/** The header's card: the course's title with its subtitle (organisation and number) below it. */
+@Composable
+fun CourseHeaderTitle(modifier: Modifier?, subtitle: String, title: String) {
+    Column((modifier ?: Modifier).padding(16.dp)) {
+        Text(title, style = MaterialTheme.appTypography.titleLarge, color = MaterialTheme.appColors.textPrimary)
+        if (subtitle.isNotEmpty()) {
+            Text(subtitle, style = MaterialTheme.appTypography.labelLarge, color = MaterialTheme.appColors.textSecondary)
+        }
+    }
+}
+
+/** The title beside the back button once the header has collapsed. */
+@Composable
+fun CourseHeaderTitleCollapsed(modifier: Modifier?, title: String) {
+    Text(
+        title, (modifier ?: Modifier).padding(top = 12.dp), maxLines = 1, overflow = TextOverflow.Ellipsis,
+        style = MaterialTheme.appTypography.titleMedium, color = MaterialTheme.appColors.textPrimary,
+    )
+}
 
 /** Why the course cannot be shown: it is locked, its access has expired or it has not started yet. */
 @Composable

@@ -65,6 +65,7 @@ class CourseContainerTest {
         open(id, "Sementes crioulas")
         waitFor("Armazenamento")
         rule.onAllNodes(hasText("Sementes crioulas"))[0].assertExists()
+        rule.onNodeWithText("MST C17").assertExists()
         rule.onNodeWithContentDescription("Voltar").assertExists()
         val container = rule.activity.supportFragmentManager.findFragmentById(R.id.container) as CourseContainerFragment
         rule.waitUntil(5000) { Thread.sleep(20); org.robolectric.shadows.ShadowLooper.idleMainLooper(); container.viewModel.courseImage.value != null }

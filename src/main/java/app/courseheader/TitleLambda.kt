@@ -2,11 +2,12 @@ package app.courseheader
 
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
+import container.CourseContainerViewModel
 
 @Composable
 fun BoxScope.TitleLambda(
     kind: Int,
-    onAction: CourseViewModel,
+    onAction: CourseContainerViewModel,
 ) {
     // Kind 0 is the expanded header with a subtitle; any other kind shows only the collapsed
     // title.
