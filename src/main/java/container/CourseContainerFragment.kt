@@ -5,12 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Tab
-import androidx.compose.material3.TabRow
-import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -22,14 +21,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.courseheader.CollapsingBodyLambda
 import app.dispatch3.LambdaDispatcher
 import app.courseheader.CollapsingCourseHeader
+import app.courseheader.SetListPositionJob
 import app.courseheader.TitleLambda
 import app.theme.AppTheme
+import app.ui.compose3.CourseInfoLambda
 import coil.imageLoader
 import coil.request.ImageRequest
 import config.ConfigProvider
@@ -78,6 +78,12 @@ fun CourseContainerScreen(viewModel: CourseContainerViewModel, fragmentManager: 
     val selectedTab by viewModel.selectedTab.collectAsState()
     val pagerState = rememberPagerState(selectedTab) { tabs.size }
     LaunchedEffect(selectedTab) { pagerState.animateScrollToPage(selectedTab) }
+    val listState = rememberLazyListState()
+    // Keeps the tab row in step with the pager's page.
+    LaunchedEffect(pagerState.currentPage, remember(listState, pagerState) { SetListPositionJob(listState, pagerState) })
+    val tabsRow = remember(viewModel, pagerState, listState) {
+        CourseInfoLambda(1, viewModel, pagerState, listState, true) as Any as @Composable BoxScope.() -> Unit
+    }
     val access by viewModel.accessStatus.collectAsState()
     val bodyAccess = remember { mutableStateOf<app.courseinfo.AccessStatus?>(null) }
     bodyAccess.value = CourseContainerViewModel.bodyAccess(access)
@@ -90,13 +96,7 @@ fun CourseContainerScreen(viewModel: CourseContainerViewModel, fragmentManager: 
         // TitleLambda reads the view model's details: keyed on them, the titles follow each load.
         cardArea = { key(details) { TitleLambda(0, viewModel) } },
         backOverlay = { key(details) { TitleLambda(1, viewModel) } },
-        topBottomShadow = {
-            TabRow(selectedTab) {
-                tabs.forEachIndexed { index, tab ->
-                    Tab(index == selectedTab, { viewModel.courseContainerTabClickedEvent(index) }, text = { Text(stringResource(tab.title)) })
-                }
-            }
-        },
+        topBottomShadow = tabsRow,
         content = {
             PullToRefreshBox(refreshing, viewModel::refresh, Modifier.fillMaxSize()) {
                 CollapsingBodyLambda(

@@ -53,7 +53,6 @@ class CourseInfoLambda(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (kind) {
         0 -> renderCreateAccount(p1, p2 as u_2, p3 as Int)
-        1 -> renderCollapsing(p1, p2 as u_2, p3 as Int)
         else -> renderItem(p1, p2 as u_2, p3 as Int)
     }
 
@@ -100,40 +99,6 @@ class CourseInfoLambda(
                 CourseItemData.`$stable` shl 3,
                 0
             )
-        } else {
-            composer.V()
-        }
-        return Unit
-    }
-
-    private fun renderCollapsing(p1: Any?, composer: u_2, changed: Int): Any {
-        val viewModel = primaryAction as CourseContainerViewModel
-        val pagerState = secondaryAction as K_2
-        val listState = tertiaryAction as J.w_2
-        p1 as o_2
-        if (composer.S(changed and 1, (changed and 0x11) != 16)) {
-            // showCreateAccount only decides whether the tab row is emitted. Both branches open a
-            // group, and the single q(false) below closes it.
-            if (showCreateAccount) {
-                composer.b0(89107330)
-                val tabs = CourseContainerTabs.all()
-                val horizontal = 12f
-                val vertical = 16f
-                // Sets 12 of padding at the start and end and 16 at the top and bottom.
-                val padding = t0_2(horizontal, vertical, horizontal, vertical)
-                val viewModelChanged = composer.h(viewModel)
-                var onTabClick = composer.P()
-                // The method reference is remembered and is recreated only when the view model
-                // instance changes.
-                if (viewModelChanged || onTabClick === p_2.b) {
-                    onTabClick = viewModel::courseContainerTabClickedEvent
-                    composer.m0(onTabClick)
-                }
-                CourseTabsRow(null, tabs, pagerState, padding, true, listState, onTabClick as (Int) -> Unit, composer, 27648, 1)
-            } else {
-                composer.b0(73462994)
-            }
-            composer.q(false)
         } else {
             composer.V()
         }

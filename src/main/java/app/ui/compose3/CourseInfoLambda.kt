@@ -29,7 +29,13 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
 import app.compose.bridge.Composables
+import collapsing.CourseTabsRow
+import container.CourseContainerTabs
+import container.CourseContainerViewModel
 import app.settings.ui2.showLabeledButton
 import app.settings.ui2.showTextButton
 
@@ -52,6 +58,7 @@ class CourseInfoLambda(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (kind) {
         0 -> renderCreateAccount(p1, p2 as Composer, p3 as Int)
+        1 -> renderCollapsing(p1, p2 as Composer, p3 as Int)
         else -> Unit
     }
 
@@ -172,6 +179,40 @@ class CourseInfoLambda(
             // they were opened.
             composer.endNode()
             composer.endNode()
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    private fun renderCollapsing(p1: Any?, composer: Composer, changed: Int): Any {
+        val viewModel = primaryAction as CourseContainerViewModel
+        val pagerState = secondaryAction as PagerState
+        val listState = tertiaryAction as LazyListState
+        p1 as BoxScope
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+            // showCreateAccount only decides whether the tab row is emitted. Both branches open a
+            // group, and the single endReplaceGroup below closes it.
+            if (showCreateAccount) {
+                composer.startReplaceGroup(89107330)
+                val tabs = CourseContainerTabs.all()
+                val horizontal = 12f
+                val vertical = 16f
+                // Sets 12 of padding at the start and end and 16 at the top and bottom.
+                val padding = PaddingValues(Dp(horizontal), Dp(vertical), Dp(horizontal), Dp(vertical))
+                val viewModelChanged = composer.changedInstance(viewModel)
+                var onTabClick = composer.rememberedValue()
+                // The method reference is remembered and is recreated only when the view model
+                // instance changes.
+                if (viewModelChanged || onTabClick === Composer.Empty) {
+                    onTabClick = viewModel::courseContainerTabClickedEvent
+                    composer.updateRememberedValue(onTabClick)
+                }
+                CourseTabsRow(null, tabs, pagerState, padding, true, listState, onTabClick as (Int) -> Unit, composer, 27648, 1)
+            } else {
+                composer.startReplaceGroup(73462994)
+            }
+            composer.endReplaceGroup()
         } else {
             composer.skipToGroupEnd()
         }
