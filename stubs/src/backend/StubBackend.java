@@ -415,15 +415,19 @@ public final class StubBackend {
         return courses.stream().filter(course -> course.get("id").equals(courseId)).findFirst().orElse(null);
     }
 
-    /** The course's blocks: the course, its sections (chapters), their subsections (sequentials) and their units (verticals). */
+    /** The course's blocks, for a user enrolled in it: the course, its sections (chapters), their subsections (sequentials) and their units (verticals). */
     private void courseBlocks(HttpExchange exchange, Map<String, String> query) throws IOException {
         String courseId = query.getOrDefault("course_id", "");
         Map<String, Object> course = catalogCourse(courseId);
-        if (signedIn(exchange) == null) {
+        String username = signedIn(exchange);
+        if (username == null) {
             respond(exchange, 401, Map.of("error", "not_authenticated"));
             return;
         } else if (course == null) {
             respond(exchange, 404, Map.of("error", "course_not_found"));
+            return;
+        } else if (!enrollments.getOrDefault(username, java.util.Set.of()).contains(courseId)) {
+            respond(exchange, 403, Map.of("error", "not_enrolled"));
             return;
         }
         List<Map.Entry<String, List<String>>> chapters = sections.getOrDefault(courseId,
