@@ -14,6 +14,7 @@ import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
@@ -84,9 +85,8 @@ fun CourseContainerScreen(viewModel: CourseContainerViewModel, fragmentManager: 
     val tabsRow = remember(viewModel, pagerState, listState) {
         CourseInfoLambda(1, viewModel, pagerState, listState, true) as Any as @Composable BoxScope.() -> Unit
     }
-    val access by viewModel.accessStatus.collectAsState()
-    val bodyAccess = remember { mutableStateOf<app.courseinfo.AccessStatus?>(null) }
-    bodyAccess.value = CourseContainerViewModel.bodyAccess(access)
+    val access = viewModel.accessStatus.collectAsState()
+    val bodyAccess = remember { derivedStateOf { CourseContainerViewModel.bodyAccess(access.value) } }
     val refreshing by viewModel.isRefreshing.collectAsState()
     val details by viewModel.detailsState.collectAsState()
     CollapsingCourseHeader(
