@@ -1,11 +1,11 @@
 package org.openedx.app
 
+import container.CourseContainerFragment
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import app.course.ui2.CourseFragment
 import app.course.ui2.CourseInfoDialogFragment
 import auth.token.TokenRepository
 import backend.StubBackend
@@ -77,10 +77,9 @@ class CourseDetailsTest {
         rule.onNodeWithText("Inscrever-se").performClick()
         waitFor("Ver curso")
         assertEquals(1, StubBackend.enrollments["cd_ana"]?.size)
-        val details = containerFragment()
         rule.onNodeWithText("Ver curso").performClick()
         rule.waitForIdle()
-        assertTrue(containerFragment() is CourseFragment && containerFragment() !== details)
+        assertTrue(containerFragment() is CourseContainerFragment)
     }
 
     @Test
@@ -162,9 +161,12 @@ class CourseDetailsTest {
         infoWebView("/info/course/" + android.net.Uri.encode(course))
         tapLink("org.openedx.app://enroll?$link")
         rule.waitUntil(5000) { StubBackend.enrollments["cd_dani"]?.contains(course) == true }
-        rule.waitForIdle()
-        tapLink("org.openedx.app://enroll?$link")
-        assertTrue(containerFragment() is CourseFragment)
+        // Once the page knows of the enrolment, the same link opens the course.
+        rule.waitUntil(5000) {
+            tapLink("org.openedx.app://enroll?$link")
+            rule.waitForIdle()
+            containerFragment() is CourseContainerFragment
+        }
     }
 
     @Test

@@ -9,7 +9,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.fragment.app.Fragment
-import app.course.ui2.CourseFragment
+import container.CourseContainerFragment
 import app.dashboard.DashboardFragmentRef
 import app.di.CoursesFragment
 import app.prefs2.EventSource
@@ -69,7 +69,7 @@ class MyCoursesTest {
         waitFor("Soberania alimentar")
         rule.onNodeWithText("Agroecologia na prática").performClick()
         rule.waitForIdle()
-        assertEquals(agroecologia, (shown() as CourseFragment).requireArguments().getString(CourseFragment.ARG_COURSE_ID))
+        assertEquals(agroecologia, (shown() as CourseContainerFragment).requireArguments().getString(CourseContainerFragment.ARG_COURSE_ID))
     }
 
     @Test
@@ -84,7 +84,7 @@ class MyCoursesTest {
         waitFor("Soberania alimentar")
         rule.onNodeWithText("Concluídos").performClick()
         rule.waitUntil(5000) { rule.onAllNodes(hasText("Agroecologia na prática")).fetchSemanticsNodes().isEmpty() }
-        rule.onNodeWithText("Soberania alimentar").assertExists()
+        waitFor("Soberania alimentar")
         rule.onNodeWithText("Em andamento").performClick()
         waitFor("Agroecologia na prática")
         rule.onNodeWithText("Soberania alimentar").assertDoesNotExist()

@@ -6,7 +6,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.course.ui2.CourseFragment
+import container.CourseContainerFragment
 import auth.token.TokenRepository
 import backend.StubBackend
 import kotlinx.coroutines.runBlocking
@@ -52,7 +52,7 @@ class ProgramsTest {
         rule.waitUntil(5000) { rule.onAllNodesWithText("Abrir curso").fetchSemanticsNodes().size == 2 }
         rule.onAllNodesWithText("Abrir curso").onFirst().performClick()
         rule.waitForIdle()
-        assertTrue(rule.activity.supportFragmentManager.findFragmentById(R.id.container) is CourseFragment)
+        assertTrue(rule.activity.supportFragmentManager.findFragmentById(R.id.container) is CourseContainerFragment)
     }
 
     @Test

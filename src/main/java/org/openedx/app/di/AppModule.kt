@@ -103,4 +103,9 @@ val appModule = module {
 
     // Program page
     viewModel { (pathId: String) -> program.ProgramViewModel(pathId, get(), get(), get(), get()) }
+    // The course container
+    single { storage.UserDao(get<AppDatabase>()) }
+    single { user.repository.ContentRepository(get(), get(), get(), get()) }
+    single { container.BlurHelper(androidContext()) }
+    viewModel { (courseId: String, title: String) -> container.CourseContainerViewModel(courseId, title, get(), get(), get()) }
 }
