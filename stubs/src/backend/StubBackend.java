@@ -99,6 +99,8 @@ public final class StubBackend {
                 respond(exchange, 200, passwordReset(form.getOrDefault("email", "")));
             } else if ("GET".equals(method) && path.equals("/api/courses")) {
                 respond(exchange, 200, courseList(query(exchange)));
+            } else if ("GET".equals(method) && path.equals("/api/courses/search")) {
+                respond(exchange, 200, courseSearch(query(exchange)));
             } else if (path.startsWith("/sso/")) {
                 sso(exchange, method, path, form);
             } else {
@@ -327,6 +329,24 @@ public final class StubBackend {
         pagination.put("num_pages", pages);
         pagination.put("count", count);
         return Map.of("pagination", pagination, "results", new java.util.ArrayList<>(results));
+    }
+
+    /** A page of the catalog's courses whose name holds search_term (ignoring case), paged as the list call is. */
+    private Map<String, Object> courseSearch(Map<String, String> query) {
+        String term = query.getOrDefault("search_term", "").toLowerCase(java.util.Locale.ROOT);
+        List<Map<String, Object>> found = new java.util.ArrayList<>();
+        for (Map<String, Object> course : courses) {
+            if (((String) course.get("name")).toLowerCase(java.util.Locale.ROOT).contains(term)) found.add(course);
+        }
+        int page = Math.max(1, Integer.parseInt(query.getOrDefault("page", "1")));
+        int size = Math.max(1, Integer.parseInt(query.getOrDefault("page_size", "10")));
+        int count = found.size();
+        int pages = Math.max(1, (count + size - 1) / size);
+        Map<String, Object> pagination = new HashMap<>();
+        pagination.put("next", page < pages ? "/api/courses/search?page=" + (page + 1) : null);
+        pagination.put("num_pages", pages);
+        pagination.put("count", count);
+        return Map.of("pagination", pagination, "results", found.subList(Math.min(count, (page - 1) * size), Math.min(count, page * size)));
     }
 
     private static Map<String, String> query(HttpExchange exchange) {

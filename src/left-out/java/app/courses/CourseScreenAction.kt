@@ -1,46 +1,8 @@
 package app.courses
 
-import org.openedx.app.AppNavigator
-
-/**
- * Screen action selected by [id]: going back, reloading from the first page,
- * loading the next page, or one of two navigation actions.
- */
-class CourseScreenAction(
-    val fragment: CourseFragment,
-    val id: Int,
-) : () -> Unit {
-    /**
-     * Any id other than 0, 1, 2 or 3, including negative values, takes the secondary-flow branch.
-     */
-    override fun invoke() {
-        when (id) {
-            0 -> {
-                fragment.requireActivity().supportFragmentManager.R()
-            }
-
-            1 -> {
-                val viewModel = fragment.getViewModel()
-                val query = viewModel.query
-                // Without a stored query nothing reloads. Page is reset to 1 and results cleared
-                // before loading, so page 1 is not added after stale rows.
-                if (query != null) {
-                    viewModel.page = 1
-                    viewModel.isSearching = true
-                    viewModel.loadingState.i(true)
-                    viewModel.results.clear()
-                    viewModel.loadPage(viewModel.page!!, query)
-                }
-            }
-
-            2 -> {
-                val viewModel = fragment.getViewModel()
-                // Skipped while a search is running or before page and query are known, so
-                // repeated triggers do not start overlapping loads.
-                if (!viewModel.isSearching && viewModel.page != null && viewModel.query != null) {
-                    viewModel.loadPage(viewModel.page!!, viewModel.query!!)
-                }
-            }
+// The part of CourseScreenAction (src/main/java/app/courses/CourseScreenAction.kt) that cannot
+// compile yet: kinds 3 and up call AppNavigator.navigateToPrimaryFlow/navigateToSecondaryFlow,
+// which no file declares, and nothing constructs these kinds.
 
             3 -> {
                 (fragment.navigator as AppNavigator).navigateToPrimaryFlow(
@@ -56,6 +18,3 @@ class CourseScreenAction(
                     null,
                 )
             }
-        }
-    }
-}

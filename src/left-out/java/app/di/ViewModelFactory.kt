@@ -2,9 +2,6 @@ package app.di
 
 import account.viewmodel.CalendarFragment
 import account.viewmodel.CalendarViewModel
-import app.courses.CourseFragment
-import app.courses.CourseScreenProvider
-import app.courses.RegisterViewModel
 import app.dashboard.DashboardFragmentRef
 import app.compose.state.DashboardViewModel
 import app.download.DownloadFragment
@@ -174,13 +171,6 @@ class ViewModelFactory(
                 ((second as OwnerRef).owner as LoginFragmentRef).viewModelStore,
                 (first as LoginFragmentRef).getDefaultViewModelCreationExtras(),
                 Q5_2.C(first as LoginFragmentRef),
-                null,
-            )
-            15 -> h_2.R(
-                RegisterViewModel::class,
-                (second as CourseScreenProvider).owner.viewModelStore,
-                (first as CourseFragment).getDefaultViewModelCreationExtras(),
-                Q5_2.C(first as CourseFragment),
                 null,
             )
             17 -> {

@@ -1,18 +1,8 @@
 package app.paging
 
-import app.discovery.repo.PageRemoteSource
-import app.paging.entity.PageItem
-import app.paging.model.PageResult
-import app.paging.source.PageLocalSource
-import app.session.SessionStore
-import com.google.android.gms.internal.cast.Q5_2
-import javax.inject.Inject
-
-class PagedRepository @Inject constructor(
-    private val local: PageLocalSource,
-    private val remote: PageRemoteSource,
-    private val session: SessionStore
-) {
+// The parts of PagedRepository (src/main/java/app/paging/PagedRepository.kt) that cannot compile yet:
+// they call DAO methods (getAll, deleteAll, insertAll, getFirstPage, insert), PageItem.createFrom,
+// PageLocalSource.loadDetail and mapToDomain, which no file of the first commit declares.
 
     suspend fun fetchAll(): List<Any> =
         Q5_2.I(remote.api, { getAll() }, true, false).map { it.mapToDomain() }
@@ -44,25 +34,6 @@ class PagedRepository @Inject constructor(
         )
     }
 
-    suspend fun fetchPageByQuery(
-        specializationId: String,
-        page: Int
-    ): PageResult {
-
-        // This query always forces a remote load, and unlike fetchPage it stores none of the
-        // results.
-        val response = local.loadPage(
-            specializationId = specializationId,
-            page = page,
-            forceRemote = true
-        )
-
-        return PageResult(
-            pagination = response.pagination.mapToDomain(),
-            results = response.results?.map { it.mapToDomain() }.orEmpty()
-        )
-    }
-
     suspend fun fetchFirst(specializationId: String): Any? {
 
         return Q5_2.I(remote.api, { getFirstPage(specializationId) }, true, false)?.mapToDomain()
@@ -79,4 +50,3 @@ class PagedRepository @Inject constructor(
 
         return cached.mapToDomain()
     }
-}

@@ -1,5 +1,7 @@
 package app.di
 
+import app.courses.CourseFragment
+import app.courses.CourseSearchViewModel
 import app.feedback.OwnerRef
 import app.forgotpassword.ForgotPasswordFragment
 import app.forgotpassword.ProgressViewModel
@@ -33,6 +35,15 @@ class ViewModelFactory(
                 (first as ForgotPasswordFragment).defaultViewModelCreationExtras,
                 null,
                 (first as ForgotPasswordFragment).getKoinScope(),
+                null,
+            )
+            15 -> resolveViewModel(
+                CourseSearchViewModel::class,
+                ((second as () -> Any)() as CourseFragment).viewModelStore,
+                null,
+                (first as CourseFragment).defaultViewModelCreationExtras,
+                null,
+                (first as CourseFragment).getKoinScope(),
                 null,
             )
             // The other kinds are in src/left-out until their screens come in.

@@ -61,4 +61,10 @@ interface ApiService {
     /** A page of the course catalog: [page] counts from 1, [pageSize] courses a page. */
     @GET("/api/courses")
     suspend fun getCourseList(@Query("page") page: Int, @Query("page_size") pageSize: Int): CourseList
+
+    /** A page of the catalog's courses whose name holds [query] (all of them when it is null). */
+    @GET("/api/courses/search")
+    suspend fun searchCourses(
+        @Query("search_term") query: String?, @Query("page") page: Int, @Query("page_size") pageSize: Int
+    ): CourseList
 }

@@ -67,4 +67,9 @@ val appModule = module {
 
     // Course catalog
     viewModel { app.di.CoursesViewModel(get(), get(), get()) }
+
+    // Course search
+    single { app.paging.source.PageLocalSource(get()) }
+    single { app.paging.PagedRepository(get(), get<app.discovery.repo.DiscoveryRepository>(), get()) }
+    viewModel { app.courses.CourseSearchViewModel(get(), get()) }
 }

@@ -2,7 +2,6 @@ package app.courses
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import org.openedx.app.AppNavigator
 
 /**
  * Handles a string selected on the course screen: with [id] 0 it starts a search,
@@ -25,8 +24,9 @@ class CourseSearchHandler(
                 }
             }
             else -> {
-                (fragment.navigator as AppNavigator).navigateToCourse(
+                fragment.navigator.navigateToCourse(
                     fragment.requireActivity().supportFragmentManager,it,
+                    fragment.getViewModel().results.firstOrNull { course -> course.id == it }?.name.orEmpty(),
                 )
             }
         }

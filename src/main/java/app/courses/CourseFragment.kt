@@ -7,9 +7,11 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.di.ViewModelFactory
-import app.ui3.TabSessionHost
-import b1.h2_2
-import com.google.android.gms.internal.cast.Q5_2
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import app.compose.bridge.Composables
+import org.koin.android.ext.android.getKoinScope
+import org.openedx.app.AppRouter
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -23,7 +25,7 @@ class CourseFragment : Fragment() {
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelFactory(15, this) { this })
 
     val navigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        Q5_2.C(this).b(null, null, TabSessionHost::class)
+        getKoinScope().get<AppRouter>(AppRouter::class, null, null)
     }
 
     /**
@@ -35,9 +37,9 @@ class CourseFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return ComposeView(requireContext(), null, 6).apply {
-            setViewCompositionStrategy(h2_2.b)
-            setContent(v0.c_2(CourseScreenBuilder(this@CourseFragment, 0), true, 2059084175))
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent(Composables.content(composableLambdaInstance(2059084175, true, CourseScreenBuilder(this@CourseFragment, 0))))
         }
     }
 
