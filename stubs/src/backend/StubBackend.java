@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -101,6 +102,8 @@ public final class StubBackend {
                 respond(exchange, 200, courseList(query(exchange)));
             } else if ("GET".equals(method) && path.equals("/api/courses/search")) {
                 respond(exchange, 200, courseSearch(query(exchange)));
+            } else if ("GET".equals(method) && path.matches("/api/mobile/v4/users/[^/]+/course_enrollments/?")) {
+                respond(exchange, 200, courseEnrollments(path.split("/")[5], query(exchange)));
             } else if (path.startsWith("/sso/")) {
                 sso(exchange, method, path, form);
             } else {
@@ -344,6 +347,47 @@ public final class StubBackend {
         int pages = Math.max(1, (count + size - 1) / size);
         Map<String, Object> pagination = new HashMap<>();
         pagination.put("next", page < pages ? "/api/courses/search?page=" + (page + 1) : null);
+        pagination.put("num_pages", pages);
+        pagination.put("count", count);
+        return Map.of("pagination", pagination, "results", found.subList(Math.min(count, (page - 1) * size), Math.min(count, page * size)));
+    }
+
+    /** The learner's enrolments: username -> ids of catalog courses, in the order of enrolment. */
+    static final Map<String, Set<String>> enrollments = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The enrolments that the learner has completed: username -> course ids. */
+    static final Map<String, Set<String>> completions = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public static void enroll(String username, String courseId) {
+        enrollments.computeIfAbsent(username, u -> java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>())).add(courseId);
+    }
+
+    /** Marks the learner's enrolment in [courseId] as completed. */
+    public static void complete(String username, String courseId) {
+        completions.computeIfAbsent(username, u -> java.util.concurrent.ConcurrentHashMap.newKeySet()).add(courseId);
+    }
+
+    /**
+     * A page of [username]'s enrolments (the catalog course with its status, "completed" or "in_progress"); the
+     * query's status keeps only those in that state.
+     */
+    private Map<String, Object> courseEnrollments(String username, Map<String, String> query) {
+        Set<String> done = completions.getOrDefault(username, Set.of());
+        List<Map<String, Object>> found = new java.util.ArrayList<>();
+        for (String id : new java.util.ArrayList<>(enrollments.getOrDefault(username, Set.of()))) {
+            String status = done.contains(id) ? "completed" : "in_progress";
+            if (query.containsKey("status") && !status.equals(query.get("status"))) continue;
+            for (Map<String, Object> course : courses) {
+                if (course.get("id").equals(id)) {
+                    found.add(Map.of("id", id, "name", course.get("name"), "org", course.get("org"), "number", course.get("number"), "status", status));
+                }
+            }
+        }
+        int page = Math.max(1, Integer.parseInt(query.getOrDefault("page", "1")));
+        int size = Math.max(1, Integer.parseInt(query.getOrDefault("page_size", "10")));
+        int count = found.size();
+        int pages = Math.max(1, (count + size - 1) / size);
+        Map<String, Object> pagination = new HashMap<>();
+        pagination.put("next", page < pages ? "?page=" + (page + 1) : null);
         pagination.put("num_pages", pages);
         pagination.put("count", count);
         return Map.of("pagination", pagination, "results", found.subList(Math.min(count, (page - 1) * size), Math.min(count, page * size)));

@@ -67,4 +67,11 @@ interface ApiService {
     suspend fun searchCourses(
         @Query("search_term") query: String?, @Query("page") page: Int, @Query("page_size") pageSize: Int
     ): CourseList
+
+    /** A page of [username]'s enrolments; [status] keeps only those in that state. */
+    @GET("/api/mobile/v4/users/{username}/course_enrollments/")
+    suspend fun getCourseEnrollments(
+        @Path("username") username: String, @Query("page") page: Int, @Query("page_size") pageSize: Int,
+        @Query("status") status: String?
+    ): app.courses.ui.CourseEnrollments
 }

@@ -1,5 +1,6 @@
 package org.openedx.app
 
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -8,8 +9,19 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import app.course.CourseNotifier
+import app.course.CourseRetry
 import app.courses.CourseFragment
+import app.courses.ui.AllCoursesFragment
+import auth.token.TokenRepository
 import backend.StubBackend
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -65,5 +77,77 @@ class CourseSearchTest {
         // Ten matches a page: "Curso extra 17" is on the second.
         val list = rule.onNode(hasScrollToNodeAction())
         rule.waitUntil(5000) { runCatching { list.performScrollToNode(hasText("Curso extra 17")) }.isSuccess }
+    }
+
+    private fun network(connected: Boolean) {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (connected) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** Signs [user] in, enrolled in the catalog's courses [ids], and opens the course grid as the search is opened. */
+    private fun openGrid(user: String, vararg ids: String) {
+        backend.createUser(mapOf("username" to user, "email" to "$user@example.com", "name" to user, "password" to "s3cret"))
+        ids.forEach { StubBackend.enroll(user, it) }
+        runBlocking { GlobalContext.get().get<TokenRepository>().login(user, "s3cret") }
+        network(connected = true)
+        rule.runOnUiThread {
+            GlobalContext.get().get<AppRouter>().showFragment(rule.activity.supportFragmentManager, AllCoursesFragment())
+        }
+    }
+
+    @Test
+    fun theGridShowsTheLearnersCoursesOfTheSelectedType() {
+        openGrid("lia", AGRO, COOP, SOB)
+        StubBackend.complete("lia", COOP)
+        waitFor("Soberania alimentar")
+        rule.onNodeWithText("Concluídos").performClick()
+        rule.waitUntil(5000) { rule.onAllNodes(hasText("Soberania alimentar")).fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText("Cooperativismo").assertExists().performClick()
+        rule.waitUntil(5000) { rule.onAllNodes(hasText("Concluídos")).fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText("Cooperativismo").assertExists()
+    }
+
+    @Test
+    fun nearingTheEndOfTheGridLoadsTheNextPage() {
+        if (backend.courseCount() < 20) {
+            (1..17).forEach { backend.addCourse("Curso extra $it", "MST", "EXT$it", "") }
+        }
+        openGrid("bia", *(1..17).map { "course-v1:MST+EXT$it+${it + 3}" }.toTypedArray())
+        waitFor("Curso extra 1")
+        // Ten courses a page: scrolling to the first page's last one brings the second.
+        val grid = rule.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Curso extra 1")))
+        grid.performScrollToNode(hasText("Curso extra 10"))
+        rule.waitUntil(5000) { runCatching { grid.performScrollToNode(hasText("Curso extra 17")) }.isSuccess }
+    }
+
+    @Test
+    fun anEnrolmentReloadsTheGrid() {
+        openGrid("caio", AGRO)
+        waitFor("Agroecologia na prática")
+        StubBackend.enroll("caio", SOB)
+        runBlocking { GlobalContext.get().get<CourseNotifier>().emit(CourseRetry()) }
+        waitFor("Soberania alimentar")
+    }
+
+    @Test
+    fun offlineTheGridShowsTheCoursesLastLoaded() {
+        openGrid("duda", AGRO)
+        waitFor("Agroecologia na prática")
+        StubBackend.enroll("duda", SOB)
+        network(connected = false)
+        rule.runOnUiThread {
+            GlobalContext.get().get<AppRouter>().showFragment(rule.activity.supportFragmentManager, AllCoursesFragment())
+        }
+        rule.waitForIdle()
+        waitFor("Agroecologia na prática")
+        rule.onNodeWithText("Soberania alimentar").assertDoesNotExist()
+    }
+
+    private companion object {
+        const val AGRO = "course-v1:MST+AGR101+1"
+        const val COOP = "course-v1:MST+COOP201+2"
+        const val SOB = "course-v1:MST+SOB110+3"
     }
 }

@@ -72,4 +72,9 @@ val appModule = module {
     single { app.paging.source.PageLocalSource(get()) }
     single { app.paging.PagedRepository(get(), get<app.discovery.repo.DiscoveryRepository>(), get()) }
     viewModel { app.courses.CourseSearchViewModel(get(), get()) }
+
+    // The learner's course grid
+    single { app.courses.ui.CoursesRepository(get(), get(), get()) }
+    single { app.courses.ui.CoursesModel(get()) }
+    viewModel { app.courses.ui.CoursesViewModel(get(), get(), get(), get()) }
 }

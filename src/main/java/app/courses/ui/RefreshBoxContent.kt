@@ -27,8 +27,7 @@ import androidx.compose.ui.unit.dp
 import app.courses.model.CourseType
 import app.ui.components.BottomBanner
 import app.ui.components.CourseTypeTabs
-import app.ui.theme.appColors
-import com.google.android.gms.internal.cast.Q5_2
+import app.theme.appColors
 
 /**
  * Draws the search row and type tabs, then a spinner, course grid or empty state below them, with
@@ -56,7 +55,7 @@ fun BoxScope.RefreshBoxContent(
     ) {
         // Only the start and end of contentPadding are used here, resolved with layoutDirection so
         // they swap in right-to-left layouts.
-        Q5_2.m(
+        SearchRow(
             Modifier.padding(
                 start = contentPadding.value.calculateStartPadding(layoutDirection),
                 end = contentPadding.value.calculateEndPadding(layoutDirection),
@@ -78,7 +77,7 @@ fun BoxScope.RefreshBoxContent(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.Center,
             ) {
-                CircularProgressIndicator(color = MaterialTheme.appColors.accent.main)
+                CircularProgressIndicator(color = MaterialTheme.appColors.accent)
             }
         } else if (!courses.isNullOrEmpty()) {
             Box(
@@ -117,7 +116,7 @@ fun BoxScope.RefreshBoxContent(
                 Column(modifier = Modifier.fillMaxSize().then(emptyStateModifier.value)) {
                     // Indexes CourseType.entries by the current page, so pager pages must follow
                     // the order of the entries.
-                    Q5_2.k(CourseType.entries[pagerState.currentPage])
+                    EmptyCourses(CourseType.entries[pagerState.currentPage])
                 }
             }
         }

@@ -1,0 +1,45 @@
+package app.courses.ui
+
+import app.catalog.Pagination
+import app.courses.model.CourseType
+import app.prefs2.EventSource
+import app.video.ApiService
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import session.SessionStore
+
+/** A course that the learner is enrolled in, as the enrolments call answers it. */
+data class EnrolledCourse(val id: String, val name: String, val org: String, val number: String, val status: String)
+
+/** A page of the learner's enrolments, as the backend answers it. */
+data class CourseEnrollments(val pagination: Pagination, val results: List<EnrolledCourse>)
+
+/** Where a page stands: [nextPage] is the next page's address (empty on the last page), [lastPage] the page count. */
+data class PageMeta(val nextPage: String, val lastPage: Int)
+
+data class CoursesPage(val meta: PageMeta, val items: List<EnrolledCourse>)
+
+/** What the course grid's view model reads its courses through. */
+class CoursesModel(val repository: CoursesRepository)
+
+/**
+ * The signed-in learner's courses, a page at a time; the courses last loaded are kept in the preferences store, so
+ * that the grid shows them first and when there is no connection.
+ */
+class CoursesRepository(private val api: ApiService, private val session: SessionStore, private val store: EventSource) {
+    suspend fun getCourses(page: Int, type: CourseType): CoursesPage {
+        val response = api.getCourseEnrollments(session.current()?.username.orEmpty(), page, PAGE_SIZE, type.status)
+        val cached = if (page == 1) response.results else getCachedCourses() + response.results
+        store.putString(CACHE, Gson().toJson(cached))
+        return CoursesPage(PageMeta(response.pagination.next.orEmpty(), response.pagination.numPages), response.results)
+    }
+
+    fun getCachedCourses(): List<EnrolledCourse> =
+        Gson().fromJson(store.getString(CACHE).ifEmpty { "[]" }, object : TypeToken<List<EnrolledCourse>>() {}.type)
+
+    companion object {
+        const val PAGE_SIZE = 10
+        private val CACHE = stringPreferencesKey("enrolled_courses")
+    }
+}
