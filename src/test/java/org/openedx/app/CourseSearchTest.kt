@@ -1,6 +1,7 @@
 package org.openedx.app
 
-import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -117,7 +118,7 @@ class CourseSearchTest {
         openGrid("bia", *(1..17).map { "course-v1:MST+EXT$it+${it + 3}" }.toTypedArray())
         waitFor("Curso extra 1")
         // Ten courses a page: scrolling to the first page's last one brings the second.
-        val grid = rule.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Curso extra 1")))
+        val grid = rule.onNode(hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
         grid.performScrollToNode(hasText("Curso extra 10"))
         rule.waitUntil(5000) { runCatching { grid.performScrollToNode(hasText("Curso extra 17")) }.isSuccess }
     }
