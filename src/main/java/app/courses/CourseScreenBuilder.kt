@@ -24,6 +24,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
@@ -61,7 +62,8 @@ class CourseScreenBuilder(val fragment: CourseFragment, val kind: Int) : (Compos
 /**
  * A back button and a search field over the matches: typing searches ([CourseSearchHandler] 0), a course opens it
  * ([CourseSearchHandler] 1), the list asks for the next page ([CourseScreenAction] 2) once its last visible course is
- * within five of the end, and a query with no match says so.
+ * within five of the end, and a query with no match says so; after an error, a button loads the query again
+ * ([CourseScreenAction] 1).
  */
 @Composable
 private fun CourseSearchScreen(fragment: CourseFragment) {
@@ -71,6 +73,7 @@ private fun CourseSearchScreen(fragment: CourseFragment) {
     val onSearch = remember(fragment) { CourseSearchHandler(fragment, 0) }
     val onCourseClick = remember(fragment) { CourseSearchHandler(fragment, 1) }
     val onBack = remember(fragment) { CourseScreenAction(fragment, 0) }
+    val onReload = remember(fragment) { CourseScreenAction(fragment, 1) }
     val onLoadMore = remember(fragment) { CourseScreenAction(fragment, 2) }
     val query = rememberSaveable { mutableStateOf("") }
     val keyboard = LocalSoftwareKeyboardController.current
@@ -99,7 +102,10 @@ private fun CourseSearchScreen(fragment: CourseFragment) {
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
             keyboardActions = KeyboardActions(onSearch = { sideEffectJob(keyboard, focusManager) }),
         )
-        message?.let { Text(it.message, Modifier.padding(24.dp), color = colors.textSecondary) }
+        message?.let {
+            Text(it.message, Modifier.padding(start = 24.dp, top = 24.dp, end = 24.dp), color = colors.textSecondary)
+            TextButton(onReload, Modifier.padding(horizontal = 12.dp)) { Text(stringResource(R.string.discovery_retry)) }
+        }
         when (val state = uiState) {
             DataStoreHolder.Loading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 CircularProgressIndicator(color = colors.accent)

@@ -46,6 +46,7 @@ class CourseSearchViewModel(
         isSearching = true
         job = viewModelScope.launch {
             try {
+                clearError()
                 val result = repository.fetchPageByQuery(query, pageNumber)
                 results.addAll(result.results)
                 page = if (result.pagination.next != null) pageNumber + 1 else null
