@@ -24,22 +24,28 @@ data class CoursesPage(val meta: PageMeta, val items: List<EnrolledCourse>)
 class CoursesModel(val repository: CoursesRepository)
 
 /**
- * The signed-in learner's courses, a page at a time; the courses last loaded are kept in the preferences store, so
- * that the grid shows them first and when there is no connection.
+ * The signed-in learner's courses, a page at a time; all the courses last loaded (of no one type) are kept in the
+ * preferences store, so that the grid shows them first and when there is no connection.
  */
 class CoursesRepository(private val api: ApiService, private val session: SessionStore, private val store: EventSource) {
     suspend fun getCourses(page: Int, type: CourseType): CoursesPage {
-        val response = api.getCourseEnrollments(session.current()?.username.orEmpty(), page, PAGE_SIZE, type.status)
-        val cached = if (page == 1) response.results else getCachedCourses() + response.results
-        store.putString(CACHE, Gson().toJson(cached))
+        val response = api.getCourseEnrollments(username(), page, PAGE_SIZE, type.status)
+        if (type == CourseType.ALL) {
+            val cached = if (page == 1) response.results else getCachedCourses() + response.results
+            store.putString(cache(), Gson().toJson(cached))
+        }
         return CoursesPage(PageMeta(response.pagination.next.orEmpty(), response.pagination.numPages), response.results)
     }
 
     fun getCachedCourses(): List<EnrolledCourse> =
-        Gson().fromJson(store.getString(CACHE).ifEmpty { "[]" }, object : TypeToken<List<EnrolledCourse>>() {}.type)
+        Gson().fromJson(store.getString(cache()).ifEmpty { "[]" }, object : TypeToken<List<EnrolledCourse>>() {}.type)
+
+    private fun username() = session.current()?.username.orEmpty()
+
+    /** Each learner's courses are kept apart. */
+    private fun cache() = stringPreferencesKey("enrolled_courses_" + username())
 
     companion object {
         const val PAGE_SIZE = 10
-        private val CACHE = stringPreferencesKey("enrolled_courses")
     }
 }
