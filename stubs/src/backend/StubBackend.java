@@ -19,7 +19,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -102,8 +101,15 @@ public final class StubBackend {
                 respond(exchange, 200, courseList(query(exchange)));
             } else if ("GET".equals(method) && path.equals("/api/courses/search")) {
                 respond(exchange, 200, courseSearch(query(exchange)));
+            } else if ("GET".equals(method) && path.startsWith("/api/user/v1/accounts/")) {
+                account(exchange, path.substring("/api/user/v1/accounts/".length()));
             } else if ("GET".equals(method) && path.matches("/api/mobile/v4/users/[^/]+/course_enrollments/?")) {
-                respond(exchange, 200, courseEnrollments(path.split("/")[5], query(exchange)));
+                String username = path.split("/")[5];
+                if (!username.equals(signedIn(exchange))) {
+                    respond(exchange, 401, Map.of("error", "not_authenticated"));
+                } else {
+                    respond(exchange, 200, enrollmentList(username, query(exchange)));
+                }
             } else if (path.startsWith("/sso/")) {
                 sso(exchange, method, path, form);
             } else {
@@ -193,6 +199,22 @@ public final class StubBackend {
         body.put("email", user.get("email"));
         body.put("name", user.get("name"));
         return body;
+    }
+
+    /** A user's account (name, bio, profile image) for a signed-in caller; 401 without a session, 404 for no such user. */
+    private void account(HttpExchange exchange, String username) throws IOException {
+        Map<String, String> user = users.get(username);
+        if (signedIn(exchange) == null) {
+            respond(exchange, 401, Map.of("error", "not_authenticated"));
+        } else if (user == null) {
+            respond(exchange, 404, Map.of("error", "not_found"));
+        } else {
+            Map<String, Object> body = profile(user);
+            body.put("bio", user.get("bio"));
+            String image = user.get("profile_image");
+            body.put("profile_image", Map.of("has_image", image != null, "image_url_full", image == null ? "" : image));
+            respond(exchange, 200, body);
+        }
     }
 
     /** Creates a user as registration does; used by the calls that register. */
@@ -315,6 +337,11 @@ public final class StubBackend {
         return course;
     }
 
+    /** The catalog's courses, live: a test may change a course's fields. */
+    public List<Map<String, Object>> courses() {
+        return courses;
+    }
+
     /** How many courses the catalog holds. */
     public int courseCount() {
         return courses.size();
@@ -352,45 +379,64 @@ public final class StubBackend {
         return Map.of("pagination", pagination, "results", found.subList(Math.min(count, (page - 1) * size), Math.min(count, page * size)));
     }
 
-    /** The learner's enrolments: username -> ids of catalog courses, in the order of enrolment. */
-    static final Map<String, Set<String>> enrollments = new java.util.concurrent.ConcurrentHashMap<>();
-    /** The enrolments that the learner has completed: username -> course ids. */
-    static final Map<String, Set<String>> completions = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The learners' enrolments: username -> ids of catalog courses, in the order they were enrolled in. */
+    static final Map<String, java.util.Set<String>> enrollments = new ConcurrentHashMap<>();
 
+    /** Enrols [username] in the catalog course [courseId]; the enrolments call serves it. */
     public static void enroll(String username, String courseId) {
-        enrollments.computeIfAbsent(username, u -> java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>())).add(courseId);
-    }
-
-    /** Marks the learner's enrolment in [courseId] as completed. */
-    public static void complete(String username, String courseId) {
-        completions.computeIfAbsent(username, u -> java.util.concurrent.ConcurrentHashMap.newKeySet()).add(courseId);
+        enrollments.computeIfAbsent(username, k -> java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>())).add(courseId);
     }
 
     /**
-     * A page of [username]'s enrolments (the catalog course with its status, "completed" or "in_progress"); the
-     * query's status keeps only those in that state.
+     * A page of the user's enrolments as the app's CourseEnrollment reads them; status "completed" keeps the courses
+     * whose end has passed, "in_progress" the others. next is null on the last page.
      */
-    private Map<String, Object> courseEnrollments(String username, Map<String, String> query) {
-        Set<String> done = completions.getOrDefault(username, Set.of());
-        List<Map<String, Object>> found = new java.util.ArrayList<>();
-        for (String id : new java.util.ArrayList<>(enrollments.getOrDefault(username, Set.of()))) {
-            String status = done.contains(id) ? "completed" : "in_progress";
-            if (query.containsKey("status") && !status.equals(query.get("status"))) continue;
+    private Map<String, Object> enrollmentList(String username, Map<String, String> query) {
+        String status = query.getOrDefault("status", "");
+        String now = java.time.Instant.now().toString();
+        List<Map<String, Object>> all = new java.util.ArrayList<>();
+        for (String id : new java.util.ArrayList<>(enrollments.getOrDefault(username, java.util.Set.of()))) {
             for (Map<String, Object> course : courses) {
-                if (course.get("id").equals(id)) {
-                    found.add(Map.of("id", id, "name", course.get("name"), "org", course.get("org"), "number", course.get("number"), "status", status));
+                if (!id.equals(course.get("id"))) {
+                    continue;
+                }
+                String end = (String) course.get("end");
+                boolean ended = !end.isEmpty() && end.compareTo(now) < 0;
+                if (status.isEmpty() || ended == "completed".equals(status)) {
+                    all.add(enrollment(course));
                 }
             }
         }
         int page = Math.max(1, Integer.parseInt(query.getOrDefault("page", "1")));
-        int size = Math.max(1, Integer.parseInt(query.getOrDefault("page_size", "10")));
-        int count = found.size();
+        int size = Math.max(1, Integer.parseInt(query.getOrDefault("page_size", "20")));
+        int count = all.size();
         int pages = Math.max(1, (count + size - 1) / size);
         Map<String, Object> pagination = new HashMap<>();
-        pagination.put("next", page < pages ? "?page=" + (page + 1) : null);
+        pagination.put("next", page < pages ? "/api/mobile/v4/users/" + username + "/course_enrollments/?page=" + (page + 1) : null);
         pagination.put("num_pages", pages);
         pagination.put("count", count);
-        return Map.of("pagination", pagination, "results", found.subList(Math.min(count, (page - 1) * size), Math.min(count, page * size)));
+        return Map.of("pagination", pagination, "results", new java.util.ArrayList<>(all.subList(Math.min(count, (page - 1) * size), Math.min(count, page * size))));
+    }
+
+    private static Map<String, Object> enrollment(Map<String, Object> catalogCourse) {
+        Map<String, Object> course = new LinkedHashMap<>();
+        for (String key : List.of("id", "name", "number", "org", "start", "startDisplay", "startType", "end")) {
+            course.put(key, catalogCourse.get(key));
+        }
+        for (String key : List.of("dynamicUpgradeDeadline", "subscriptionId", "courseImage", "courseAbout", "courseUpdates", "courseHandouts", "discussionUrl", "videoOutline")) {
+            course.put(key, "");
+        }
+        course.put("courseSharingUtmParameters", Map.of("facebook", "", "twitter", ""));
+        course.put("isSelfPaced", true);
+        Map<String, Object> enrollment = new LinkedHashMap<>();
+        enrollment.put("courseId", catalogCourse.get("id"));
+        enrollment.put("auditAccessExpires", "");
+        enrollment.put("created", "");
+        enrollment.put("mode", "audit");
+        enrollment.put("isActive", true);
+        enrollment.put("course", course);
+        enrollment.put("progress", Map.of("assignmentsCompleted", 0, "totalAssignmentsCount", 0));
+        return enrollment;
     }
 
     private static Map<String, String> query(HttpExchange exchange) {

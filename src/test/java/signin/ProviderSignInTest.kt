@@ -2,6 +2,7 @@ package signin
 
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -51,10 +52,13 @@ class ProviderSignInTest {
             StubBackend.start().createUser(mapOf("username" to username, "email" to "$username@example.com", "name" to "Ana $method",
                 "password" to "x", "provider_token_$username" to token))
             signInWith(method)
-            rule.waitUntil(5000) { rule.onAllNodes(hasText("Olá, Ana $method!")).fetchSemanticsNodes().isNotEmpty() }
+            rule.waitUntil(5000) { rule.onAllNodes(hasText("Perfil")).fetchSemanticsNodes().isNotEmpty() }
             assertEquals(username, get<SessionStore>(SessionStore::class.java).current()?.username)
             assertTrue(rule.activity.supportFragmentManager.findFragmentById(R.id.container) is MainFragment)
-            rule.onNodeWithText("Sair").performClick()
+            rule.onNodeWithText("Perfil").performClick()
+            rule.waitUntil(5000) { rule.onAllNodes(hasText("Sair")).fetchSemanticsNodes().isNotEmpty() }
+            rule.onNodeWithText("Sair").performScrollTo().performClick()
+            rule.onAllNodes(hasText("Sair")).onLast().performClick()
         }
         rule.onNodeWithText("Já tenho conta").assertExists()
     }

@@ -2,12 +2,14 @@ package app.di
 
 import app.courses.CourseFragment
 import app.courses.CourseSearchViewModel
+import app.dashboard.DashboardFragmentRef
 import app.feedback.OwnerRef
 import app.forgotpassword.ForgotPasswordFragment
 import app.forgotpassword.ProgressViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.viewmodel.resolveViewModel
+import mycourses.DashboardViewModel
 
 /**
  * Shared body for several no-argument callbacks; [kind] selects which one runs.
@@ -35,6 +37,15 @@ class ViewModelFactory(
                 (first as ForgotPasswordFragment).defaultViewModelCreationExtras,
                 null,
                 (first as ForgotPasswordFragment).getKoinScope(),
+                null,
+            )
+            8 -> resolveViewModel(
+                DashboardViewModel::class,
+                ((second as OwnerRef).owner as DashboardFragmentRef).viewModelStore,
+                null,
+                (first as DashboardFragmentRef).defaultViewModelCreationExtras,
+                null,
+                (first as DashboardFragmentRef).getKoinScope(),
                 null,
             )
             15 -> resolveViewModel(

@@ -68,10 +68,7 @@ interface ApiService {
         @Query("search_term") query: String?, @Query("page") page: Int, @Query("page_size") pageSize: Int
     ): CourseList
 
-    /** A page of [username]'s enrolments; [status] keeps only those in that state. */
-    @GET("/api/mobile/v4/users/{username}/course_enrollments/")
-    suspend fun getCourseEnrollments(
-        @Path("username") username: String, @Query("page") page: Int, @Query("page_size") pageSize: Int,
-        @Query("status") status: String?
-    ): app.courses.ui.CourseEnrollments
+    /** The account of the user [username]: name, bio and profile image. */
+    @GET("/api/user/v1/accounts/{username}")
+    suspend fun fetchAccount(@Path("username") username: String): app.profile.Account
 }

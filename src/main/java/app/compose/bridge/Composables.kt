@@ -80,6 +80,7 @@ object Composables {
      * fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines,
      * minLines, onTextLayout, style): a set bit takes the library's default.
      */
+    @JvmName("Text")
     fun Text(
         text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
         textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
@@ -333,4 +334,35 @@ object Composables {
 
     /** The scope of a Column, for the lowered code that lays one out itself. */
     val columnScope: androidx.compose.foundation.layout.ColumnScope = androidx.compose.foundation.layout.ColumnScopeInstance
+
+    /** material3 Card with a container colour and an elevation in dp. */
+    fun Card(modifier: Modifier, shape: Shape, containerColor: Color, elevation: Float, content: @Composable () -> Unit, composer: Composer) =
+        run(composer, 0) {
+            androidx.compose.material3.Card(
+                modifier, shape, androidx.compose.material3.CardDefaults.cardColors(containerColor = containerColor),
+                androidx.compose.material3.CardDefaults.cardElevation(defaultElevation = Dp(elevation))
+            ) { content() }
+        }
+
+    /** ui.window Dialog with the default properties. */
+    fun Dialog(onDismissRequest: () -> Unit, content: @Composable () -> Unit, composer: Composer) = run(composer, 0) {
+        androidx.compose.ui.window.Dialog(onDismissRequest) { content() }
+    }
+
+    /** Coil's AsyncImage with the model, description, modifier and content scale that the lowered code passes. */
+    fun AsyncImage(
+        model: Any?, contentDescription: String?, modifier: Modifier, contentScale: ContentScale, composer: Composer,
+        changed: Int, defaults: Int
+    ) = run(composer, 0) { coil.compose.AsyncImage(model, contentDescription, modifier, contentScale = contentScale) }
+
+    /** material3 Icon of a vector image; a [defaults] bit 3 takes the current content colour as the tint. */
+    fun Icon(
+        icon: androidx.compose.ui.graphics.vector.ImageVector, contentDescription: String?, modifier: Modifier,
+        tint: Long, composer: Composer, changed: Int, defaults: Int
+    ) = run(composer, 0) {
+        androidx.compose.material3.Icon(
+            icon, contentDescription, modifier,
+            if (defaults and 8 != 0) androidx.compose.material3.LocalContentColor.current else Color(tint.toULong())
+        )
+    }
 }

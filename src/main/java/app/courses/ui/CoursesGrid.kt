@@ -1,5 +1,6 @@
 package app.courses.ui
 
+import app.enrollment.CourseEnrollment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -57,7 +58,7 @@ object OpenSearch
 object LoadMoreCourses
 object OpenBannerLink
 data class SelectCourseType(val type: CourseType)
-data class OpenCourse(val course: EnrolledCourse)
+data class OpenCourse(val course: CourseEnrollment)
 
 /**
  * The learner's courses in a grid with their type tabs ([RefreshBoxContent] with [CoursesViewModel]); no file of the
@@ -80,7 +81,7 @@ class AllCoursesFragment : Fragment() {
             OpenBannerLink -> router.openDiscovery(fm, "")
             LoadMoreCourses -> viewModel.loadMore()
             is SelectCourseType -> viewModel.selectType(event.type)
-            is OpenCourse -> router.openCourse(fm, event.course.id, event.course.name)
+            is OpenCourse -> router.openCourse(fm, event.course.courseId, event.course.course.name)
         }
     }
 }
@@ -128,8 +129,9 @@ fun EmptyCourses(type: CourseType) {
 
 /** A card for each course of [uiState] (clicking it opens the course), then a spinner while the next page loads. */
 fun LazyGridScope.courseItems(uiState: IdleState, itemText: String, onEvent: (Any) -> Unit, columns: Int) {
-    items(uiState.courses.orEmpty(), key = { it.id }) { course ->
-        Card(Modifier.fillMaxWidth().clickable { onEvent(OpenCourse(course)) }) {
+    items(uiState.courses.orEmpty(), key = { it.courseId }) { enrollment ->
+        val course = enrollment.course
+        Card(Modifier.fillMaxWidth().clickable { onEvent(OpenCourse(enrollment)) }) {
             Column(Modifier.padding(12.dp)) {
                 Text(course.name, color = MaterialTheme.appColors.textPrimary, style = MaterialTheme.appTypography.titleSmall)
                 Text(course.org, color = MaterialTheme.appColors.textSecondary, style = MaterialTheme.appTypography.labelSmall)

@@ -1,5 +1,6 @@
 package app.courses.ui
 
+import app.enrollment.CourseEnrollment
 import androidx.lifecycle.viewModelScope
 import app.course.CourseNotifier
 import app.courses.model.CourseType
@@ -12,7 +13,7 @@ import resources.ResourceStrings
 
 /** What the course grid shows: [courses] is null until the first courses (cached or loaded) are in. */
 data class IdleState(
-    val courses: List<EnrolledCourse>? = null,
+    val courses: List<CourseEnrollment>? = null,
     val isLoading: Boolean = false,
     val isLoadingMore: Boolean = false,
     val hasMorePages: Boolean = false,
@@ -30,7 +31,7 @@ class CoursesViewModel(
     resources: ResourceStrings,
 ) : BaseViewModel(resources) {
     val state = MutableStateFlow(IdleState())
-    val items = ArrayList<EnrolledCourse>()
+    val items = ArrayList<CourseEnrollment>()
     val pageSlideable = MutableStateFlow(CourseType.ALL)
     var filterCapacity = 1
     var _filteredCourses = false

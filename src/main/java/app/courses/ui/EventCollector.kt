@@ -2,13 +2,17 @@ package app.courses.ui
 
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
+import app.catalog.TabsState
+import app.catalog.TabsViewModel
+import app.catalog.CatalogType
 import app.course.CourseRetry
+import app.di.DashboardTab
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 /**
- * _stringFilter picks the branch: 0 needs a CoursesViewModel, 1 a FilteredCoursesViewModel, or the
- * cast throws; the other values (a TabsViewModel's) are in the file of the same name under src/left-out.
+ * _stringFilter picks the branch: 0 needs a CoursesViewModel, 1 a FilteredCoursesViewModel, and
+ * any other value a TabsViewModel, or the cast throws.
  */
 class EventCollector(
     val viewModel: BaseViewModel,
@@ -32,6 +36,18 @@ class EventCollector(
                         filteredViewModel.selectedFilter.value = true
                         filteredViewModel.loadFilteredCourses()
                     }
+                }
+            }
+            else -> {
+                // In this branch every emitted value must be a TabsState; null or any other type
+                // throws.
+                val tabsState = value as TabsState
+                val tabsViewModel = viewModel as TabsViewModel
+                // COURSES opens MY_COURSES; every other type opens MY_PROGRAMS.
+                if (tabsState.selectedType == CatalogType.COURSES) {
+                    tabsViewModel.trackEvent(DashboardTab.MY_COURSES)
+                } else {
+                    tabsViewModel.trackEvent(DashboardTab.MY_PROGRAMS)
                 }
             }
         }

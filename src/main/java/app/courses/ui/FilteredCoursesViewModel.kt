@@ -1,5 +1,6 @@
 package app.courses.ui
 
+import app.enrollment.CourseEnrollment
 import androidx.lifecycle.viewModelScope
 import app.course.CourseNotifier
 import app.courses.model.CourseType
@@ -18,7 +19,7 @@ class FilteredCoursesViewModel(
     private val type: CourseType,
     resources: ResourceStrings,
 ) : BaseViewModel(resources) {
-    val courses = MutableStateFlow<List<EnrolledCourse>?>(null)
+    val courses = MutableStateFlow<List<CourseEnrollment>?>(null)
     val selectedFilter = MutableStateFlow(false)
     var selectedTypes = false
 

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -17,7 +18,7 @@ import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import app.course.CourseNotifier
 import app.course.CourseRetry
-import app.courses.CourseFragment
+import app.dashboard.DashboardFragmentRef
 import app.courses.ui.AllCoursesFragment
 import auth.token.TokenRepository
 import backend.StubBackend
@@ -41,11 +42,18 @@ class CourseSearchTest {
     @After
     fun stop() = stopKoin()
 
-    /** Opens the search as the My-courses screen does (its router call's fragment), and types [query]. */
+    private fun signIn(user: String) {
+        backend.createUser(mapOf("username" to user, "email" to "$user@example.com", "name" to user, "password" to "s3cret"))
+        runBlocking { GlobalContext.get().get<TokenRepository>().login(user, "s3cret") }
+    }
+
+    /** Opens My courses as the router does (the home's Learn tab shows it), its search button, and types [query]. */
     private fun search(query: String) {
+        signIn("cs_" + query.filter { it.isLetter() })
         rule.runOnUiThread {
-            GlobalContext.get().get<AppRouter>().showFragment(rule.activity.supportFragmentManager, CourseFragment())
+            GlobalContext.get().get<AppRouter>().showFragment(rule.activity.supportFragmentManager, DashboardFragmentRef())
         }
+        rule.onNodeWithContentDescription("Buscar cursos").performClick()
         rule.onNodeWithTag("search_field").performTextInput(query)
     }
 
@@ -89,9 +97,8 @@ class CourseSearchTest {
 
     /** Signs [user] in, enrolled in the catalog's courses [ids], and opens the course grid as the search is opened. */
     private fun openGrid(user: String, vararg ids: String) {
-        backend.createUser(mapOf("username" to user, "email" to "$user@example.com", "name" to user, "password" to "s3cret"))
         ids.forEach { StubBackend.enroll(user, it) }
-        runBlocking { GlobalContext.get().get<TokenRepository>().login(user, "s3cret") }
+        signIn(user)
         network(connected = true)
         rule.runOnUiThread {
             GlobalContext.get().get<AppRouter>().showFragment(rule.activity.supportFragmentManager, AllCoursesFragment())
@@ -100,14 +107,20 @@ class CourseSearchTest {
 
     @Test
     fun theGridShowsTheLearnersCoursesOfTheSelectedType() {
-        openGrid("lia", AGRO, COOP, SOB)
-        StubBackend.complete("lia", COOP)
-        waitFor("Soberania alimentar")
-        rule.onNodeWithText("Concluídos").performClick()
-        rule.waitUntil(5000) { rule.onAllNodes(hasText("Soberania alimentar")).fetchSemanticsNodes().isEmpty() }
-        rule.onNodeWithText("Cooperativismo").assertExists().performClick()
-        rule.waitUntil(5000) { rule.onAllNodes(hasText("Concluídos")).fetchSemanticsNodes().isEmpty() }
-        rule.onNodeWithText("Cooperativismo").assertExists()
+        // A course whose end has passed is a completed one.
+        val ended = backend.courses().first { it["id"] == COOP }
+        ended["end"] = "2020-01-31T00:00:00Z"
+        try {
+            openGrid("lia", AGRO, COOP, SOB)
+            waitFor("Soberania alimentar")
+            rule.onNodeWithText("Concluídos").performClick()
+            rule.waitUntil(5000) { rule.onAllNodes(hasText("Soberania alimentar")).fetchSemanticsNodes().isEmpty() }
+            rule.onNodeWithText("Cooperativismo").assertExists().performClick()
+            rule.waitUntil(5000) { rule.onAllNodes(hasText("Concluídos")).fetchSemanticsNodes().isEmpty() }
+            rule.onNodeWithText("Cooperativismo").assertExists()
+        } finally {
+            ended["end"] = ""
+        }
     }
 
     @Test
@@ -115,7 +128,7 @@ class CourseSearchTest {
         if (backend.courseCount() < 20) {
             (1..17).forEach { backend.addCourse("Curso extra $it", "MST", "EXT$it", "") }
         }
-        openGrid("bia", *(1..17).map { "course-v1:MST+EXT$it+${it + 3}" }.toTypedArray())
+        openGrid("bia", *backend.courses().filter { (it["name"] as String).startsWith("Curso extra") }.map { it["id"] as String }.toTypedArray())
         waitFor("Curso extra 1")
         // Ten courses a page: scrolling to the first page's last one brings the second.
         val grid = rule.onNode(hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))

@@ -1,6 +1,7 @@
 package org.openedx.app
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -45,12 +46,15 @@ class SignInTest {
         store.putString(PrefKeys.calendarUser, "someone-else@example.com")
         store.put(PrefKeys.calendarId, 7L)
         signIn("bruno@example.com", "pa55word")
-        rule.waitUntil(5000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Olá, Bruno!")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(5000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Perfil")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals("bruno", get<SessionStore>(SessionStore::class.java).current()?.username)
         // A different user than the calendar's: the calendar settings are cleared.
         assertEquals(0L, store.get(PrefKeys.calendarId, 0L))
 
-        rule.onNodeWithText("Sair").performClick()
+        rule.onNodeWithText("Perfil").performClick()
+        rule.waitUntil(5000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Bruno")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Sair").performScrollTo().performClick()
+        rule.onAllNodes(androidx.compose.ui.test.hasText("Sair")).onLast().performClick()
         rule.onNodeWithText("Já tenho conta").assertExists()
         assertEquals(null, get<SessionStore>(SessionStore::class.java).current())
     }
