@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -98,7 +99,7 @@ public final class StubBackend {
             } else if ("POST".equals(method) && path.equals("/api/password_reset")) {
                 respond(exchange, 200, passwordReset(form.getOrDefault("email", "")));
             } else if ("GET".equals(method) && path.equals("/api/courses")) {
-                respond(exchange, 200, courseList(query(exchange)));
+                respond(exchange, 200, courseList(query(exchange), signedIn(exchange)));
             } else if ("GET".equals(method) && path.equals("/api/courses/search")) {
                 respond(exchange, 200, courseSearch(query(exchange)));
             } else if ("GET".equals(method) && path.startsWith("/api/user/v1/accounts/")) {
@@ -110,8 +111,19 @@ public final class StubBackend {
                 } else {
                     respond(exchange, 200, enrollmentList(username, query(exchange)));
                 }
+            } else if ("GET".equals(method) && path.startsWith("/api/courses/")) {
+                Map<String, Object> course = course(path.substring("/api/courses/".length()), signedIn(exchange));
+                respond(exchange, course == null ? 404 : 200, course == null ? Map.of("error", "not_found") : course);
+            } else if ("POST".equals(method) && path.equals("/api/enrollment")) {
+                enrollment(exchange, signedIn(exchange), form.getOrDefault("course_id", ""));
+            } else if ("GET".equals(method) && path.startsWith("/info/")) {
+                info(exchange, path.substring("/info/".length()));
+            } else if ("GET".equals(method) && path.startsWith("/asset/courses/")) {
+                courseImage(exchange);
             } else if (path.startsWith("/sso/")) {
                 sso(exchange, method, path, form);
+            } else if (path.equals("/api/programs") || path.startsWith("/api/programs/")) {
+                programs(exchange, method, path);
             } else {
                 respond(exchange, 404, Map.of("error", "not_found"));
             }
@@ -332,7 +344,7 @@ public final class StubBackend {
         course.put("invitationOnly", false);
         course.put("mobileAvailable", true);
         course.put("isEnrolled", false);
-        course.put("media", Map.of());
+        course.put("media", Map.of("courseImage", Map.of("uri", "/asset/courses/" + (courses.size() + 1) + ".png")));
         courses.add(course);
         return course;
     }
@@ -342,23 +354,133 @@ public final class StubBackend {
         return courses;
     }
 
+    /** The id of the catalog's course at [index], in the order the courses were added. */
+    public String courseId(int index) {
+        return (String) courses.get(index).get("id");
+    }
+
     /** How many courses the catalog holds. */
     public int courseCount() {
         return courses.size();
     }
 
     /** A page of the catalog: page counts from 1; next is the next page's address, or null on the last page. */
-    private Map<String, Object> courseList(Map<String, String> query) {
+    private Map<String, Object> courseList(Map<String, String> query, String username) {
         int page = Math.max(1, Integer.parseInt(query.getOrDefault("page", "1")));
         int size = Math.max(1, Integer.parseInt(query.getOrDefault("page_size", "10")));
         int count = courses.size();
         int pages = Math.max(1, (count + size - 1) / size);
-        List<Map<String, Object>> results = courses.subList(Math.min(count, (page - 1) * size), Math.min(count, page * size));
+        List<Map<String, Object>> results = new java.util.ArrayList<>();
+        for (Map<String, Object> course : courses.subList(Math.min(count, (page - 1) * size), Math.min(count, page * size))) {
+            results.add(course((String) course.get("id"), username));
+        }
         Map<String, Object> pagination = new HashMap<>();
         pagination.put("next", page < pages ? "/api/courses?page=" + (page + 1) + "&page_size=" + size : null);
         pagination.put("num_pages", pages);
         pagination.put("count", count);
-        return Map.of("pagination", pagination, "results", new java.util.ArrayList<>(results));
+        return Map.of("pagination", pagination, "results", results);
+    }
+
+    /** The course [id] as [username] (null: a guest) sees it: enrolled or not, and whether it may open it. */
+    private Map<String, Object> course(String id, String username) {
+        for (Map<String, Object> course : courses) {
+            if (course.get("id").equals(id)) {
+                Map<String, Object> detail = new LinkedHashMap<>(course);
+                boolean enrolled = username != null && enrollments.getOrDefault(username, Set.of()).contains(id);
+                detail.put("isEnrolled", enrolled);
+                detail.put("hasAccess", enrolled || !Boolean.TRUE.equals(course.get("invitationOnly")));
+                return detail;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Enrols the signed-in user: 401 for a guest, 404 for an unknown course, 403 for an invitation-only one, 400 once
+     * the course's enrollmentEnd (an ISO date) has passed.
+     */
+    private void enrollment(HttpExchange exchange, String username, String courseId) throws IOException {
+        Map<String, Object> course = course(courseId, username);
+        String end = course == null ? "" : String.valueOf(course.get("enrollmentEnd"));
+        if (username == null) {
+            respond(exchange, 401, Map.of("error", "not_authenticated"));
+        } else if (course == null) {
+            respond(exchange, 404, Map.of("error", "not_found"));
+        } else if (!Boolean.TRUE.equals(course.get("hasAccess"))) {
+            respond(exchange, 403, Map.of("error", "invitation_only"));
+        } else if (!end.isEmpty() && java.time.LocalDate.parse(end).isBefore(java.time.LocalDate.now())) {
+            respond(exchange, 400, Map.of("error", "enrollment_closed"));
+        } else {
+            enroll(username, courseId);
+            respond(exchange, 200, Map.of("success", true));
+        }
+    }
+
+    /** Program id -> its name and the ids of its courses. */
+    private final Map<String, List<String>> programs = new ConcurrentHashMap<>();
+
+    {
+        addProgram("Programa de agroecologia", (String) courses.get(0).get("id"), (String) courses.get(1).get("id"));
+    }
+
+    /** Adds a program of the catalog's courses [courseIds]; answers its id. */
+    public String addProgram(String name, String... courseIds) {
+        String id = "program-" + (programs.size() + 1);
+        List<String> entries = new java.util.ArrayList<>(List.of(name));
+        entries.addAll(List.of(courseIds));
+        programs.put(id, entries);
+        return id;
+    }
+
+    /**
+     * The info pages that the app's web view shows: /info/course/{id} (the course, a link to enrol and one to the
+     * organisation's site) and /info/program/{id} (the program and a link to each of its courses' info pages). The
+     * app's own links use its URI scheme: org.openedx.app://enroll, course_info or program_info, with path_id.
+     */
+    private void info(HttpExchange exchange, String rest) throws IOException {
+        String[] parts = rest.split("/", 2);
+        String id = parts.length < 2 ? "" : parts[1];
+        Map<String, Object> course = "course".equals(parts[0]) ? course(id, null) : null;
+        List<String> program = "program".equals(parts[0]) ? programs.get(id) : null;
+        if (course != null) {
+            page(exchange, 200, "<h1>" + html(course.get("name")) + "</h1><p>" + html(course.get("shortDescription")) + "</p>"
+                    + "<a href=\"org.openedx.app://enroll?path_id=" + query(id) + "\">Inscrever-se</a> "
+                    + "<a href=\"https://localhost/" + html(course.get("org")) + "\">Site da organização</a>");
+        } else if (program != null) {
+            StringBuilder body = new StringBuilder("<h1>" + html(program.get(0)) + "</h1><ul>");
+            for (String courseId : program.subList(1, program.size())) {
+                Map<String, Object> entry = course(courseId, null);
+                body.append("<li><a href=\"org.openedx.app://course_info?path_id=").append(query(courseId)).append("\">")
+                        .append(html(entry == null ? courseId : entry.get("name"))).append("</a></li>");
+            }
+            page(exchange, 200, body + "</ul>");
+        } else {
+            page(exchange, 404, "<p>Página não encontrada.</p>");
+        }
+    }
+
+    private static String query(String value) {
+        return java.net.URLEncoder.encode(value, StandardCharsets.UTF_8);
+    }
+
+    private static String html(Object text) {
+        return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /** A course's image: a plain solid square. */
+    private static void courseImage(HttpExchange exchange) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new java.awt.Color(0x2E7D32));
+        graphics.fillRect(0, 0, 64, 64);
+        graphics.dispose();
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", bytes);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            bytes.writeTo(out);
+        }
     }
 
     /** A page of the catalog's courses whose name holds search_term (ignoring case), paged as the list call is. */
@@ -380,7 +502,7 @@ public final class StubBackend {
     }
 
     /** The learners' enrolments: username -> ids of catalog courses, in the order they were enrolled in. */
-    static final Map<String, java.util.Set<String>> enrollments = new ConcurrentHashMap<>();
+    public static final Map<String, java.util.Set<String>> enrollments = new ConcurrentHashMap<>();
 
     /** Enrols [username] in the catalog course [courseId]; the enrolments call serves it. */
     public static void enroll(String username, String courseId) {
@@ -482,5 +604,50 @@ public final class StubBackend {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * GET /api/programs: the signed-in user's programs (those with a course the user is enrolled in);
+     * GET /api/programs/{id}: one program.
+     */
+    private void programs(HttpExchange exchange, String method, String path) throws IOException {
+        String username = signedIn(exchange);
+        if (username == null) {
+            respond(exchange, 401, Map.of("error", "not_authenticated"));
+            return;
+        }
+        java.util.Set<String> enrolled = enrollments.getOrDefault(username, java.util.Set.of());
+        if ("GET".equals(method) && path.equals("/api/programs")) {
+            List<Map<String, Object>> mine = new java.util.ArrayList<>();
+            for (Map.Entry<String, List<String>> program : programs.entrySet()) {
+                if (program.getValue().subList(1, program.getValue().size()).stream().anyMatch(enrolled::contains)) {
+                    mine.add(programView(program.getKey(), program.getValue(), enrolled));
+                }
+            }
+            respond(exchange, 200, mine);
+        } else if ("GET".equals(method)) {
+            String id = path.substring("/api/programs/".length());
+            List<String> program = programs.get(id);
+            if (program == null) {
+                respond(exchange, 404, Map.of("error", "not_found"));
+            } else {
+                respond(exchange, 200, programView(id, program, enrolled));
+            }
+        } else {
+            respond(exchange, 405, Map.of("error", "method_not_allowed"));
+        }
+    }
+
+    /** A program as the programs calls answer it: [entries] is its name, then its courses' ids. */
+    private Map<String, Object> programView(String id, List<String> entries, java.util.Set<String> enrolled) {
+        List<Map<String, Object>> list = new java.util.ArrayList<>();
+        for (String courseId : entries.subList(1, entries.size())) {
+            for (Map<String, Object> course : courses) {
+                if (courseId.equals(course.get("id"))) {
+                    list.add(Map.of("id", courseId, "name", course.get("name"), "isEnrolled", enrolled.contains(courseId)));
+                }
+            }
+        }
+        return Map.of("id", id, "title", entries.get(0), "courses", list);
     }
 }

@@ -77,8 +77,6 @@ import offline.XBlockProgressState
 
 import params.AnalyticsParams
 
-import programs.ProgramItem
-import programs.ProgramsLoaded
 
 import sections.SectionItem
 import sections.SectionsLoaded
@@ -449,19 +447,6 @@ class CapturedLambda(
                 return Unit
             }
 
-            4 -> {
-                val state = receiver as ProgramsLoaded
-                val onAction = payload as ActionFn
-                val lazyListScope = arg as LazyListScope
-                val programs = state.programs
-                lazyListScope.itemsIndexed(
-                    programs.size,
-                    { index -> programs[index].id },
-                    { index -> ProgramItem(programs[index], onAction) },
-                )
-                return Unit
-            }
-
             5 -> {
                 val dao = receiver as CourseDaoImpl
                 val courses = payload as Array<CourseEntity>
@@ -591,73 +576,6 @@ class CapturedLambda(
                 return Unit
             }
 
-            19 -> {
-                val viewModel = receiver as EnrolledCoursesViewModel
-                val router = viewModel.router
-                val fragmentHost = payload as j0_2
-                val action = arg as EnrolledCoursesAction
-                if (action == EnrolledCoursesAction.Reload) {
-                    viewModel.getCourses()
-                } else if (action == EnrolledCoursesAction.SwipeRefresh) {
-                    // The refresh runs in viewModelScope, so it is cancelled if the view model is
-                    // cleared.
-                    viewModel.viewModelScope.launch {
-                        viewModel.refreshCourses()
-                    }
-                } else if (action == EnrolledCoursesAction.EndOfPage) {
-                    // Paging is skipped while a load is in flight or when nextPage is -1. Repeated
-                    // end-of-page events therefore start no duplicate fetches.
-                    if (!viewModel.isLoading && viewModel.nextPage != -1) {
-                        viewModel.fetchNextPage(null)
-                    }
-                } else if (action == EnrolledCoursesAction.Back) {
-                    fragmentHost.R()
-                } else if (action == EnrolledCoursesAction.ExploreCourses) {
-                    router.openDiscovery(fragmentHost, "")
-                } else if (action is EnrolledCoursesAction.OpenCourse) {
-                    val course = action.enrolledCourse.course
-                    val courseId = course.id
-                    val courseName = course.name
-                    // The click is logged before navigating, with the same id and name that go to
-                    // the router.
-                    viewModel.analytics.courseClicked(courseId, courseName)
-                    router.openCourse(fragmentHost, courseId, courseName, "", "")
-                } else if (action is EnrolledCoursesAction.FilterChange) {
-                    viewModel.getCourses(action.filter)
-                }
-                return Unit
-            }
-
-            else -> {
-                val viewModel = receiver as DashboardViewModel
-                val fragmentHost = payload as j0_2
-                val action = arg as DashboardAction
-                if (action == DashboardAction.Refresh) {
-                    // Refresh is ignored while isUpdating is true. Reload below calls
-                    // updateCourses with no such check.
-                    if (!viewModel.isUpdating) {
-                        viewModel.updating.value = true
-                        viewModel.updateCourses()
-                    }
-                } else if (action == DashboardAction.OpenSearch) {
-                    viewModel.router.showScreen(fragmentHost, SearchCoursesFragment())
-                } else if (action == DashboardAction.Reload) {
-                    viewModel.updateCourses()
-                } else if (action == DashboardAction.SwipeRefresh) {
-                    viewModel.viewModelScope.launch {
-                        viewModel.syncCourses()
-                    }
-                } else if (action is DashboardAction.OpenCourse) {
-                    viewModel.openCourse(fragmentHost, action.courseId)
-                } else if (action is DashboardAction.ResumeCourse) {
-                    // ResumeCourse opens the course the same way as OpenCourse. Only OpenBlock
-                    // passes a block id.
-                    viewModel.openCourse(fragmentHost, action.courseId)
-                } else if (action is DashboardAction.OpenBlock) {
-                    viewModel.openCourse(fragmentHost, action.courseId, blockId = action.blockId)
-                }
-                return Unit
-            }
         }
     }
 }

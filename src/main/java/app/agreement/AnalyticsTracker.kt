@@ -32,4 +32,5 @@ class AnalyticsTracker {
 
     fun courseClicked(courseId: String, courseName: String) =
         logEvent("Dashboard:Course Clicked", mapOf("course_id" to courseId, "course_name" to courseName))
+    fun logCourseClick(courseId: String, courseName: String) = courseClicked(courseId, courseName)
 }

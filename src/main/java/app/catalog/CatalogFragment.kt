@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.dashboard.DashboardFragmentRef
 import app.theme.AppTheme
 import app.theme.appColors
 import app.ui.compose3.ScreenLambda
@@ -27,6 +28,7 @@ import feedback.FeedbackHolder
 import kotlinx.coroutines.launch
 import login.ViewModelInitializer
 import org.openedx.app.R
+import program.ProgramFragment
 import tabs.TabsViewModelCreator
 
 /** The home's Learn tab: a switch between the learner's courses and programs, over the list that it selects. */
@@ -60,8 +62,8 @@ class CatalogFragment : Fragment() {
     }
 
     private fun listFor(type: CatalogType): Fragment = when (type) {
-        CatalogType.COURSES -> Fragment()
-        CatalogType.PROGRAMS -> Fragment()
+        CatalogType.COURSES -> DashboardFragmentRef()
+        CatalogType.PROGRAMS -> ProgramFragment()
     }
 
     @Composable

@@ -13,6 +13,8 @@ import app.feedback.OwnerRef
 import app.lambda.CapturedLambda
 import app.theme.AppTheme
 import config.ConfigProvider
+import mycourses.EnrolledCoursesFragment
+import org.openedx.app.AppRouter
 import mycourses.DashboardAction
 import mycourses.DashboardScreen
 import mycourses.DashboardViewModel
@@ -23,6 +25,7 @@ class DashboardFragmentRef : Fragment() {
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelFactory(8, this, OwnerRef(8, this)))
     val viewModel: DashboardViewModel get() = viewModelLazy.value as DashboardViewModel
     private val config: ConfigProvider by inject()
+    private val router: AppRouter by inject()
 
     private fun onAction() = CapturedLambda(DASHBOARD, viewModel, requireActivity().supportFragmentManager)
 
@@ -36,6 +39,7 @@ class DashboardFragmentRef : Fragment() {
                         viewModel.uiMessage.collectAsState().value,
                         viewModel.refreshing.collectAsState().value,
                         config.getString("API_HOST_URL"),
+                        { router.showFragment(requireActivity().supportFragmentManager, EnrolledCoursesFragment()) },
                     ) { onAction()(it) }
                 }
             }

@@ -2,6 +2,7 @@ package app.lambda
 
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewModelScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.sqlite.SQLiteConnection
 import app.courses.CourseFragment
 import kotlinx.coroutines.launch
@@ -11,6 +12,8 @@ import mycourses.EnrolledCoursesAction
 import mycourses.EnrolledCoursesViewModel
 import app.progress.db.OfflineBlockProgress
 import offline.XBlockProgressDaoImpl
+import programs.ProgramItem
+import programs.ProgramsLoaded
 
 /**
  * One ActionFn whose behaviour is picked by caseId. receiver and payload are the captured values
@@ -25,6 +28,18 @@ class CapturedLambda(
 ) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         when (caseId) {
+            4 -> {
+                val state = receiver as ProgramsLoaded
+                val onAction = payload as (Any?) -> Any?
+                val lazyListScope = arg as LazyListScope
+                val programs = state.programs
+                lazyListScope.items(
+                    programs.size,
+                    { index -> programs[index].id },
+                ) { index -> ProgramItem(programs[index], onAction) }
+                return Unit
+            }
+
             17 -> {
                 val dao = receiver as XBlockProgressDaoImpl
                 val progress = payload as OfflineBlockProgress

@@ -1,6 +1,7 @@
 package app.video
 
 import app.catalog.CourseList
+import app.course.ui2.Course
 import auth.api.AuthResponse
 import auth.api.RegistrationFormResponse
 import auth.api.ValidationResponse
@@ -71,4 +72,19 @@ interface ApiService {
     /** The account of the user [username]: name, bio and profile image. */
     @GET("/api/user/v1/accounts/{username}")
     suspend fun fetchAccount(@Path("username") username: String): app.profile.Account
+    /** One course's details, with the caller's enrolment and access. */
+    @GET("/api/courses/{course_id}")
+    suspend fun getCourseDetail(@Path("course_id") courseId: String): Course
+
+    /** Enrols the signed-in user in [courseId]. */
+    @FormUrlEncoded
+    @POST("/api/enrollment")
+    suspend fun enrollInACourse(@Field("course_id") courseId: String)
+    /** The signed-in user's programs: those with a course that the user is enrolled in. */
+    @GET("/api/programs")
+    suspend fun getPrograms(): List<programs.Program>
+
+    /** The program [uuid] with its courses, each marked enrolled or not for the signed-in user. */
+    @GET("/api/programs/{uuid}")
+    suspend fun getProgram(@Path("uuid") uuid: String): programs.Program
 }

@@ -2,6 +2,7 @@ package org.openedx.app
 
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -18,13 +19,13 @@ import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import app.course.CourseNotifier
 import app.course.CourseRetry
-import app.dashboard.DashboardFragmentRef
 import app.courses.ui.AllCoursesFragment
 import auth.token.TokenRepository
 import backend.StubBackend
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,14 +48,19 @@ class CourseSearchTest {
         runBlocking { GlobalContext.get().get<TokenRepository>().login(user, "s3cret") }
     }
 
-    /** Opens My courses as the router does (the home's Learn tab shows it), its search button, and types [query]. */
+    /** Opens the home as the app does for a signed-in user, My courses' search button, and types [query]. */
     private fun search(query: String) {
         signIn("cs_" + query.filter { it.isLetter() })
-        rule.runOnUiThread {
-            GlobalContext.get().get<AppRouter>().showFragment(rule.activity.supportFragmentManager, DashboardFragmentRef())
-        }
+        rule.runOnUiThread { rule.activity.router.navigateToMain(rule.activity.supportFragmentManager) }
+        rule.waitUntil(5000) { rule.onAllNodes(hasContentDescription("Buscar cursos")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("Buscar cursos").performClick()
         rule.onNodeWithTag("search_field").performTextInput(query)
+    }
+
+    private fun assertCoursePageOf(courseId: String) {
+        rule.waitForIdle()
+        val shown = rule.activity.supportFragmentManager.findFragmentById(R.id.container) as app.course.ui2.CourseFragment
+        assertEquals(courseId, shown.requireArguments().getString(app.course.ui2.CourseFragment.ARG_COURSE_ID))
     }
 
     private fun waitFor(text: String) =
@@ -66,8 +72,7 @@ class CourseSearchTest {
         waitFor("Cooperativismo")
         rule.onNodeWithText("Agroecologia na prática").assertDoesNotExist()
         rule.onNodeWithText("Cooperativismo").performClick()
-        rule.waitUntil(5000) { rule.onAllNodes(hasText("Buscar cursos")).fetchSemanticsNodes().isEmpty() }
-        rule.onNodeWithText("Cooperativismo").assertExists()
+        assertCoursePageOf(COOP)
     }
 
     @Test
@@ -115,9 +120,10 @@ class CourseSearchTest {
             waitFor("Soberania alimentar")
             rule.onNodeWithText("Concluídos").performClick()
             rule.waitUntil(5000) { rule.onAllNodes(hasText("Soberania alimentar")).fetchSemanticsNodes().isEmpty() }
-            rule.onNodeWithText("Cooperativismo").assertExists().performClick()
-            rule.waitUntil(5000) { rule.onAllNodes(hasText("Concluídos")).fetchSemanticsNodes().isEmpty() }
-            rule.onNodeWithText("Cooperativismo").assertExists()
+            waitFor("Cooperativismo")
+            rule.onNodeWithText("Soberania alimentar").assertDoesNotExist()
+            rule.onNodeWithText("Cooperativismo").performClick()
+            assertCoursePageOf(COOP)
         } finally {
             ended["end"] = ""
         }
