@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewModelScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.sqlite.SQLiteConnection
+import app.courses.CourseFragment
 import kotlinx.coroutines.launch
 import mycourses.DashboardAction
 import mycourses.DashboardViewModel
@@ -103,6 +104,8 @@ class CapturedLambda(
                         viewModel.updating.value = true
                         viewModel.updateCourses()
                     }
+                } else if (action == DashboardAction.OpenSearch) {
+                    viewModel.router.showFragment(fragmentHost, CourseFragment())
                 } else if (action == DashboardAction.Reload) {
                     viewModel.updateCourses()
                 } else if (action == DashboardAction.SwipeRefresh) {

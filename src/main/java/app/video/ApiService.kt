@@ -63,6 +63,12 @@ interface ApiService {
     @GET("/api/courses")
     suspend fun getCourseList(@Query("page") page: Int, @Query("page_size") pageSize: Int): CourseList
 
+    /** A page of the catalog's courses whose name holds [query] (all of them when it is null). */
+    @GET("/api/courses/search")
+    suspend fun searchCourses(
+        @Query("search_term") query: String?, @Query("page") page: Int, @Query("page_size") pageSize: Int
+    ): CourseList
+
     /** The account of the user [username]: name, bio and profile image. */
     @GET("/api/user/v1/accounts/{username}")
     suspend fun fetchAccount(@Path("username") username: String): app.profile.Account

@@ -1,11 +1,14 @@
 package app.courses.ui
 
+import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.catalog.TabsState
 import app.catalog.TabsViewModel
 import app.catalog.CatalogType
+import app.course.CourseRetry
 import app.di.DashboardTab
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 /**
  * _stringFilter picks the branch: 0 needs a CoursesViewModel, 1 a FilteredCoursesViewModel, and
@@ -18,7 +21,23 @@ class EventCollector(
 
     override suspend fun emit(value: Any?) {
         when (_stringFilter) {
-            // Branches 0 and 1 (the course grid's retry) are in src/left-out until that screen comes in.
+            0 -> {
+                if (value is CourseRetry) {
+                    val coursesViewModel = viewModel as CoursesViewModel
+                    coursesViewModel.viewModelScope.launch { ReloadCoursesLambda(coursesViewModel)(this) }
+                }
+            }
+            1 -> {
+                if (value is CourseRetry) {
+                    val filteredViewModel = viewModel as FilteredCoursesViewModel
+                    // Retry reloads only while selectedTypes is false, setting selectedFilter
+                    // before the load starts.
+                    if (!filteredViewModel.selectedTypes) {
+                        filteredViewModel.selectedFilter.value = true
+                        filteredViewModel.loadFilteredCourses()
+                    }
+                }
+            }
             else -> {
                 // In this branch every emitted value must be a TabsState; null or any other type
                 // throws.

@@ -108,4 +108,14 @@ val appModule = module {
     single { user.repository.ContentRepository(get(), get(), get(), get()) }
     single { container.BlurHelper(androidContext()) }
     viewModel { (courseId: String, title: String) -> container.CourseContainerViewModel(courseId, title, get(), get(), get()) }
+
+    // Course search
+    single { app.paging.source.PageLocalSource(get()) }
+    single { app.paging.PagedRepository(get(), get<app.discovery.repo.DiscoveryRepository>(), get()) }
+    viewModel { app.courses.CourseSearchViewModel(get(), get()) }
+
+    // The learner's course grid
+    single { app.courses.ui.CoursesRepository(get(), get(), get()) }
+    single { app.courses.ui.CoursesModel(get()) }
+    viewModel { app.courses.ui.CoursesViewModel(get(), get(), get(), get()) }
 }
