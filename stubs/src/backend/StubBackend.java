@@ -122,6 +122,8 @@ public final class StubBackend {
                 sso(exchange, method, path, form);
             } else if (path.equals("/api/programs") || path.startsWith("/api/programs/")) {
                 programs(exchange, method, path);
+            } else if ("POST".equals(method) && path.equals("/api/mobile/v4/notifications/create-token/")) {
+                pushToken(exchange, signedIn(exchange), form);
             } else {
                 respond(exchange, 404, Map.of("error", "not_found"));
             }
@@ -629,5 +631,27 @@ public final class StubBackend {
             }
         }
         return Map.of("id", id, "title", entries.get(0), "courses", list);
+    }
+
+    /** The active push tokens of each user, in the order they were registered; a token registers once. */
+    private final Map<String, java.util.Set<String>> pushTokens = new ConcurrentHashMap<>();
+
+    /** Registers (active=true) or drops (false) the signed-in user's push token registration_id; 401 for a guest. */
+    private void pushToken(HttpExchange exchange, String username, Map<String, String> form) throws IOException {
+        String token = form.getOrDefault("registration_id", "");
+        if (username == null) {
+            respond(exchange, 401, Map.of("error", "not_authenticated"));
+        } else if (token.isEmpty()) {
+            respond(exchange, 400, Map.of("error", "registration_id"));
+        } else {
+            java.util.Set<String> tokens = pushTokens.computeIfAbsent(username, k -> java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>()));
+            if ("true".equals(form.get("active"))) tokens.add(token); else tokens.remove(token);
+            respond(exchange, 200, Map.of("success", true));
+        }
+    }
+
+    /** The active push tokens registered for [username]. */
+    public List<String> pushTokens(String username) {
+        return new java.util.ArrayList<>(pushTokens.getOrDefault(username, java.util.Set.of()));
     }
 }

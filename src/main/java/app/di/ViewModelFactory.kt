@@ -8,6 +8,8 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.viewmodel.resolveViewModel
 import mycourses.DashboardViewModel
+import app.notification.NotificationViewModel
+import org.openedx.app.MainFragment
 
 /**
  * Shared body for several no-argument callbacks; [kind] selects which one runs.
@@ -44,6 +46,15 @@ class ViewModelFactory(
                 (first as DashboardFragmentRef).defaultViewModelCreationExtras,
                 null,
                 (first as DashboardFragmentRef).getKoinScope(),
+                null,
+            )
+            7 -> resolveViewModel(
+                NotificationViewModel::class,
+                ((second as OwnerRef).owner as MainFragment).viewModelStore,
+                null,
+                (first as MainFragment).defaultViewModelCreationExtras,
+                null,
+                (first as MainFragment).getKoinScope(),
                 null,
             )
             // The other kinds are in src/left-out until their screens come in.

@@ -67,4 +67,18 @@ class AppRouter {
     fun navigateToEnrolledCourse(fm: FragmentManager, pathId: String, infoType: String) {
         openCourse(fm, pathId, "", infoType)
     }
+
+    /**
+     * Opens the screen that an incoming link names: a course or one of its components (the course), a course's or
+     * a program's info page, the catalog or the profile; a link to any other screen opens the home.
+     */
+    fun handleDeepLink(fm: FragmentManager, deepLink: app.deeplink.DeepLink) {
+        when (deepLink.screenName) {
+            "course_dashboard", "course_component" -> openCourse(fm, deepLink.courseId, "")
+            "course_info", "program_info" -> navigateToInfo(fm, deepLink.pathId, deepLink.screenName.uppercase())
+            "discovery" -> openDiscovery(fm, "")
+            "profile" -> showFragment(fm, app.profile.ProfileFragment())
+            else -> navigateToMain(fm)
+        }
+    }
 }

@@ -16,6 +16,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 import app.di.CoursesFragment
+import app.di.ViewModelFactory
+import app.feedback.OwnerRef
 import app.profile.ProfileFragment
 import app.dispatch2.StringActionRunner
 import app.theme.AppTheme
@@ -30,6 +32,7 @@ class MainFragment : Fragment() {
         Tab(R.string.main_tab_profile) { ProfileFragment() },
     )
     private var selected by mutableIntStateOf(0)
+    private val notificationViewModel = lazy(LazyThreadSafetyMode.NONE, ViewModelFactory(7, this, OwnerRef(7, this)))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         selected = savedInstanceState?.getInt(SELECTED) ?: 0
@@ -59,6 +62,7 @@ class MainFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (savedInstanceState == null) select(0)
+        notificationViewModel.value
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

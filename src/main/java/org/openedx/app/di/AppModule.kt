@@ -103,4 +103,13 @@ val appModule = module {
 
     // Program page
     viewModel { (pathId: String) -> program.ProgramViewModel(pathId, get(), get(), get(), get()) }
+
+    // The home's push notifications
+    single {
+        retrofit2.Retrofit.Builder().baseUrl(get<ConfigProvider>().getString("API_HOST_URL"))
+            .client(get<ApiClientFactory>().httpClient())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .build().create(app.notifications.api.NotificationTokenApi::class.java)
+    }
+    viewModel { app.notification.NotificationViewModel(get(), get()) }
 }
