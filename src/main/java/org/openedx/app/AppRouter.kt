@@ -70,7 +70,8 @@ class AppRouter {
 
     /**
      * Opens the screen that an incoming link names: a course or one of its components (the course), a course's or
-     * a program's info page, the catalog or the profile; a link to any other screen opens the home.
+     * a program's info page, the catalog or the profile; a link to any other screen opens the home (a guest's: the
+     * landing).
      */
     fun handleDeepLink(fm: FragmentManager, deepLink: app.deeplink.DeepLink) {
         when (deepLink.screenName) {
@@ -78,7 +79,11 @@ class AppRouter {
             "course_info", "program_info" -> navigateToInfo(fm, deepLink.pathId, deepLink.screenName.uppercase())
             "discovery" -> openDiscovery(fm, "")
             "profile" -> showFragment(fm, app.profile.ProfileFragment())
-            else -> navigateToMain(fm)
+            else -> if (org.koin.java.KoinJavaComponent.get<session.SessionStore>(session.SessionStore::class.java).isSignedIn()) {
+                navigateToMain(fm)
+            } else {
+                replaceFragment(fm, LandingFragment())
+            }
         }
     }
 }

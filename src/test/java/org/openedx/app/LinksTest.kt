@@ -97,6 +97,8 @@ class LinksTest {
 
     @Test
     fun aLinkOpensTheScreenThatItNamesAndAnUnknownOneTheHome() {
+        openLink("org.openedx.app://nowhere")
+        assertTrue(screen() is LandingFragment)
         signIn("lk_eva")
         openLink("org.openedx.app://profile")
         assertTrue(screen() is ProfileFragment)
