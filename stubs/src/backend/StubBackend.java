@@ -122,6 +122,20 @@ public final class StubBackend {
                 sso(exchange, method, path, form);
             } else if (path.equals("/api/programs") || path.startsWith("/api/programs/")) {
                 programs(exchange, method, path);
+            } else if ("GET".equals(method) && path.matches("/api/mobile/v1/course_dates/[^/]+/?")) {
+                String username = path.split("/")[5];
+                if (!username.equals(signedIn(exchange))) {
+                    respond(exchange, 401, Map.of("error", "not_authenticated"));
+                } else {
+                    respond(exchange, 200, courseDates(username, query(exchange)));
+                }
+            } else if ("POST".equals(method) && path.equals("/api/course_experience/v1/reset_all_relative_course_deadlines/")) {
+                String username = signedIn(exchange);
+                if (username == null) {
+                    respond(exchange, 401, Map.of("error", "not_authenticated"));
+                } else {
+                    respond(exchange, 200, Map.of("shifted", resetDeadlines(username)));
+                }
             } else {
                 respond(exchange, 404, Map.of("error", "not_found"));
             }
@@ -629,5 +643,67 @@ public final class StubBackend {
             }
         }
         return Map.of("id", id, "title", entries.get(0), "courses", list);
+    }
+
+    /** The dated items of each user's courses (username -> course id -> items), made when first served. */
+    private final Map<String, Map<String, List<Map<String, Object>>>> courseDates = new ConcurrentHashMap<>();
+
+    /** Days from the first serving at which each course's items fall: one past due, the others ahead. */
+    private static final int[] DATE_OFFSETS = {-2, 2, 10, 40};
+
+    private List<Map<String, Object>> userDates(String username) {
+        Map<String, List<Map<String, Object>>> byCourse = courseDates.computeIfAbsent(username, k -> new ConcurrentHashMap<>());
+        List<Map<String, Object>> all = new java.util.ArrayList<>();
+        for (String id : new java.util.ArrayList<>(enrollments.getOrDefault(username, java.util.Set.of()))) {
+            for (Map<String, Object> course : courses) {
+                if (id.equals(course.get("id"))) {
+                    all.addAll(byCourse.computeIfAbsent(id, k -> datesOf(course)));
+                }
+            }
+        }
+        all.sort(java.util.Comparator.comparing(item -> (String) item.get("due_date")));
+        return all;
+    }
+
+    private static List<Map<String, Object>> datesOf(Map<String, Object> course) {
+        List<Map<String, Object>> items = new java.util.concurrent.CopyOnWriteArrayList<>();
+        java.time.Instant now = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS);
+        for (int i = 0; i < DATE_OFFSETS.length; i++) {
+            Map<String, Object> item = new ConcurrentHashMap<>();
+            item.put("course_id", course.get("id"));
+            item.put("course_name", course.get("name"));
+            item.put("first_component_block_id", "block-v1:" + course.get("number") + "+type@sequential+block@" + (i + 1));
+            item.put("assignment_title", course.get("number") + " · Atividade " + (i + 1));
+            item.put("due_date", now.plus(java.time.Duration.ofDays(DATE_OFFSETS[i])).toString());
+            item.put("learner_has_access", true);
+            item.put("relative", true);
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** A page (ten items) of the user's course dates, by due date; next is null on the last page. */
+    private Map<String, Object> courseDates(String username, Map<String, String> query) {
+        List<Map<String, Object>> all = userDates(username);
+        int page = Math.max(1, Integer.parseInt(query.getOrDefault("page", "1")));
+        int count = all.size();
+        Map<String, Object> body = new HashMap<>();
+        body.put("next", page * 10 < count ? "/api/mobile/v1/course_dates/" + username + "/?page=" + (page + 1) : null);
+        body.put("count", count);
+        body.put("results", new java.util.ArrayList<>(all.subList(Math.min(count, (page - 1) * 10), Math.min(count, page * 10))));
+        return body;
+    }
+
+    /** Moves the user's past-due relative dates to a week from now; answers how many moved. */
+    private int resetDeadlines(String username) {
+        String now = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
+        int shifted = 0;
+        for (Map<String, Object> item : userDates(username)) {
+            if (Boolean.TRUE.equals(item.get("relative")) && ((String) item.get("due_date")).compareTo(now) < 0) {
+                item.put("due_date", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).plus(java.time.Duration.ofDays(7)).toString());
+                shifted++;
+            }
+        }
+        return shifted;
     }
 }

@@ -38,22 +38,7 @@ import theme.appColors
 import window.UiMessage
 import window.WindowInfo
 
-/**
- * A single three-argument function that renders one of four screens chosen by mode. The five
- * untyped fields and callback hold different types per mode, and each branch of invoke casts them
- * back, so building this with a mode that does not match the field types fails with a
- * ClassCastException on the first invoke.
- */
-class ContentLambda2(
-    @JvmField val first: Any?,
-    @JvmField val second: Any?,
-    @JvmField val third: Any?,
-    @JvmField val callback: Function1<*, *>,
-    @JvmField val flag: Boolean,
-    @JvmField val fourth: Any?,
-    @JvmField val fifth: Any?,
-    @JvmField val mode: Int
-) : Function3<Any?, Any?, Any?, Any?> {
+// ContentLambda2's constructors of modes 2 and 3 and its modes 1, 2 and 3 (other screens):
 
     /**
      * Builds mode 2. The primary constructor takes its arguments in a different order than this
@@ -83,131 +68,6 @@ class ContentLambda2(
         third: l0_2,
         fifth: l0_2
     ) : this(first, second, third, callback, flag, fourth, fifth, 3)
-
-    /**
-     * p2 is always the composer and p3 an Int of bits; p1 is cast per mode. Every branch returns
-     * Unit.
-     */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        when (mode) {
-            0 -> {
-                val state = first as DatesUIState
-                val onReplyClick = second as s0_2
-                val onLikeClick = third as J.w_2
-                val isLoading: F1_2 = fourth as l0_2
-                val dates = fifth as F1_2
-                val update = p1 as H.o_2
-                val composer = p2 as u_2
-                val section = p3 as Int
-                // The body runs only when composer.S returns true; otherwise composer.V() runs
-                // instead. With section = 16, (16 and 0x11) == 16, so the second argument is
-                // false.
-                if (composer.S(section and 1, (section and 0x11) != 16)) {
-                    // isEmptyDates holds state.isLoading, not an emptiness check; emptiness is
-                    // tested separately with dates.isEmpty().
-                    val isEmptyDates = state.isLoading
-
-                    // The loading test must come first, because a load with no dates yet would
-                    // otherwise fall into the EmptyState branch.
-                    if (isEmptyDates && state.dates.isEmpty()) {
-                        // Show a progress indicator while the first load runs
-                        composer.b0(265824945)
-                        val fill = c_2.c
-                        val measurePolicy = H.k_2.d(A0.d_2.f, false)
-                        val compositeKeyHash = composer.T.hashCode()
-                        val localMap = composer.l()
-                        val materialized = N7.g_2.A0(fill, composer)
-                        val constructor = a1.i_2.b_4
-                        // Every node opened with f0() is closed with q(true), and that happens
-                        // before the group opened by b0 is closed with q(false).
-                        composer.f0()
-                        if (composer.S) {
-                            composer.k(constructor)
-                        } else {
-                            composer.p0()
-                        }
-                        x_2.I(measurePolicy, composer, a1.i_2.f)
-                        x_2.I(localMap, composer, a1.i_2.e_4)
-                        val setHash = a1.i_2.g
-                        // The key hash is rewritten only when composer.S is set or the stored
-                        // value differs, so an unchanged hash causes no write.
-                        if (composer.S || composer.P() != compositeKeyHash) {
-                            o.c_2.q(compositeKeyHash, composer, compositeKeyHash, setHash)
-                        }
-                        x_2.I(materialized, composer, a1.i_2.d_4)
-                        A1_2.a(null, appColors(j0.l0_2.a, composer).scheme.primary, 0.0f, 0L, 0, 0.0f, composer, 0, 61)
-                        composer.q(true)
-                        composer.q(false)
-                    } else if (state.dates.isEmpty()) {
-                        composer.b0(266208446)
-                        EmptyState(null, composer, 0)
-                        composer.q(false)
-                    } else {
-                        composer.b0(266396430)
-                        val fill = c_2.c
-                        val padded = a_2.l(limitWidth(fill), onReplyClick)
-                        val spacing = 16f
-                        val boxModifier = a_2.o(padded, spacing, 0.0f, 2)
-                        val measurePolicy = H.k_2.d(A0.d_2.c, false)
-                        val compositeKeyHash = composer.T.hashCode()
-                        val localMap = composer.l()
-                        val materialized = N7.g_2.A0(boxModifier, composer)
-                        val constructor = a1.i_2.b_4
-                        composer.f0()
-                        if (composer.S) {
-                            composer.k(constructor)
-                        } else {
-                            composer.p0()
-                        }
-                        x_2.I(measurePolicy, composer, a1.i_2.f)
-                        x_2.I(localMap, composer, a1.i_2.e_4)
-                        val setHash = a1.i_2.g
-                        if (composer.S || composer.P() != compositeKeyHash) {
-                            o.c_2.q(compositeKeyHash, composer, compositeKeyHash, setHash)
-                        }
-                        x_2.I(materialized, composer, a1.i_2.d_4)
-                        val listModifier = (isLoading.value as A0.w_2).h(fill)
-                        val listPadding = a_2.c(24f, 48f, 5)
-                        val arrangement = H.b_2.g(spacing)
-                        // The list content lambda is cached in the composer slot. It is rebuilt
-                        // only when state, callback or flag changed, or when the slot still holds
-                        // n0.p_2.b, so the list does not get a new lambda on every pass.
-                        val invalid = composer.h(state) or composer.f(callback) or composer.g(flag)
-                        var listContent = composer.P()
-                        if (invalid || listContent == n0.p_2.b) {
-                            listContent = DatesListContent(state, callback, flag)
-                            composer.m0(listContent)
-                        }
-                        N7.g_2.v(
-                            listModifier, onLikeClick, listPadding, arrangement, null, null, false, null,
-                            listContent as Function1<*, *>, composer, 24576, 488
-                        )
-                        // Ask for more items once 80% of the list has been laid out
-                        val lastVisible = E_2.J((dates.value as J.r_2).k) as J.j_2?
-                        val lastIndex = if (lastVisible != null) (lastVisible as J.s_2).a else 0
-                        val total = (dates.value as J.r_2).n
-                        // With total 50, (50 * 0.8f).toInt() = 40, so shouldLoadMore turns true
-                        // once lastIndex reaches 40. With total 0 it is never true. With total 1
-                        // the threshold is 0, so it is true at once.
-                        val shouldLoadMore = total > 0 && lastIndex >= (total * 0.8f).toInt()
-                        val effectInvalid = composer.g(shouldLoadMore) or composer.f(callback)
-                        var effect = composer.P()
-                        if (effectInvalid || effect == n0.p_2.b) {
-                            // The effect lambda is rebuilt only when shouldLoadMore or callback
-                            // changes, and shouldLoadMore is also passed as the first argument to
-                            // P_2.e.
-                            effect = LoadMoreEffect(shouldLoadMore, callback, null)
-                            composer.m0(effect)
-                        }
-                        P_2.e(shouldLoadMore, composer, effect as Function2<*, *, *>)
-                        composer.q(true)
-                        composer.q(false)
-                    }
-                } else {
-                    composer.V()
-                }
-                return Unit
-            }
 
             1 -> {
                 val screenProvider = first as WindowInfo
@@ -535,6 +395,3 @@ class ContentLambda2(
                 }
                 return Unit
             }
-        }
-    }
-}

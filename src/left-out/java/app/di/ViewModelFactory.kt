@@ -103,13 +103,6 @@ class ViewModelFactory(
             )
             // In the OwnerRef kinds the owner is also cast to a concrete fragment type, so an
             // owner of any other type throws ClassCastException.
-            4 -> h_2.R(
-                CalendarViewModel::class,
-                ((second as OwnerRef).owner as CalendarFragment).viewModelStore,
-                (first as CalendarFragment).getDefaultViewModelCreationExtras(),
-                Q5_2.C(first as CalendarFragment),
-                null,
-            )
             5 -> h_2.R(
                 SettingsViewModel::class,
                 ((second as OwnerRef).owner as SettingsFragmentRef).viewModelStore,

@@ -1,5 +1,8 @@
 package account.viewmodel
 
+import dates.DateEvent
+import dates.DatesSection
+
 /**
  * The defaults describe a screen that is still loading and has no dates.
  */
@@ -8,5 +11,5 @@ data class DatesUIState(
     val isShiftDueDatesPressed: Boolean = false,
     val isRefreshing: Boolean = false,
     val canLoadMore: Boolean = false,
-    val dates: Map<String, Any> = emptyMap()
+    val dates: Map<DatesSection, List<DateEvent>> = emptyMap()
 )

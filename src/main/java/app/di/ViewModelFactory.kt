@@ -1,5 +1,7 @@
 package app.di
 
+import account.viewmodel.CalendarFragment
+import account.viewmodel.CalendarViewModel
 import app.dashboard.DashboardFragmentRef
 import app.feedback.OwnerRef
 import app.forgotpassword.ForgotPasswordFragment
@@ -44,6 +46,15 @@ class ViewModelFactory(
                 (first as DashboardFragmentRef).defaultViewModelCreationExtras,
                 null,
                 (first as DashboardFragmentRef).getKoinScope(),
+                null,
+            )
+            4 -> resolveViewModel(
+                CalendarViewModel::class,
+                ((second as OwnerRef).owner as CalendarFragment).viewModelStore,
+                null,
+                (first as CalendarFragment).defaultViewModelCreationExtras,
+                null,
+                (first as CalendarFragment).getKoinScope(),
                 null,
             )
             // The other kinds are in src/left-out until their screens come in.

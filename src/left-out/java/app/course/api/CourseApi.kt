@@ -32,12 +32,6 @@ interface CourseApi {
         @Query("mobile") mobile: Boolean
     ): CourseHomeDates
 
-    /**
-     * No body and no return value, so callers see only success or a thrown error.
-     */
-    @POST("/api/course_experience/v1/reset_all_relative_course_deadlines/")
-    suspend fun resetAllRelativeCourseDeadlines()
-
     @GET("/api/mobile/v1/course_info/{course_id}/enrollment_details")
     suspend fun getEnrollmentDetails(
         @Path("course_id") courseId: String
@@ -59,15 +53,6 @@ interface CourseApi {
         @Query("username") username: String,
         @Query("course_id") courseId: String
     ): CourseBlocks
-
-    /**
-     * Pages are addressed by the page number only.
-     */
-    @GET("/api/mobile/v1/course_dates/{username}/")
-    suspend fun getCourseDates(
-        @Path("username") username: String,
-        @Query("page") page: Int
-    ): CourseDates
 
     /**
      * The map is sent as the request body. The result reports the reset.

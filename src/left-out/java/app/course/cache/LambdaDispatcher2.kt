@@ -687,51 +687,6 @@ class LambdaDispatcher2(
                 }
                 -consumed
             }
-            22 -> {
-                val fragment = target as CalendarFragment
-                val action = arg as CalendarAction
-                // Dismiss opens the info screen, Cancel cancels any running load and reloads with
-                // true, and Reset loads more only when idle and more pages remain.
-                if (action == CalendarAction.Dismiss) {
-                    val viewModel = fragment.viewModel
-                    val fragmentManager = fragment.requireActivity().supportFragmentManager
-                    viewModel.router.showFragment(fragmentManager, DatesInfoFragment())
-                } else if (action == CalendarAction.Cancel) {
-                    val viewModel = fragment.viewModel
-                    viewModel.loadJob?.cancel()
-                    viewModel.loadDates(true)
-                } else if (action == CalendarAction.Reset) {
-                    val viewModel = fragment.viewModel
-                    val state = viewModel.uiState
-                    if (!state.value.isLoading && !state.value.isRefreshing && state.value.canLoadMore) {
-                        viewModel.loadDates(false)
-                    }
-                } else if (action == CalendarAction.Confirm) {
-                    val viewModel = fragment.viewModel
-                    viewModel.logEvent(DatesAnalyticsEvent.SHIFT_DUE_DATE_CLICK)
-                    viewModel.viewModelScope.launch(block = FetchEventsState(viewModel, null))
-                } else if (action is DateSelection) {
-                    val viewModel = fragment.viewModel
-                    val fragmentManager = fragment.requireActivity().supportFragmentManager
-                    val courseDate = action.courseDate
-                    // lastClickTime moves only on an accepted tap, so the window is measured from
-                    // the last tap that navigated.
-                    val now = System.currentTimeMillis()
-                    // Ignore repeated taps within half a second
-                    if (now - viewModel.lastClickTime >= 500L) {
-                        viewModel.lastClickTime = now
-                        viewModel.logEvent(DatesAnalyticsEvent.ASSIGNMENT_CLICK)
-                        viewModel.router.navigateToCourse(
-                            fragmentManager,
-                            courseDate.courseId,
-                            courseDate.courseName,
-                            "",
-                            courseDate.blockId,
-                        )
-                    }
-                }
-                Unit
-            }
             23 -> {
                 val fields = target as MutableMap<String, String>
                 val bio = arg as String

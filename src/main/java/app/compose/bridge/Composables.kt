@@ -417,4 +417,13 @@ object Composables {
         modifier.padding(horizontal.dp, vertical.dp)
 
     fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+    /** foundation LazyColumn with the library's defaults, but for these parameters. */
+    fun LazyColumn(
+        modifier: Modifier, state: androidx.compose.foundation.lazy.LazyListState, contentPadding: PaddingValues,
+        verticalArrangement: Arrangement.Vertical, content: Function1<*, *>, composer: Composer
+    ) = run(composer, 0) {
+        androidx.compose.foundation.lazy.LazyColumn(modifier, state, contentPadding, verticalArrangement = verticalArrangement,
+            content = cast<androidx.compose.foundation.lazy.LazyListScope.() -> Unit>(content))
+    }
 }

@@ -1,8 +1,10 @@
 package app.course.api
 
+import dates.EventsPage
 import org.openedx.core.data.model.CourseEnrollments
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -33,4 +35,18 @@ interface CourseApi {
         @Query("page") page: Int
     ): CourseEnrollments
 
+    /**
+     * No body and no return value, so callers see only success or a thrown error.
+     */
+    @POST("/api/course_experience/v1/reset_all_relative_course_deadlines/")
+    suspend fun resetAllRelativeCourseDeadlines()
+
+    /**
+     * Pages are addressed by the page number only.
+     */
+    @GET("/api/mobile/v1/course_dates/{username}/")
+    suspend fun getCourseDates(
+        @Path("username") username: String,
+        @Query("page") page: Int
+    ): EventsPage
 }

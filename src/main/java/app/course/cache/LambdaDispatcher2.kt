@@ -1,6 +1,14 @@
 package app.course.cache
 
+import account.viewmodel.CalendarAction
+import account.viewmodel.CalendarFragment
+import account.viewmodel.DateSelection
+import account.viewmodel.FetchEventsState
+import androidx.lifecycle.viewModelScope
 import androidx.room.util.getColumnIndexOrThrow
+import app.dates.analytics.DatesAnalyticsEvent
+import app.dates.info.DatesInfoFragment
+import kotlinx.coroutines.launch
 import androidx.sqlite.SQLiteConnection
 import app.catalog.PageItem
 import app.di.CoursesFragment
@@ -269,6 +277,51 @@ class LambdaDispatcher2(
                 val router = fragment.router
                 val fragmentManager = fragment.requireActivity().supportFragmentManager
                 router.navigateToCourse(fragmentManager, course.id, course.name, "", "")
+                Unit
+            }
+            22 -> {
+                val fragment = target as CalendarFragment
+                val action = arg as CalendarAction
+                // Dismiss opens the info screen, Cancel cancels any running load and reloads with
+                // true, and Reset loads more only when idle and more pages remain.
+                if (action == CalendarAction.Dismiss) {
+                    val viewModel = fragment.viewModel
+                    val fragmentManager = fragment.requireActivity().supportFragmentManager
+                    viewModel.router.showFragment(fragmentManager, DatesInfoFragment())
+                } else if (action == CalendarAction.Cancel) {
+                    val viewModel = fragment.viewModel
+                    viewModel.refreshJob?.cancel()
+                    viewModel.refresh(true)
+                } else if (action == CalendarAction.Reset) {
+                    val viewModel = fragment.viewModel
+                    val state = viewModel.uiState
+                    if (!state.value.isLoading && !state.value.isRefreshing && state.value.canLoadMore) {
+                        viewModel.refresh(false)
+                    }
+                } else if (action == CalendarAction.Confirm) {
+                    val viewModel = fragment.viewModel
+                    viewModel.trackEvent(DatesAnalyticsEvent.SHIFT_DUE_DATE_CLICK)
+                    viewModel.viewModelScope.launch(block = FetchEventsState(viewModel))
+                } else if (action is DateSelection) {
+                    val viewModel = fragment.viewModel
+                    val fragmentManager = fragment.requireActivity().supportFragmentManager
+                    val courseDate = action.courseDate
+                    // lastRefreshTime moves only on an accepted tap, so the window is measured from
+                    // the last tap that navigated.
+                    val now = System.currentTimeMillis()
+                    // Ignore repeated taps within half a second
+                    if (now - viewModel.lastRefreshTime >= 500L) {
+                        viewModel.lastRefreshTime = now
+                        viewModel.trackEvent(DatesAnalyticsEvent.ASSIGNMENT_CLICK)
+                        viewModel.router.openCourse(
+                            fragmentManager,
+                            courseDate.courseId,
+                            courseDate.courseName,
+                            "",
+                            courseDate.blockId,
+                        )
+                    }
+                }
                 Unit
             }
             else -> Unit

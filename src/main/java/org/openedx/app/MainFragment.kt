@@ -19,16 +19,25 @@ import app.di.CoursesFragment
 import app.profile.ProfileFragment
 import app.dispatch2.StringActionRunner
 import app.theme.AppTheme
+import account.viewmodel.CalendarFragment
+import config.AppLevelDatesConfig
+import config.ConfigProvider
+import org.koin.android.ext.android.inject
 
 /** The signed-in user's home: a bottom bar over the tab that it selects. */
 class MainFragment : Fragment() {
     private class Tab(val label: Int, val content: () -> Fragment)
 
-    private val tabs = listOf(
-        Tab(R.string.main_tab_learn) { StringActionRunner("COURSES", 21)() as Fragment },
-        Tab(R.string.main_tab_discover) { CoursesFragment() },
-        Tab(R.string.main_tab_profile) { ProfileFragment() },
-    )
+    private val config: ConfigProvider by inject()
+    private val tabs by lazy {
+        listOfNotNull(
+            Tab(R.string.main_tab_learn) { StringActionRunner("COURSES", 21)() as Fragment },
+            Tab(R.string.main_tab_discover) { CoursesFragment() },
+            Tab(R.string.main_tab_dates) { CalendarFragment() }
+                .takeIf { config.getConfig(AppLevelDatesConfig::class.java, "APP_LEVEL_DATES").isEnabled },
+            Tab(R.string.main_tab_profile) { ProfileFragment() },
+        )
+    }
     private var selected by mutableIntStateOf(0)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

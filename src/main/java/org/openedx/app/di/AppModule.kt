@@ -103,4 +103,9 @@ val appModule = module {
 
     // Program page
     viewModel { (pathId: String) -> program.ProgramViewModel(pathId, get(), get(), get(), get()) }
+
+    // The home's Dates tab
+    single { interactor.CalendarRepository(get(), get()) }
+    single { interactor.CalendarInteractor(get()) }
+    viewModel { account.viewmodel.CalendarViewModel(get(), get(), get(), get(), get(), get(), get()) }
 }

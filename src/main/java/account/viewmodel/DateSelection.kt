@@ -1,8 +1,8 @@
 package account.viewmodel
 
-import app.model.DateItem
+import dates.DateEvent
 
 /**
  * A DatesEvent that carries the chosen DateItem to the onAction handler.
  */
-class DateSelection(val date: DateItem) : DatesEvent
+class DateSelection(val courseDate: DateEvent) : CalendarAction

@@ -7,10 +7,10 @@ import kotlinx.coroutines.CoroutineScope
  */
 class DatesRefreshEffect(
     val shouldRefresh: Boolean,
-    val onRefresh: (DatesEvent) -> Unit
+    val onRefresh: (CalendarAction) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        if (shouldRefresh) onRefresh(SyncRepository)
+        if (shouldRefresh) onRefresh(CalendarAction.Reset)
     }
 }

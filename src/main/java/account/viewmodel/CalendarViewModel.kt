@@ -2,19 +2,19 @@ package account.viewmodel
 
 import androidx.lifecycle.viewModelScope
 
-import appconfig.ConfigProvider
+import app.agreement.AnalyticsParam
+import app.agreement.AnalyticsTracker
+import app.course.CourseNotifier
+import app.dates.analytics.DatesAnalyticsEvent
+import app.prefs2.EventSource
 import base.BaseViewModel
-import calendar.CalendarAnalytics
-import calendar.CalendarAnalyticsEvent
-import calendar.CalendarAnalyticsKey
-import calendar.CalendarRouter
-import core.CoreConfig
+import config.ConfigProvider
 import dates.DateEvent
 import dates.DatesSection
 import dates.EventsPage
 import interactor.CalendarInteractor
-import notifier.CalendarNotifier
-import settings.AppSettings
+import org.openedx.app.AppRouter
+import resources.ResourceStrings
 import utils.isToday
 
 import java.util.Calendar
@@ -27,12 +27,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class CalendarViewModel(
-    val router: CalendarRouter,
-    val settings: AppSettings,
-    config: CoreConfig,
+    val router: AppRouter,
+    val settings: EventSource,
+    config: ResourceStrings,
     val interactor: CalendarInteractor,
-    val analytics: CalendarAnalytics,
-    val notifier: CalendarNotifier,
+    val analytics: AnalyticsTracker,
+    val notifier: CourseNotifier,
     configProvider: ConfigProvider) : BaseViewModel(config) {
 
     var refreshJob: Job? = null
@@ -60,7 +60,7 @@ class CalendarViewModel(
      */
     suspend fun loadEvents() {
         val events = interactor.repository.getEvents()
-        uiState.update { it.copy(canLoadMore = false, events = groupByDate(events)) }
+        uiState.update { it.copy(canLoadMore = false, dates = groupByDate(events)) }
     }
 
     /**
@@ -72,13 +72,13 @@ class CalendarViewModel(
             if (!isRefresh && page != 1) {
                 // appends the new page to the already grouped events
                 val newEvents = groupByDate(response.events)
-                val events = state.events.toMutableMap()
+                val events = state.dates.toMutableMap()
                 for ((key, value) in newEvents) {
                     events[key] = (events[key] ?: emptyList()) + value
                 }
-                state.copy(events = events)
+                state.copy(dates = events)
             } else {
-                state.copy(events = groupByDate(response.events))
+                state.copy(dates = groupByDate(response.events))
             }
         }
         // page advances only when a next page exists. After page 1 with next set, page becomes 2
@@ -125,12 +125,12 @@ class CalendarViewModel(
     }
 
     fun trackEvent(
-        bi: CalendarAnalyticsEvent, ) {
+        bi: DatesAnalyticsEvent, ) {
         // params is empty, so properties hold only the name key.
         val params = emptyMap<String, Any?>()
         val event: String = bi.eventName
         val properties = buildMap<String, Any?> {
-            put(CalendarAnalyticsKey.NAME.key, bi.biValue)
+            put(AnalyticsParam.NAME.key(), bi.biValue)
             putAll(params)
         }
         analytics.logEvent(event, properties)
@@ -145,9 +145,18 @@ class CalendarViewModel(
             uiState.update { it.copy(canLoadMore = true) }
             page = 1
         }
-        refreshJob = viewModelScope.launch {
-        }
+        refreshJob = viewModelScope.launch(block = UpdateStateLambda(this, force))
     }
+
+    /** After a failed load: the dates that the pages loaded so far held. */
+    fun fetchEvents() {
+        viewModelScope.launch(block = LoadItemsLambda(this))
+    }
+
+    /** No date is past due: the shift banner stays hidden. */
+    val hasNoPastDue: Boolean get() = uiState.value.dates[DatesSection.PAST_DUE].isNullOrEmpty()
+
+    val isRefreshing: Boolean get() = uiState.value.isRefreshing
 
     companion object
 }

@@ -16,15 +16,15 @@ class UpdateStateLambda(
             uiState.update { oldState ->
                 oldState.copy(isLoading = !enabled, isRefreshing = enabled)
             }
-            val result = viewModel.api.config
-                .fetchPage(viewModel.loadState)
+            val result = viewModel.interactor.repository
+                .getCourseDates(viewModel.page)
             viewModel.applyEventsPage(result, enabled)
         } catch (exception: Exception) {
             // loadState is reset before fetchEvents runs, so that call sees -1; the error is
             // reported afterwards.
-            viewModel.loadState = -1
+            viewModel.page = -1
             viewModel.fetchEvents()
-            viewModel.handleFailure(exception)
+            viewModel.handleError(exception)
         } finally {
             // Runs on success, on failure and on cancellation, so neither indicator stays on.
             uiState.update {

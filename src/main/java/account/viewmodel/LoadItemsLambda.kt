@@ -10,7 +10,7 @@ class LoadItemsLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         // Every event comes back in one call and is regrouped by date; canLoadMore is set to true
         // whatever the result holds.
-        val allEvents = viewModel.api.config.fetchAllEvents()
+        val allEvents = viewModel.interactor.repository.getEvents()
         val uiState = viewModel.uiState
         uiState.update { oldState ->
             oldState.copy(
