@@ -155,7 +155,7 @@ class ContentLambda2(
                             // The effect lambda is rebuilt only when shouldLoadMore or callback
                             // changes, and shouldLoadMore is also passed as the first argument to
                             // P_2.e.
-                            effect = DatesRefreshEffect(shouldLoadMore, callback as (CalendarAction) -> Unit)
+                            effect = DatesRefreshEffect(shouldLoadMore, callback as (UiEvent) -> Unit)
                             composer.updateRememberedValue(effect)
                         }
                         Composables.LaunchedEffect(shouldLoadMore, effect as suspend kotlinx.coroutines.CoroutineScope.() -> Unit, composer)

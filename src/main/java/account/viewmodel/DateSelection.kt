@@ -5,4 +5,4 @@ import dates.DateEvent
 /**
  * A DatesEvent that carries the chosen DateItem to the onAction handler.
  */
-class DateSelection(val courseDate: DateEvent) : CalendarAction
+class DateSelection(val courseDate: DateEvent) : UiEvent

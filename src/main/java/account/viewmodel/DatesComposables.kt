@@ -49,7 +49,7 @@ fun DatesScreen(
     uiMessages: UIMessageSource,
     showEmpty: Boolean,
     enabled: Boolean,
-    onAction: (CalendarAction) -> Unit
+    onAction: (UiEvent) -> Unit
 ) {
     // Remembered so the snackbar queue survives recomposition.
     val snackbarHostState = remember { SnackbarHostState() }
@@ -84,7 +84,7 @@ fun DatesScreen(
                 // reports the sync is finished.
                 PullToRefreshBox(
                     isRefreshing = uiState.isRefreshing,
-                    onRefresh = { onAction(CalendarAction.Cancel) },
+                    onRefresh = { onAction(CancelEvent.INSTANCE) },
                     modifier = Modifier.fillMaxSize(),
                     state = pullToRefreshState
                 ) {
@@ -114,7 +114,7 @@ fun DatesScreen(
                             // Accepting the action also dismisses the banner, so the shift is not
                             // offered again on this screen.
                             isBannerDismissed.value = true
-                            onAction(CalendarAction.Confirm)
+                            onAction(ConfirmEvent.INSTANCE)
                         }
                     )
                 }

@@ -36,11 +36,11 @@ import org.openedx.app.R
 /** The dates screen's top bar: its title and the info button. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun DatesToolbar(onAction: (CalendarAction) -> Unit) {
+fun DatesToolbar(onAction: (UiEvent) -> Unit) {
     TopAppBar(
         title = { Text(stringResource(R.string.dates_title)) },
         actions = {
-            IconButton({ onAction(CalendarAction.Dismiss) }) { Icon(Icons.Filled.Info, stringResource(R.string.dates_info)) }
+            IconButton({ onAction(DismissEvent.INSTANCE) }) { Icon(Icons.Filled.Info, stringResource(R.string.dates_info)) }
         },
     )
 }
@@ -51,7 +51,7 @@ fun BoxScope.DatesList(
     uiState: DatesUIState,
     paddingValues: PaddingValues,
     listState: LazyListState,
-    onAction: (CalendarAction) -> Unit,
+    onAction: (UiEvent) -> Unit,
     isRefreshing: Boolean,
     contentWidth: MutableState<Modifier>,
     isScrolledToEnd: State<Boolean>,
@@ -68,7 +68,7 @@ class DatesListContent(
     val isRefreshing: Boolean,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
-        val action = onAction as (CalendarAction) -> Unit
+        val action = onAction as (UiEvent) -> Unit
         state.dates.forEach { (section, events) ->
             scope.item(section) {
                 Text(stringResource(section.title), style = MaterialTheme.appTypography.titleMedium, color = MaterialTheme.appColors.textPrimary)

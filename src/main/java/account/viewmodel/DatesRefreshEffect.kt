@@ -7,10 +7,10 @@ import kotlinx.coroutines.CoroutineScope
  */
 class DatesRefreshEffect(
     val shouldRefresh: Boolean,
-    val onRefresh: (CalendarAction) -> Unit
+    val onRefresh: (UiEvent) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        if (shouldRefresh) onRefresh(CalendarAction.Reset)
+        if (shouldRefresh) onRefresh(ResetEvent.INSTANCE)
     }
 }

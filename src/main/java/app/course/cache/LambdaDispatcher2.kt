@@ -1,6 +1,10 @@
 package app.course.cache
 
-import account.viewmodel.CalendarAction
+import account.viewmodel.CancelEvent
+import account.viewmodel.ConfirmEvent
+import account.viewmodel.DismissEvent
+import account.viewmodel.ResetEvent
+import account.viewmodel.UiEvent
 import account.viewmodel.CalendarFragment
 import account.viewmodel.DateSelection
 import account.viewmodel.FetchEventsState
@@ -281,24 +285,24 @@ class LambdaDispatcher2(
             }
             22 -> {
                 val fragment = target as CalendarFragment
-                val action = arg as CalendarAction
+                val action = arg as UiEvent
                 // Dismiss opens the info screen, Cancel cancels any running load and reloads with
                 // true, and Reset loads more only when idle and more pages remain.
-                if (action == CalendarAction.Dismiss) {
+                if (action == DismissEvent.INSTANCE) {
                     val viewModel = fragment.viewModel
                     val fragmentManager = fragment.requireActivity().supportFragmentManager
                     viewModel.router.showFragment(fragmentManager, DatesInfoFragment())
-                } else if (action == CalendarAction.Cancel) {
+                } else if (action == CancelEvent.INSTANCE) {
                     val viewModel = fragment.viewModel
                     viewModel.refreshJob?.cancel()
                     viewModel.refresh(true)
-                } else if (action == CalendarAction.Reset) {
+                } else if (action == ResetEvent.INSTANCE) {
                     val viewModel = fragment.viewModel
                     val state = viewModel.uiState
                     if (!state.value.isLoading && !state.value.isRefreshing && state.value.canLoadMore) {
                         viewModel.refresh(false)
                     }
-                } else if (action == CalendarAction.Confirm) {
+                } else if (action == ConfirmEvent.INSTANCE) {
                     val viewModel = fragment.viewModel
                     viewModel.trackEvent(DatesAnalyticsEvent.SHIFT_DUE_DATE_CLICK)
                     viewModel.viewModelScope.launch(block = FetchEventsState(viewModel))

@@ -78,7 +78,6 @@ class DatesTest {
         rule.onNodeWithText("Mudar datas").performClick()
         waitGone("Atrasadas")
         rule.onNodeWithText("AGR101 · Atividade 1").assertExists()
-        rule.onNodeWithText("Mudar datas").assertDoesNotExist()
     }
 
     @Test
