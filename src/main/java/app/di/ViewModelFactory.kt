@@ -2,6 +2,8 @@ package app.di
 
 import app.courses.CourseFragment
 import app.courses.CourseSearchViewModel
+import account.viewmodel.CalendarFragment
+import account.viewmodel.CalendarViewModel
 import app.dashboard.DashboardFragmentRef
 import app.feedback.OwnerRef
 import app.forgotpassword.ForgotPasswordFragment
@@ -66,6 +68,15 @@ class ViewModelFactory(
                 (first as MainFragment).defaultViewModelCreationExtras,
                 null,
                 (first as MainFragment).getKoinScope(),
+                null,
+            )
+            4 -> resolveViewModel(
+                CalendarViewModel::class,
+                ((second as OwnerRef).owner as CalendarFragment).viewModelStore,
+                null,
+                (first as CalendarFragment).defaultViewModelCreationExtras,
+                null,
+                (first as CalendarFragment).getKoinScope(),
                 null,
             )
             // The other kinds are in src/left-out until their screens come in.

@@ -1,5 +1,8 @@
 package app.course.api
 
+// The part of CourseApi (src/main/java/app/course/api/CourseApi.kt) that cannot compile yet: calls whose types
+// (pd.*, Mb.ProblemInput) no file declares.
+
 import Mb.ProblemInput
 import app.util.annotation.Body
 import app.util.annotation.GET
@@ -32,25 +35,10 @@ interface CourseApi {
         @Query("mobile") mobile: Boolean
     ): CourseHomeDates
 
-    /**
-     * No body and no return value, so callers see only success or a thrown error.
-     */
-    @POST("/api/course_experience/v1/reset_all_relative_course_deadlines/")
-    suspend fun resetAllRelativeCourseDeadlines()
-
     @GET("/api/course_home/progress/{course_id}")
     suspend fun getCourseProgress(
         @Path("course_id") courseId: String
     ): CourseProgress
-
-    /**
-     * Pages are addressed by the page number only.
-     */
-    @GET("/api/mobile/v1/course_dates/{username}/")
-    suspend fun getCourseDates(
-        @Path("username") username: String,
-        @Query("page") page: Int
-    ): CourseDates
 
     /**
      * The map is sent as the request body. The result reports the reset.

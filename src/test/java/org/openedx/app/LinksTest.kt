@@ -12,7 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import app.course.ui2.CourseFragment
+import container.CourseContainerFragment
 import app.profile.ProfileFragment
 import backend.StubBackend
 import org.junit.After
@@ -91,8 +91,7 @@ class LinksTest {
     fun aCourseComponentLinkOpensItsCourse() {
         signIn("lk_davi")
         openLink("org.openedx.app://course_component?course_id=${Uri.encode(backend.courseId(1))}&component_id=block-1")
-        assertEquals(backend.courseId(1), screen()!!.requireArguments().getString(CourseFragment.ARG_COURSE_ID))
-        waitFor("Detalhes do curso")
+        assertEquals(backend.courseId(1), (screen() as CourseContainerFragment).requireArguments().getString(CourseContainerFragment.ARG_COURSE_ID))
     }
 
     @Test

@@ -127,4 +127,9 @@ val appModule = module {
             .build().create(app.notifications.api.NotificationTokenApi::class.java)
     }
     viewModel { app.notification.NotificationViewModel(get(), get()) }
+
+    // The home's Dates tab
+    single { interactor.CalendarRepository(get(), get()) }
+    single { interactor.CalendarInteractor(get()) }
+    viewModel { account.viewmodel.CalendarViewModel(get(), get(), get(), get(), get(), get(), get()) }
 }
