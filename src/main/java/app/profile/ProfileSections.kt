@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -21,6 +20,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.theme.appColors
 import app.theme.appTypography
@@ -39,12 +41,12 @@ private fun show(composer: Composer, content: @Composable () -> Unit) {
 /** What a profile button asks the screen for. */
 enum class ProfileAction { Account, EditProfile, Link }
 
-/** A profile button's click: tells [onAction] which button it was (kinds 17 to 19 of the screen). */
+/** A profile button's click: tells [onAction] which button it was (kinds 17 to 19 of the screen, 7 and 8 of ScreenLambda kind 3). */
 class ProfileActionLambda(private val kind: Int, private val onAction: (Any?) -> Unit) : () -> Unit {
     override fun invoke() = onAction(
         when (kind) {
             17 -> ProfileAction.Account
-            18 -> ProfileAction.EditProfile
+            7, 18 -> ProfileAction.EditProfile
             else -> ProfileAction.Link
         }
     )
@@ -65,32 +67,30 @@ fun ProfileTopSection(onAction: () -> Unit, composer: Composer, changed: Int) = 
     )
 }
 
-/** The edit button and the link button. */
-fun ProfileButtonsSection(onEdit: () -> Unit, onLink: () -> Unit, composer: Composer, changed: Int) = show(composer) {
-    Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
-        OutlinedButton(onEdit, Modifier.fillMaxWidth()) { Text(stringResource(2131887005)) }
-        TextButton(onLink) {
-            Icon(painterResource(2131231474), null, tint = MaterialTheme.appColors.accent)
-            Text(stringResource(2131886998), Modifier.padding(start = 8.dp), style = MaterialTheme.appTypography.labelLarge)
-        }
+/** The link button of the profile (ScreenLambda kind 3): an icon and a label. */
+fun iconTextButton(
+    modifier: Modifier?, text: String, icon: Painter, tint: Long, style: TextStyle, onClick: () -> Unit, composer: Composer,
+    changed: Int, defaults: Int
+) = show(composer) {
+    TextButton(onClick, modifier ?: Modifier) {
+        Icon(icon, null, tint = Color(tint.toULong()))
+        Text(text, Modifier.padding(start = 8.dp), style = style)
     }
 }
 
-/** The account: avatar, name, username and bio. */
-fun ProfileInfoSection(uiState: ProfileUiState, onAction: (Any?) -> Unit, composer: Composer, changed: Int) = show(composer) {
-    val profile = (uiState as ProfileLoaded).profile
+/** The account's header (ScreenLambda kind 3): avatar, name and bio. */
+fun profileHeader(avatarUrl: String?, displayName: String, bio: String, composer: Composer, changed: Int) = show(composer) {
     Column(
         Modifier.fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         AsyncImage(
-            profile.avatar.url, null, Modifier.size(96.dp).clip(CircleShape),
+            avatarUrl, null, Modifier.size(96.dp).clip(CircleShape),
             placeholder = painterResource(R.drawable.profile_avatar), error = painterResource(R.drawable.profile_avatar),
             fallback = painterResource(R.drawable.profile_avatar)
         )
-        Text(profile.displayName, color = MaterialTheme.appColors.textPrimary, style = MaterialTheme.appTypography.titleLarge)
-        Text("@" + profile.username, color = MaterialTheme.appColors.textSecondary, style = MaterialTheme.appTypography.bodyMedium)
-        Text(profile.bio ?: "", color = MaterialTheme.appColors.textPrimary, style = MaterialTheme.appTypography.bodyLarge)
+        Text(displayName, color = MaterialTheme.appColors.textPrimary, style = MaterialTheme.appTypography.titleLarge)
+        Text(bio, color = MaterialTheme.appColors.textPrimary, style = MaterialTheme.appTypography.bodyLarge)
     }
 }

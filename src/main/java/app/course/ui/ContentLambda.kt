@@ -17,13 +17,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.runtime.mutableStateOf
 import app.compose.bridge.Composables
+import app.feedback.ScreenLambda
 import app.compose.bridge.Composables.Spacer
 import app.compose.bridge.Composables.rememberScrollState
 import app.profile.DialogVisibilityLambda
 import app.profile.ProfileActionLambda
-import app.profile.ProfileButtonsSection
-import app.profile.ProfileInfoSection
 import app.profile.ProfileLoaded
 import app.profile.ProfileTopSection
 import app.profile.ProfileUiState
@@ -206,9 +207,14 @@ class ContentLambda : (Any?, Any?) -> Any? {
                             onSecondButton = ProfileActionLambda(19, onAction)
                             composer.updateRememberedValue(onSecondButton)
                         }
-                        ProfileButtonsSection(firstButtonAction, onSecondButton as () -> Unit, composer, 0)
-                        Spacer(Modifier.height(sectionSpacing), composer)
-                        ProfileInfoSection(uiState, onAction, composer, 8)
+                        // The account, Edit and the link are ScreenLambda kind 3, which scrolls on its own: inside
+                        // this scrolling column it gets a bounded height.
+                        var profileModifier = composer.rememberedValue()
+                        if (profileModifier === Composer.Empty) {
+                            profileModifier = mutableStateOf(Modifier.heightIn(max = 2000.dp))
+                            composer.updateRememberedValue(profileModifier)
+                        }
+                        ScreenLambda(uiState, profileModifier, onAction, 3).invoke(null, composer, 0)
                         Spacer(Modifier.height(sectionSpacing), composer)
                         // Keyed on the visibility state object. The footer callback is rebuilt
                         // only if a different holder is passed.

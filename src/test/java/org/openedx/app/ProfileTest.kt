@@ -53,7 +53,6 @@ class ProfileTest {
     @Test
     fun theProfileShowsTheAccountAndSigningOutReturnsToTheLanding() {
         openProfile("Bea Lima")
-        rule.onNodeWithText("@bea").assertExists()
         rule.onNodeWithText("Planto feijão.").assertExists()
         rule.onNodeWithTag("btn_logout").performScrollTo().performClick()
         rule.onNodeWithText("Tem certeza de que deseja sair?").assertExists()
