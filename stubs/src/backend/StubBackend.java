@@ -1,6 +1,8 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -15,6 +17,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -68,7 +71,7 @@ public final class StubBackend {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
-        Map<String, String> form = "POST".equals(method) ? parseForm(exchange.getRequestBody()) : Map.of();
+        Map<String, String> form = "POST".equals(method) && !path.endsWith("/image") ? parseForm(exchange.getRequestBody()) : Map.of();
         try {
             if ("POST".equals(method) && path.equals("/oauth2/token")) {
                 token(exchange, form);
@@ -103,6 +106,19 @@ public final class StubBackend {
                 account(exchange, path.substring("/api/user/v1/accounts/".length()));
             } else if (path.startsWith("/sso/")) {
                 sso(exchange, method, path, form);
+            } else if ("PATCH".equals(method) && path.startsWith("/api/user/v1/accounts/")) {
+                updateAccount(exchange, path.substring("/api/user/v1/accounts/".length()));
+            } else if ("POST".equals(method) && path.startsWith("/api/user/v1/accounts/") && path.endsWith("/image")) {
+                uploadImage(exchange, path.substring("/api/user/v1/accounts/".length(), path.length() - "/image".length()));
+            } else if ("GET".equals(method) && path.startsWith("/media/profile/")) {
+                byte[] image = images.get(path.substring("/media/profile/".length()));
+                exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+                exchange.sendResponseHeaders(image == null ? 404 : 200, image == null ? -1 : image.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    if (image != null) {
+                        out.write(image);
+                    }
+                }
             } else {
                 respond(exchange, 404, Map.of("error", "not_found"));
             }
@@ -202,10 +218,64 @@ public final class StubBackend {
         } else {
             Map<String, Object> body = profile(user);
             body.put("bio", user.get("bio"));
+            body.put("year_of_birth", user.get("year_of_birth") == null ? null : Integer.valueOf(user.get("year_of_birth")));
+            body.put("country", user.get("country"));
+            body.put("account_privacy", user.getOrDefault("account_privacy", "private"));
+            List<Map<String, String>> languages = new ArrayList<>();
+            if (user.get("language") != null) {
+                languages.add(Map.of("code", user.get("language")));
+            }
+            body.put("language_proficiencies", languages);
             String image = user.get("profile_image");
             body.put("profile_image", Map.of("has_image", image != null, "image_url_full", image == null ? "" : image));
             respond(exchange, 200, body);
         }
+    }
+
+    private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+
+    /** The caller's own account only: a JSON object of the fields to change (year_of_birth, country, bio, account_privacy, language_proficiencies). */
+    private void updateAccount(HttpExchange exchange, String username) throws IOException {
+        Map<String, String> user = users.get(username);
+        if (user == null || !username.equals(signedIn(exchange))) {
+            respond(exchange, 401, Map.of("error", "not_authenticated"));
+            return;
+        }
+        JsonObject fields = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (String key : fields.keySet()) {
+            JsonElement value = fields.get(key);
+            if (key.equals("language_proficiencies")) {
+                JsonArray list = value.getAsJsonArray();
+                user.remove("language");
+                if (!list.isEmpty()) {
+                    user.put("language", list.get(0).getAsJsonObject().get("code").getAsString());
+                }
+            } else if (value.isJsonNull() || value.getAsString().isEmpty()) {
+                user.remove(key);
+            } else {
+                user.put(key, value.getAsString());
+            }
+        }
+        account(exchange, username);
+    }
+
+    /** The caller's own profile image: the request body is the image; the account then names it. */
+    private void uploadImage(HttpExchange exchange, String username) throws IOException {
+        if (!username.equals(signedIn(exchange))) {
+            respond(exchange, 401, Map.of("error", "not_authenticated"));
+            return;
+        }
+        byte[] image = exchange.getRequestBody().readAllBytes();
+        images.put(username + ".jpg", image);
+        String host = exchange.getLocalAddress().getHostString() + ":" + exchange.getLocalAddress().getPort();
+        users.get(username).put("profile_image", "http://" + host + "/media/profile/" + username + ".jpg?v=" + image.length);
+        exchange.sendResponseHeaders(204, -1);
+        exchange.close();
+    }
+
+    /** The profile image that [username] uploaded last, or null. */
+    public byte[] image(String username) {
+        return images.get(username + ".jpg");
     }
 
     /** Creates a user as registration does; used by the calls that register. */

@@ -19,15 +19,4 @@ class AttachmentUploader(
             ?.let { Gson().fromJson(it, SettingsDto::class.java) }
             ?.mapToDomain()
     }
-
-    suspend fun uploadFile(file: File, mimeType: String) {
-        deps.api.upload(
-            username = deps.session.getUser()?.username!!,
-            contentDisposition = "attachment;filename=filename.${
-                file.extension
-            }",
-            avatarMultiPart = true,
-            requestBody = file.asRequestBody(mimeType.toMediaTypeOrNull())
-        )
-    }
 }

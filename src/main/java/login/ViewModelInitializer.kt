@@ -13,6 +13,9 @@ import signup.SignUpFragment
 import signup.SignUpHolder
 import signup.SignUpViewModel
 import signup.SignUpViewModelFactory
+import app.profile.AccountPhotoFragment
+import app.profile.AccountPhotoViewModel
+import app.profile.PickerActions
 
 /**
  * Resolves the view model chosen by [kind] for its fragment; kind 2 raises two state flags instead.
@@ -52,6 +55,17 @@ class ViewModelInitializer(
                     extras = fragment.defaultViewModelCreationExtras,
                     scope = fragment.getKoinScope(),
                     parameters = parameters as SignUpViewModelFactory
+                )
+            }
+            1->{
+                val fragment = receiver as AccountPhotoFragment
+                val owner = (ownerHolder as FeedbackHolder).owner as AccountPhotoFragment
+                return resolveViewModel(
+                    AccountPhotoViewModel::class,
+                    owner.viewModelStore,
+                    extras = fragment.defaultViewModelCreationExtras,
+                    scope = fragment.getKoinScope(),
+                    parameters = parameters as () -> org.koin.core.parameter.ParametersHolder
                 )
             }
             else->{

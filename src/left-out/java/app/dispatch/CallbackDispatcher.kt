@@ -250,48 +250,6 @@ class CallbackDispatcher(
                         .show(fragment.requireActivity().supportFragmentManager, "CalendarAccessDialogFragment")
                 }
             }
-            7 -> {
-                val fragment = payload as AccountPhotoFragment
-                val uri = result as Uri?
-                if (uri != null) {
-                    val viewModel = fragment.viewModel
-                    // ImageDecoder exists from API 28; older versions fall back to MediaStore.
-                    val bitmap: Bitmap = if (Build.VERSION.SDK_INT >= 28) {
-                        ImageDecoder.decodeBitmap(
-                            ImageDecoder.createSource(fragment.requireContext().contentResolver, uri)
-                        )
-                    } else {
-                        MediaStore.Images.Media.getBitmap(fragment.requireContext().contentResolver, uri)
-                    }
-                    val file = File.createTempFile(
-                        "Image_" + System.currentTimeMillis(),
-                        ".jpg",
-                        fragment.requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-                    )
-                    // Width is scaled to 500 while keeping the aspect ratio. For example,
-                    // 2000x1500 gives a scale of 4 and a 500x375 bitmap. Images narrower than 500
-                    // are scaled up.
-                    val bmScale = bitmap.width.toFloat() / 500
-                    val bitMap = Bitmap.createScaledBitmap(bitmap, 500, (bitmap.height / bmScale).toInt(), false)
-                    val byteStream = ByteArrayOutputStream()
-                    bitMap.compress(Bitmap.CompressFormat.JPEG, 90, byteStream)
-                    val bytes = byteStream.toByteArray()
-                    val fileStream = FileOutputStream(file)
-                    fileStream.write(bytes)
-                    fileStream.flush()
-                    fileStream.close()
-                    // The authority is APPLICATION_ID plus ".fileprovider" and must match the
-                    // provider declared for this app, or getUriForFile throws.
-                    val photoUri = FileProvider.getUriForFile(
-                        fragment.requireContext(),
-                        fragment.viewModel.config.getString("APPLICATION_ID") + ".fileprovider",
-                        file
-                    )
-                    // The URI is published before the loading flag is cleared.
-                    viewModel.selectedImageUri.i(photoUri)
-                    viewModel.isImageLoading.i(false)
-                }
-            }
             else -> {
                 val callback = payload as A1.d_2
                 val activityResult = result as h.c_2

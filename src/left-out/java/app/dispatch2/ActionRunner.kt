@@ -70,22 +70,6 @@ class ActionRunner(
                 Unit
             }
             7 -> (p as w_2).h()
-            8 -> {
-                val form = p as ProfileForm
-                // A missing year of birth is sent as an empty string, and the privacy value as its
-                // lowercased enum name.
-                x_2().apply {
-                    putAll(
-                        listOf<kotlin.Pair<String, Any?>>(
-                            "year_of_birth" to (form.account.yearOfBirth?.toString() ?: ""),
-                            "language_proficiencies" to form.account.languageProficiencies,
-                            "country" to form.account.country,
-                            "bio" to form.account.bio,
-                            "account_privacy" to form.account.accountPrivacy.name.lowercase()
-                        ).toMap()
-                    )
-                }
-            }
             9 -> com.braze.requests.h_2.a(p as com.braze.requests.n_2)
             10 -> {
                 (p as ConfirmFragment).requireActivity().supportFragmentManager.R()

@@ -54,7 +54,12 @@ class ProfileFragment : Fragment() {
                     val dialogVisible = remember { mutableStateOf(false) }
                     Column {
                         message?.let { Text(it.message, Modifier.padding(24.dp), color = MaterialTheme.appColors.colorScheme.error) }
-                        val onAction: (Any?) -> Unit = {}
+                        val onAction: (Any?) -> Unit = {
+                            val state = uiState
+                            if (it == ProfileAction.EditProfile && state is ProfileLoaded) {
+                                router.navigateToEditAccount(requireActivity().supportFragmentManager, state.profile)
+                            }
+                        }
                         Composables.content(
                             rememberComposableLambda(7, true, ContentLambda(uiState, contentModifier, onAction, dialogVisible, 7))
                         )()

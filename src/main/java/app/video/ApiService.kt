@@ -4,10 +4,14 @@ import app.catalog.CourseList
 import auth.api.AuthResponse
 import auth.api.RegistrationFormResponse
 import auth.api.ValidationResponse
+import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -65,4 +69,18 @@ interface ApiService {
     /** The account of the user [username]: name, bio and profile image. */
     @GET("/api/user/v1/accounts/{username}")
     suspend fun fetchAccount(@Path("username") username: String): app.profile.Account
+
+    /** Changes the fields of [username]'s account that [fields] names; answers the account. */
+    @PATCH("/api/user/v1/accounts/{username}")
+    @Headers("Content-Type: application/merge-patch+json")
+    suspend fun updateAccount(@Path("username") username: String, @Body fields: Map<String, @JvmSuppressWildcards Any?>): app.profile.Account
+
+    /** Uploads [username]'s profile image (the request body is the image). */
+    @POST("/api/user/v1/accounts/{username}/image")
+    suspend fun upload(
+        @Path("username") username: String,
+        @Header("Content-Disposition") contentDisposition: String,
+        @Query("avatar_multipart") avatarMultiPart: Boolean,
+        @Body requestBody: okhttp3.RequestBody,
+    )
 }

@@ -314,60 +314,6 @@ class LambdaDispatcher(
                 val itemOffset = state.constraints(0, itemSize)
                 return spec.measureItem(index, itemOffset, 0, itemSize, spec.spacing)
             }
-            17 -> {
-                val fragment = first as AccountPhotoFragment
-                val imageUri = second as MutableValueHolder
-                val fields = x as Map<String, Any>
-                val vm = fragment.getViewModel()
-                vm.logEvent(ProfileAnalyticsEvent.EDIT_DONE_CLICKED, MapUtil.emptyParams())
-                // With no selected image only the field map is sent. Otherwise the image is first
-                // copied into the cache directory.
-                if (imageUri.value as Uri? == null) {
-                    val vm2 = fragment.getViewModel()
-                    // The new state is published before the update coroutine is launched, so it is
-                    // in place before the update starts.
-                    vm2.uiState.i(ProfileState(vm2.account, true, vm2.isLimited))
-                    vm2.viewModelScope.launch {
-                        vm2.updateAccount(fields)
-                    }
-                } else {
-                    val selectedUri = imageUri.value as Uri?
-                    if (selectedUri != null) {
-                        // openInputStream may return null, and the copy below is then skipped.
-                        val input = fragment.requireContext().getContentResolver().openInputStream(selectedUri)
-                        // use closes the stream when the block ends, also on an exception.
-                        input.use {
-                            val dir = fragment.requireContext().getCacheDir()
-                            val cursor = fragment.requireContext().getContentResolver().query(selectedUri, null, null, null, null)
-                            val displayName = if (cursor != null) {
-                                val nameIndex = cursor.getColumnIndex("_display_name")
-                                cursor.moveToFirst()
-                                val name: String = cursor.getString(nameIndex)
-                                cursor.close()
-                                name
-                            } else {
-                                ""
-                            }
-                            // only the last path segment, so a provider-supplied name stays inside the cache directory
-                            val outputFile = File(dir, File(displayName).name)
-                            val mimeType = fragment.requireContext().getContentResolver().getType(selectedUri)
-                            // The resolver may report no type, and the image is then sent as JPEG.
-                            val resolvedType = mimeType ?: "image/jpeg"
-                            if (input != null) {
-                                FileOutputStream(outputFile).use { output ->
-                                    A_2.l(input, output)
-                                }
-                            }
-                            val vm3 = fragment.getViewModel()
-                            vm3.uiState.i(ProfileState(vm3.account, true, vm3.isLimited))
-                            vm3.viewModelScope.launch {
-                                vm3.updateAccountWithImage(outputFile, resolvedType, fields)
-                            }
-                        }
-                    }
-                }
-                return Unit
-            }
             18 -> {
                 val source = first as DataHolder
                 val left = second

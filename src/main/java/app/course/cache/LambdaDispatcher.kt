@@ -6,6 +6,15 @@ import app.catalog.PageItem
 import app.discovery.repo.DiscoveryRepository
 import app.enrollment.CourseEnrollment
 import app.progress.db.CourseMedia
+import analytics.ProfileAnalyticsEvent
+import android.net.Uri
+import androidx.compose.runtime.State
+import androidx.lifecycle.viewModelScope
+import app.profile.AccountPhotoFragment
+import app.profile.ProfileState
+import java.io.File
+import java.io.FileOutputStream
+import kotlinx.coroutines.launch
 
 /**
  * Single function object whose behaviour is chosen by kind. first and second are captured values
@@ -128,6 +137,60 @@ class LambdaDispatcher(
                     // Runs on every exit, including the null result and a failed read.
                     stmt.close()
                 }
+            }
+            17 -> {
+                val fragment = first as AccountPhotoFragment
+                val imageUri = second as State<*>
+                val fields = x as Map<String, Any>
+                val vm = fragment.getViewModel()
+                vm.logEvent(ProfileAnalyticsEvent.EDIT_DONE_CLICKED, emptyMap())
+                // With no selected image only the field map is sent. Otherwise the image is first
+                // copied into the cache directory.
+                if (imageUri.value as Uri? == null) {
+                    val vm2 = fragment.getViewModel()
+                    // The new state is published before the update coroutine is launched, so it is
+                    // in place before the update starts.
+                    vm2.uiState.value = ProfileState(vm2.account, true, vm2.isLimited)
+                    vm2.viewModelScope.launch {
+                        vm2.updateAccount(fields)
+                    }
+                } else {
+                    val selectedUri = imageUri.value as Uri?
+                    if (selectedUri != null) {
+                        // openInputStream may return null, and the copy below is then skipped.
+                        val input = fragment.requireContext().getContentResolver().openInputStream(selectedUri)
+                        // use closes the stream when the block ends, also on an exception.
+                        input.use {
+                            val dir = fragment.requireContext().getCacheDir()
+                            val cursor = fragment.requireContext().getContentResolver().query(selectedUri, null, null, null, null)
+                            val displayName = if (cursor != null) {
+                                val nameIndex = cursor.getColumnIndex("_display_name")
+                                cursor.moveToFirst()
+                                val name: String = cursor.getString(nameIndex)
+                                cursor.close()
+                                name
+                            } else {
+                                ""
+                            }
+                            // only the last path segment, so a provider-supplied name stays inside the cache directory
+                            val outputFile = File(dir, File(displayName).name)
+                            val mimeType = fragment.requireContext().getContentResolver().getType(selectedUri)
+                            // The resolver may report no type, and the image is then sent as JPEG.
+                            val resolvedType = mimeType ?: "image/jpeg"
+                            if (input != null) {
+                                FileOutputStream(outputFile).use { output ->
+                                    input.copyTo(output)
+                                }
+                            }
+                            val vm3 = fragment.getViewModel()
+                            vm3.uiState.value = ProfileState(vm3.account, true, vm3.isLimited)
+                            vm3.viewModelScope.launch {
+                                vm3.updateAccountWithImage(outputFile, resolvedType, fields)
+                            }
+                        }
+                    }
+                }
+                return Unit
             }
             else -> return Unit
         }

@@ -52,4 +52,9 @@ class AppRouter {
     fun openCourse(fm: FragmentManager, courseId: String, courseName: String, infoType: String = "", openTab: String = "") {
         navigateToCourse(fm, courseId, courseName)
     }
+
+    /** Opens the edit profile screen for [account] (its argument `argAccount`). */
+    fun navigateToEditAccount(fm: FragmentManager, account: app.profile.Account) {
+        showFragment(fm, app.profile.AccountPhotoFragment().apply { arguments = android.os.Bundle().apply { putParcelable("argAccount", account) } })
+    }
 }

@@ -73,4 +73,8 @@ val appModule = module {
 
     // The home's Profile tab
     viewModel { app.profile.ProfileViewModel(get(), get(), get()) }
+
+    // Editing the profile: the account of argAccount, the photo upload
+    single { attachment.AttachmentUploader(attachment.Dependencies(get(), get())) }
+    viewModel { (account: app.profile.Account) -> app.profile.AccountPhotoViewModel(account, get(), get(), get(), get(), get()) }
 }

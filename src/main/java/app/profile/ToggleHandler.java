@@ -1,12 +1,12 @@
 package app.profile;
 
-import cb.E_2;
+import kotlin.Unit;
 
 /**
  * One-argument handler whose kind selects the view-model action. The argument must be a non-null
  * Boolean, or unboxing throws NullPointerException.
  */
-public final class ToggleHandler implements ob.c_2 {
+public final class ToggleHandler implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int kind;
     public final AccountPhotoFragment owner;
 
@@ -23,23 +23,23 @@ public final class ToggleHandler implements ob.c_2 {
         switch (kind) {
             case 0:
                 if (checked) {
-                    owner.getViewModel().dialogVisible.i(Boolean.TRUE);
+                    owner.getViewModel().getDialogVisible().setValue(Boolean.TRUE);
 
                 } else {
-                    // Unchecking hides the dialog first, then calls S on the activity's support
-                    // fragment manager.
-                    owner.getViewModel().dialogVisible.i(Boolean.FALSE);
-                    owner.requireActivity().getSupportFragmentManager().S();
+                    // Unchecking hides the dialog first, then pops the back stack of the activity's support
+                    // fragment manager (popBackStack).
+                    owner.getViewModel().getDialogVisible().setValue(Boolean.FALSE);
+                    owner.requireActivity().getSupportFragmentManager().popBackStack();
                 }
-                return E_2.a;
+                return Unit.INSTANCE;
             case 1:
                 checked.booleanValue();
                 owner.getViewModel().getClass();
-                return E_2.a;
+                return Unit.INSTANCE;
             default:
                 // Any kind other than 0 and 1 forwards the value to setSyncEnabled.
                 owner.getViewModel().setSyncEnabled(checked);
-                return E_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.profile
 
 import android.os.Bundle
@@ -9,17 +11,17 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.dispatch.CallbackDispatcher
-import common.ViewModelOwnerLambda
-import composables.ComposableBlock
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.compose.bridge.Composables
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import feedback.FeedbackHolder
 import login.ViewModelInitializer
-import platform.ViewCompositionStrategies
 
 class AccountPhotoFragment : Fragment() {
     private val viewModel: Lazy<AccountPhotoViewModel>
 
     val pickImageLauncher: ActivityResultLauncher<String>
-    val getViewModel: AccountPhotoViewModel
-        get() = viewModel.value
+    fun getViewModel(): AccountPhotoViewModel = viewModel.value
 
     init {
         // NONE skips locking, so the view model must only be read from one thread. Creating it
@@ -29,14 +31,14 @@ class AccountPhotoFragment : Fragment() {
             LazyThreadSafetyMode.NONE,
             ViewModelInitializer(
                 this,
-                ViewModelOwnerLambda(5, this),
+                FeedbackHolder(this),
                 PickerActions(this, 2),
                 1,
-            ),
+            ) as () -> AccountPhotoViewModel,
         )
         // Activity result launchers must be registered before the fragment is created, so this
         // happens in init rather than in onCreateView.
-        pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), CallbackDispatcher(7, this))
+        pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), CallbackDispatcher(7, this) as androidx.activity.result.ActivityResultCallback<android.net.Uri?>)
     }
 
     override fun onCreateView(
@@ -46,9 +48,9 @@ class AccountPhotoFragment : Fragment() {
     ): View? {
         val context = requireContext()
         val composeView = ComposeView(context)
-        composeView.setViewCompositionStrategy(ViewCompositionStrategies.lifecycleStrategy)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         val content = SettingsScreenContent(this, 0)
-        composeView.setContent(ComposableBlock(content, true, 980006302))
+        composeView.setContent(Composables.content(composableLambdaInstance(980006302, true, content)))
         return composeView
     }
 

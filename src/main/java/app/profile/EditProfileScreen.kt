@@ -3,6 +3,8 @@ package app.profile
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.remember
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -32,7 +34,6 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.theme.appColors
 import app.theme.appTypography
-import app.ui.noRippleClickable
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import kotlinx.coroutines.CoroutineScope
@@ -43,8 +44,8 @@ class EditProfileScreen(
     val dialogVisible: MutableState<Boolean>,
     val contentModifier: MutableState<Modifier>,
     val profileState: ProfileState,
-    val formValues: Map<String, String>,
-    val onLimitedProfileClick: (Map<String, String>) -> Unit,
+    val formValues: Map<String, Any?>,
+    val onLimitedProfileClick: (Map<String, Any?>) -> Unit,
     val selectedFieldKey: MutableState<String?>,
     val fieldInput: MutableState<TextFieldValue>,
     val fieldLabel: MutableState<String>,
@@ -52,7 +53,7 @@ class EditProfileScreen(
     val scope: CoroutineScope,
     val editorVisible: MutableState<Boolean>,
     val listState: LazyListState,
-    val onSaveClick: (Map<String, String>) -> Unit,
+    val onSaveClick: (Map<String, Any?>) -> Unit,
     val imageData: Any?,
     val photoPickerVisible: MutableState<Boolean>,
     val overlayModifier: MutableState<Modifier>,
@@ -78,8 +79,8 @@ class EditProfileScreen(
                 Text(
                     text = stringResource(if (profileState.isLimitedProfile) 2131887014 else 2131887006),
                     modifier = Modifier.testTag("txt_edit_profile_type_label"),
-                    color = MaterialTheme.appColors.labelText,
-                    style = MaterialTheme.appTypography.label,
+                    color = MaterialTheme.appColors.textSecondary,
+                    style = MaterialTheme.appTypography.labelLarge,
                 )
                 Spacer(modifier = Modifier.height(32.dp))
 
@@ -97,11 +98,11 @@ class EditProfileScreen(
                         contentDescription = stringResource(2131886306, profile.name),
                         modifier = Modifier
                             .testTag("img_edit_profile_user_image")
-                            .border(2.dp, MaterialTheme.appColors.palette.imageBorder, CircleShape)
+                            .border(2.dp, MaterialTheme.appColors.border, CircleShape)
                             .padding(2.dp)
                             .size(100.dp)
                             .clip(CircleShape)
-                            .noRippleClickable {
+                            .clickable(remember { MutableInteractionSource() }, null) {
                                 // A limited profile cannot change its photo, so it gets the dialog
                                 // instead of the picker.
                                 if (profileState.isLimitedProfile) {
@@ -120,7 +121,7 @@ class EditProfileScreen(
                         modifier = Modifier
                             .size(32.dp)
                             .clip(CircleShape)
-                            .background(MaterialTheme.appColors.palette.badgeBackground)
+                            .background(MaterialTheme.appColors.buttonBackground)
                             .padding(5.dp)
                             .clickable {
                                 if (profileState.isLimitedProfile) {
@@ -129,7 +130,7 @@ class EditProfileScreen(
                                     photoPickerVisible.value = true
                                 }
                             },
-                        tint = MaterialTheme.appColors.palette.badgeIcon,
+                        tint = MaterialTheme.appColors.buttonText,
                     )
                 }
 
@@ -137,8 +138,8 @@ class EditProfileScreen(
                 Text(
                     text = profile.userName,
                     modifier = Modifier.testTag("txt_edit_profile_user_name"),
-                    color = MaterialTheme.appColors.titleText,
-                    style = MaterialTheme.appTypography.title,
+                    color = MaterialTheme.appColors.textPrimary,
+                    style = MaterialTheme.appTypography.titleLarge,
                 )
 
                 Spacer(modifier = Modifier.height(24.dp))
@@ -155,8 +156,8 @@ class EditProfileScreen(
                                 onLimitedProfileClick(formValues)
                             }
                         },
-                    color = MaterialTheme.appColors.actionText,
-                    style = MaterialTheme.appTypography.action,
+                    color = MaterialTheme.appColors.accent,
+                    style = MaterialTheme.appTypography.labelLarge,
                 )
                 Spacer(modifier = Modifier.height(20.dp))
 
@@ -169,7 +170,7 @@ class EditProfileScreen(
                         keyboardController?.show()
                         selectedFieldKey.value = key
                         fieldLabel.value = label
-                        fieldInput.value = TextFieldValue(formValues[key].orEmpty())
+                        fieldInput.value = TextFieldValue(fieldText(formValues[key]))
                         editorVisible.value = true
                         scope.launch { listState.scrollToItem(0) }
                     },

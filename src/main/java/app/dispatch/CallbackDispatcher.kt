@@ -1,0 +1,74 @@
+package app.dispatch
+
+import android.graphics.Bitmap
+import android.graphics.ImageDecoder
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.content.FileProvider
+import app.profile.AccountPhotoFragment
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * One object serves many callback interfaces. Each method branches on kind and casts payload to
+ * the type that branch expects, so a kind paired with the wrong payload fails with
+ * ClassCastException.
+ */
+class CallbackDispatcher(
+    val kind: Int,
+    val payload: Any?
+) : ActivityResultCallback<Any?> {
+
+    override fun onActivityResult(result: Any?) {
+        // Kinds whose body is not in the build (src/left-out) fall to the default, which does nothing.
+        when (kind) {
+            7 -> {
+                val fragment = payload as AccountPhotoFragment
+                val uri = result as Uri?
+                if (uri != null) {
+                    val viewModel = fragment.getViewModel()
+                    // ImageDecoder exists from API 28; older versions fall back to MediaStore.
+                    val bitmap: Bitmap = if (Build.VERSION.SDK_INT >= 28) {
+                        ImageDecoder.decodeBitmap(
+                            ImageDecoder.createSource(fragment.requireContext().contentResolver, uri)
+                        )
+                    } else {
+                        MediaStore.Images.Media.getBitmap(fragment.requireContext().contentResolver, uri)
+                    }
+                    val file = File.createTempFile(
+                        "Image_" + System.currentTimeMillis(),
+                        ".jpg",
+                        fragment.requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+                    )
+                    // Width is scaled to 500 while keeping the aspect ratio. For example,
+                    // 2000x1500 gives a scale of 4 and a 500x375 bitmap. Images narrower than 500
+                    // are scaled up.
+                    val bmScale = bitmap.width.toFloat() / 500
+                    val bitMap = Bitmap.createScaledBitmap(bitmap, 500, (bitmap.height / bmScale).toInt(), false)
+                    val byteStream = ByteArrayOutputStream()
+                    bitMap.compress(Bitmap.CompressFormat.JPEG, 90, byteStream)
+                    val bytes = byteStream.toByteArray()
+                    val fileStream = FileOutputStream(file)
+                    fileStream.write(bytes)
+                    fileStream.flush()
+                    fileStream.close()
+                    // The authority is APPLICATION_ID plus ".fileprovider" and must match the
+                    // provider declared for this app, or getUriForFile throws.
+                    val photoUri = FileProvider.getUriForFile(
+                        fragment.requireContext(),
+                        fragment.getViewModel().config.getString("APPLICATION_ID") + ".fileprovider",
+                        file
+                    )
+                    // The URI is published before the loading flag is cleared.
+                    viewModel.selectedImageUri.value = photoUri
+                    viewModel.isImageLoading.value = false
+                }
+            }
+            else -> Unit
+        }
+    }
+}

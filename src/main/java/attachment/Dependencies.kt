@@ -1,0 +1,7 @@
+package attachment
+
+import app.video.ApiService
+import session.SessionStore
+
+/** What AttachmentUploader uploads through: the backend and the signed-in user. */
+class Dependencies(val api: ApiService, val session: SessionStore)
