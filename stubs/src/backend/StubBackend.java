@@ -220,7 +220,7 @@ public final class StubBackend {
             body.put("bio", user.get("bio"));
             body.put("year_of_birth", user.get("year_of_birth") == null ? null : Integer.valueOf(user.get("year_of_birth")));
             body.put("country", user.get("country"));
-            body.put("account_privacy", user.getOrDefault("account_privacy", "private"));
+            body.put("account_privacy", user.getOrDefault("account_privacy", "all_users"));
             List<Map<String, String>> languages = new ArrayList<>();
             if (user.get("language") != null) {
                 languages.add(Map.of("code", user.get("language")));
