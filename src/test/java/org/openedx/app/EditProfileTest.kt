@@ -2,7 +2,6 @@ package org.openedx.app
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -15,7 +14,8 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import backend.StubBackend
 import java.io.ByteArrayInputStream
-import java.io.File
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +26,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
@@ -86,15 +85,16 @@ class EditProfileTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPickedPhotoIsScaledAndUploaded() {
-        val picked = File(rule.activity.cacheDir, "picked.png")
-        picked.outputStream().use { Bitmap.createBitmap(1000, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // The picker's answer: a 1000 x 800 image that the content resolver serves.
+        val picked = Uri.parse("content://org.openedx.test.gallery/images/1")
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(1000, 800, BufferedImage.TYPE_INT_RGB), "png", it) }
+        shadowOf(rule.activity.contentResolver).registerInputStream(picked, ByteArrayInputStream(png.toByteArray()))
         rule.onNodeWithTag("img_edit_profile_user_image").performClick()
         rule.waitForIdle()
         val activity = shadowOf(rule.activity)
         val request = activity.nextStartedActivityForResult.intent
-        activity.receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        activity.receiveResult(request, Activity.RESULT_OK, Intent().setData(picked))
         rule.waitForIdle()
         rule.onNodeWithTag("btn_save").performClick()
         rule.waitUntil(5000) { backend.image("rui") != null }
