@@ -15,7 +15,6 @@ import signup.SignUpViewModel
 import signup.SignUpViewModelFactory
 import app.profile.AccountPhotoFragment
 import app.profile.AccountPhotoViewModel
-import app.profile.PickerActions
 
 /**
  * Resolves the view model chosen by [kind] for its fragment; kind 2 raises two state flags instead.
