@@ -16,6 +16,8 @@ import signup.SignUpViewModelFactory
 import app.courseinfo.CourseInfoFragment
 import app.courseinfo.CourseInfoViewModel
 import app.courseinfo.FragmentAction
+import app.profile.AccountPhotoFragment
+import app.profile.AccountPhotoViewModel
 
 /**
  * Resolves the view model chosen by [kind] for its fragment; kind 2 raises two state flags instead.
@@ -66,6 +68,17 @@ class ViewModelInitializer(
                     extras = fragment.defaultViewModelCreationExtras,
                     scope = fragment.getKoinScope(),
                     parameters = (parameters as FragmentAction) as () -> org.koin.core.parameter.ParametersHolder
+                )
+            }
+            1->{
+                val fragment = receiver as AccountPhotoFragment
+                val owner = (ownerHolder as FeedbackHolder).owner as AccountPhotoFragment
+                return resolveViewModel(
+                    AccountPhotoViewModel::class,
+                    owner.viewModelStore,
+                    extras = fragment.defaultViewModelCreationExtras,
+                    scope = fragment.getKoinScope(),
+                    parameters = parameters as () -> org.koin.core.parameter.ParametersHolder
                 )
             }
             else->{

@@ -5,10 +5,14 @@ import app.course.ui2.Course
 import auth.api.AuthResponse
 import auth.api.RegistrationFormResponse
 import auth.api.ValidationResponse
+import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -87,4 +91,18 @@ interface ApiService {
     /** The program [uuid] with its courses, each marked enrolled or not for the signed-in user. */
     @GET("/api/programs/{uuid}")
     suspend fun getProgram(@Path("uuid") uuid: String): programs.Program
+
+    /** Changes the fields of [username]'s account that [fields] names; answers the account. */
+    @PATCH("/api/user/v1/accounts/{username}")
+    @Headers("Content-Type: application/merge-patch+json")
+    suspend fun updateAccount(@Path("username") username: String, @Body fields: Map<String, @JvmSuppressWildcards Any?>): app.profile.Account
+
+    /** Uploads [username]'s profile image (the request body is the image). */
+    @POST("/api/user/v1/accounts/{username}/image")
+    suspend fun upload(
+        @Path("username") username: String,
+        @Header("Content-Disposition") contentDisposition: String,
+        @Query("avatar_multipart") avatarMultiPart: Boolean,
+        @Body requestBody: okhttp3.RequestBody,
+    )
 }

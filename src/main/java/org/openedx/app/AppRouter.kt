@@ -96,4 +96,9 @@ class AppRouter {
             }
         }
     }
+
+    /** Opens the edit profile screen for [account] (its argument `argAccount`). */
+    fun navigateToEditAccount(fm: FragmentManager, account: app.profile.Account) {
+        showFragment(fm, app.profile.AccountPhotoFragment().apply { arguments = android.os.Bundle().apply { putParcelable("argAccount", account) } })
+    }
 }

@@ -44,7 +44,7 @@ class MainFragment : Fragment() {
     private val notificationViewModel = lazy(LazyThreadSafetyMode.NONE, ViewModelFactory(7, this, OwnerRef(7, this)))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        selected = savedInstanceState?.getInt(SELECTED) ?: 0
+        savedInstanceState?.let { selected = it.getInt(SELECTED) }
         val content = FrameLayout(requireContext()).apply { id = R.id.main_container }
         val bar = ComposeView(requireContext()).apply {
             setContent {
@@ -70,7 +70,8 @@ class MainFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        if (savedInstanceState == null) select(0)
+        // Back from a screen above the home, the tab that was open comes back, loaded anew.
+        if (savedInstanceState == null) select(selected)
         notificationViewModel.value
     }
 

@@ -132,4 +132,8 @@ val appModule = module {
     single { interactor.CalendarRepository(get(), get()) }
     single { interactor.CalendarInteractor(get()) }
     viewModel { account.viewmodel.CalendarViewModel(get(), get(), get(), get(), get(), get(), get()) }
+
+    // Editing the profile: the account of argAccount, the photo upload
+    single { attachment.AttachmentUploader(attachment.Dependencies(get(), get())) }
+    viewModel { (account: app.profile.Account) -> app.profile.AccountPhotoViewModel(account, get(), get(), get(), get(), get()) }
 }
