@@ -148,6 +148,8 @@ public final class StubBackend {
                 enrollmentDetails(exchange, path.split("/")[5]);
             } else if ("GET".equals(method) && path.equals("/static/images/course.png")) {
                 courseImage(exchange);
+            } else if ("GET".equals(method) && path.matches("/api/mobile/v1/course_info/[^/]+/(handouts|updates)")) {
+                courseInfoPage(exchange, path.split("/")[5], path.endsWith("/handouts"));
             } else {
                 respond(exchange, 404, Map.of("error", "not_found"));
             }
@@ -766,6 +768,8 @@ public final class StubBackend {
         details.put("has_access", access);
         details.put("audit_access_expires", dates[1]);
         details.put("course_header", Map.of("subtitle", course.get("org") + " " + course.get("number")));
+        String certificate = certificates.get(username + "|" + courseId);
+        if (certificate != null) details.put("certificate", Map.of("url", certificate));
         respond(exchange, 200, details);
     }
 
@@ -851,5 +855,46 @@ public final class StubBackend {
             }
         }
         return shifted;
+    }
+
+    /** Course id -> its handouts (HTML); a course without its own has a page that names it. */
+    private final Map<String, String> handouts = new ConcurrentHashMap<>();
+    /** Course id -> its announcements in the order they were added, each {id, date, content}. */
+    private final Map<String, List<Map<String, Object>>> updates = new ConcurrentHashMap<>();
+    /** "username|courseId" -> the URL of the certificate awarded to the user for the course. */
+    private final Map<String, String> certificates = new ConcurrentHashMap<>();
+
+    public void setHandouts(String courseId, String html) {
+        handouts.put(courseId, html);
+    }
+
+    /** Adds an announcement of [date] (ISO day) to a course; the call answers the newest first. */
+    public void addUpdate(String courseId, String date, String html) {
+        List<Map<String, Object>> list = updates.computeIfAbsent(courseId, key -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        list.add(Map.of("id", list.size() + 1, "date", date, "content", html));
+    }
+
+    /** Awards the user a certificate of the course: its enrolment details name the URL. */
+    public void awardCertificate(String username, String courseId, String url) {
+        certificates.put(username + "|" + courseId, url);
+    }
+
+    /** A course's handouts ({handouts_html}) or announcements (newest first), for a user enrolled in it. */
+    private void courseInfoPage(HttpExchange exchange, String courseId, boolean isHandouts) throws IOException {
+        String username = signedIn(exchange);
+        Map<String, Object> course = catalogCourse(courseId);
+        if (username == null) {
+            respond(exchange, 401, Map.of("error", "not_authenticated"));
+        } else if (course == null) {
+            respond(exchange, 404, Map.of("error", "course_not_found"));
+        } else if (!enrollments.getOrDefault(username, java.util.Set.of()).contains(courseId)) {
+            respond(exchange, 403, Map.of("error", "not_enrolled"));
+        } else if (isHandouts) {
+            respond(exchange, 200, Map.of("handouts_html", handouts.getOrDefault(courseId, "<p>Guia do curso " + course.get("name") + "</p>")));
+        } else {
+            List<Map<String, Object>> list = new java.util.ArrayList<>(updates.getOrDefault(courseId, List.of()));
+            list.sort((a, b) -> ((String) b.get("date")).compareTo((String) a.get("date")));
+            respond(exchange, 200, list);
+        }
     }
 }

@@ -27,6 +27,7 @@ class CourseContainerViewModel(
     private val api: CourseApi,
     private val repo: ContentRepository,
     val blurHelper: BlurHelper,
+    val tracker: app.agreement.AnalyticsTracker = org.koin.java.KoinJavaComponent.get(app.agreement.AnalyticsTracker::class.java),
 ) : ViewModel() {
     val structure = MutableStateFlow<User?>(null)
     val accessStatus = MutableStateFlow<AccessStatus?>(null)

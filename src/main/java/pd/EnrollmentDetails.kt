@@ -11,6 +11,10 @@ data class EnrollmentDetails(
     @SerializedName("has_access") val hasAccess: Boolean?,
     @SerializedName("audit_access_expires") val auditAccessExpires: String?,
     @SerializedName("course_header") val header: CourseHeader?,
+    @SerializedName("certificate") val certificate: CourseCertificate? = null,
 )
 
 data class CourseHeader(@SerializedName("subtitle") val subtitle: String?)
+
+/** The user's certificate of the course, where one was awarded. */
+data class CourseCertificate(@SerializedName("url") val url: String?)

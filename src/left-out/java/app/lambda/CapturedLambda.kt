@@ -99,46 +99,6 @@ class CapturedLambda(
 ) : ActionFn {
     override fun invoke(arg: Any?): Any? {
         when (caseId) {
-            0 -> {
-                val this_ = receiver as CertificateScreen
-                val context = payload as Context
-                val url = arg as String
-                // The view is tracked before the URL is checked, so it is counted even when
-                // nothing opens.
-                this_.tracker.track(
-                    AnalyticsEvent.VIEW_CERTIFICATE.eventName(),
-                    AnalyticsParams().apply {
-                        put(AnalyticsParam.NAME.paramName(), AnalyticsEvent.VIEW_CERTIFICATE.eventKey())
-                        put(AnalyticsParam.COURSE_ID.paramName(), this_.courseId)
-                    }.build()
-                )
-
-                val parsedUrl = Q5_2.P(url)
-
-                // A null from Q5_2.P opens nothing, and the case returns normally.
-                if (parsedUrl != null) {
-                    try {
-                        context.startActivity(
-                            Intent(
-                                Intent.ACTION_VIEW,
-                                Uri.parse(parsedUrl)
-                            )
-                        )
-
-                    } catch (e: ActivityNotFoundException) {
-                        // No activity handles the URI. The error is rethrown with the URL in its
-                        // message, e.g. "Can't open <url>.", and keeps the original exception as
-                        // its cause.
-                        throw IllegalArgumentException(
-                            MiscUtils.concatWithChar("Can't open ", parsedUrl, '.'),
-                            e
-                        )
-                    }
-                }
-
-                return Unit
-            }
-
             1 -> {
                 val coursesListState = receiver as CoursesState?
                 val state = payload as CourseState

@@ -6,7 +6,8 @@ enum class AnalyticsEvent(private val event: String, val value: String) {
     SIGN_IN_SUCCESS("Sign In Success", "app.user.login.success"),
     REGISTER("Register", "app.user.register"),
     CREATE_ACCOUNT_CLICKED("Create Account Clicked", "app.user.register.clicked"),
-    REGISTER_SUCCESS("Register Success", "app.user.register.success");
+    REGISTER_SUCCESS("Register Success", "app.user.register.success"),
+    VIEW_CERTIFICATE("Course:View Certificate Clicked", "app.course.view_certificate.clicked");
 
     fun eventName() = event
 

@@ -3,7 +3,8 @@ package app.agreement
 /** The keys of the analytics events' parameters. */
 enum class AnalyticsParam(private val key: String) {
     NAME("name"),
-    METHOD("method");
+    METHOD("method"),
+    COURSE_ID("course_id");
 
     fun key() = key
 }

@@ -1,5 +1,6 @@
 package app.courseheader
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -17,15 +18,19 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
+import app.course3.CourseTab
 import app.courseinfo.AccessStatus
+import app.lambda.CapturedLambda
 import app.theme.appColors
 import app.theme.appTypography
 import container.CourseContainerViewModel
+import org.openedx.app.AppRouter
 import org.openedx.app.R
 import window.WindowSize
 
@@ -102,6 +107,31 @@ fun CourseBodyContent(
                     HorizontalDivider(color = MaterialTheme.appColors.divider)
                 }
             }
+            item { CourseMoreItems(viewModel, fragmentManager) }
+        }
+    }
+}
+
+/** Below the outline: the certificate, where the user has one, and the course's handouts and announcements. */
+@Composable
+fun CourseMoreItems(viewModel: CourseContainerViewModel, fragmentManager: FragmentManager) {
+    val details by viewModel.detailsState.collectAsState()
+    val context = LocalContext.current
+    val router = org.koin.compose.koinInject<AppRouter>()
+    val rows = listOfNotNull(
+        details?.certificate?.url?.let { url -> R.string.course_certificate to { CapturedLambda(0, viewModel, context)(url) } },
+        R.string.course_handouts to { router.navigateToHandouts(fragmentManager, viewModel.courseId, CourseTab.Handouts) },
+        R.string.course_announcements to { router.navigateToHandouts(fragmentManager, viewModel.courseId, CourseTab.Announcements) },
+    )
+    Column(Modifier.padding(top = 16.dp)) {
+        for ((title, onClick) in rows) {
+            Text(
+                stringResource(title),
+                Modifier.fillMaxWidth().clickable { onClick() }.padding(horizontal = 16.dp, vertical = 14.dp),
+                style = MaterialTheme.appTypography.titleMedium,
+                color = MaterialTheme.appColors.accent,
+            )
+            HorizontalDivider(color = MaterialTheme.appColors.divider)
         }
     }
 }

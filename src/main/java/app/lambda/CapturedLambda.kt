@@ -1,6 +1,13 @@
 package app.lambda
 
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.fragment.app.FragmentManager
+import app.agreement.AnalyticsEvent
+import app.agreement.AnalyticsParam
+import container.CourseContainerViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.sqlite.SQLiteConnection
@@ -18,7 +25,7 @@ import programs.ProgramsLoaded
 /**
  * One ActionFn whose behaviour is picked by caseId. receiver and payload are the captured values
  * and arg is the call argument, each cast to the type its case expects. A wrong type throws
- * ClassCastException, and any caseId without a branch here (0 to 16 and 18 are in src/left-out) runs the
+ * ClassCastException, and any caseId without a branch here (1 to 16 and 18 are in src/left-out) runs the
  * dashboard branch.
  */
 class CapturedLambda(
@@ -28,6 +35,46 @@ class CapturedLambda(
 ) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         when (caseId) {
+            0 -> {
+                val this_ = receiver as CourseContainerViewModel
+                val context = payload as Context
+                val url = arg as String
+                // The view is tracked before the URL is checked, so it is counted even when
+                // nothing opens.
+                this_.tracker.track(
+                    AnalyticsEvent.VIEW_CERTIFICATE.eventName(),
+                    buildMap {
+                        put(AnalyticsParam.NAME.key(), AnalyticsEvent.VIEW_CERTIFICATE.value())
+                        put(AnalyticsParam.COURSE_ID.key(), this_.courseId)
+                    }
+                )
+
+                val parsedUrl = url.takeIf { it.isNotBlank() }
+
+                // A blank URL opens nothing, and the case returns normally.
+                if (parsedUrl != null) {
+                    try {
+                        context.startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse(parsedUrl)
+                            )
+                        )
+
+                    } catch (e: ActivityNotFoundException) {
+                        // No activity handles the URI. The error is rethrown with the URL in its
+                        // message, e.g. "Can't open <url>.", and keeps the original exception as
+                        // its cause.
+                        throw IllegalArgumentException(
+                            "Can't open $parsedUrl.",
+                            e
+                        )
+                    }
+                }
+
+                return Unit
+            }
+
             4 -> {
                 val state = receiver as ProgramsLoaded
                 val onAction = payload as (Any?) -> Any?

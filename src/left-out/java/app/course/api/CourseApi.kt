@@ -16,11 +16,9 @@ import org.openedx.core.data.model.CourseEnrollments
 import pd.CompletionBatch
 import pd.CourseBlocks
 import pd.CourseDates
-import pd.CourseHandouts
 import pd.CourseHomeDates
 import pd.CourseProgress
 import pd.CourseStatusInfo
-import pd.CourseUpdate
 import pd.DownloadCourse
 import pd.EnrollmentDetails
 import pd.RemoteItem
@@ -64,16 +62,6 @@ interface CourseApi {
         @Path("block_id") blockId: String,
         @Part problems: List<ProblemInput>
     )
-
-    @GET("/api/mobile/v1/course_info/{course_id}/handouts")
-    suspend fun getCourseHandouts(
-        @Path("course_id") courseId: String
-    ): CourseHandouts
-
-    @GET("/api/mobile/v1/course_info/{course_id}/updates")
-    suspend fun getCourseUpdates(
-        @Path("course_id") courseId: String
-    ): List<CourseUpdate>
 
     @POST("/api/completion/v1/completion-batch")
     suspend fun postCompletionBatch(

@@ -426,4 +426,9 @@ object Composables {
         androidx.compose.foundation.lazy.LazyColumn(modifier, state, contentPadding, verticalArrangement = verticalArrangement,
             content = cast<androidx.compose.foundation.lazy.LazyListScope.() -> Unit>(content))
     }
+
+    /** The app's text and accent colours, as the lowered code's longs. */
+    fun textPrimary(composer: Composer): Long = value(composer) { MaterialTheme.appColors.textPrimary.value.toLong() }
+
+    fun accent(composer: Composer): Long = value(composer) { MaterialTheme.appColors.accent.value.toLong() }
 }

@@ -3,6 +3,8 @@ package app.course.api
 import dates.EventsPage
 import org.openedx.core.data.model.CourseEnrollments
 import pd.CourseBlocks
+import pd.CourseHandouts
+import pd.CourseUpdate
 import pd.EnrollmentDetails
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -67,4 +69,14 @@ interface CourseApi {
         @Path("username") username: String,
         @Query("page") page: Int
     ): EventsPage
+
+    @GET("/api/mobile/v1/course_info/{course_id}/handouts")
+    suspend fun getCourseHandouts(
+        @Path("course_id") courseId: String
+    ): CourseHandouts
+
+    @GET("/api/mobile/v1/course_info/{course_id}/updates")
+    suspend fun getCourseUpdates(
+        @Path("course_id") courseId: String
+    ): List<CourseUpdate>
 }

@@ -96,4 +96,9 @@ class AppRouter {
             }
         }
     }
+
+    /** A course's handouts or announcements. */
+    fun navigateToHandouts(fm: FragmentManager, courseId: String, type: app.course3.CourseTab) {
+        showFragment(fm, app.course3.PreferenceFlow.newInstance(courseId, type))
+    }
 }

@@ -132,4 +132,7 @@ val appModule = module {
     single { interactor.CalendarRepository(get(), get()) }
     single { interactor.CalendarInteractor(get()) }
     viewModel { account.viewmodel.CalendarViewModel(get(), get(), get(), get(), get(), get(), get()) }
+
+    // A course's handouts and announcements
+    viewModel { (courseId: String, type: String) -> app.course3.HandoutsViewModel(courseId, type, get(), get()) }
 }

@@ -1,7 +1,5 @@
 package app.course3;
 
-import com.google.android.gms.internal.cast.B_2;
-
 /**
  * CourseTab.valueOf accepts exactly "Handouts" or "Announcements".
  */
@@ -9,5 +7,5 @@ public enum CourseTab {
     Handouts,
     Announcements;
 
-    private static final enums.EntryList $ENTRIES = B_2.B(new CourseTab[] { Handouts, Announcements } );
+    private static final kotlin.enums.EnumEntries<CourseTab> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(new CourseTab[] { Handouts, Announcements } );
 }

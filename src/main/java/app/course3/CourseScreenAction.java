@@ -1,10 +1,10 @@
 package app.course3;
 
-import app.function.ActionCallback;
-import app.nav.CourseRoutes;
-import app.util.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.parameter.ParametersHolderKt;
 
-public final class CourseScreenAction implements ActionCallback {
+public final class CourseScreenAction implements Function0<Object> {
     @Override
     public final Object invoke() {
         String type;
@@ -13,10 +13,10 @@ public final class CourseScreenAction implements ActionCallback {
                 // Missing arguments fall back to empty strings.
                 String course = screen.requireArguments().getString("argCourse", "");
                 type = screen.requireArguments().getString("argType", "");
-                return CourseRoutes.argsOf(course, type);
+                return ParametersHolderKt.parametersOf(course, type);
             default:
                 // Any other kind calls R() on the activity's fragment manager and returns Unit.
-                screen.requireActivity().getSupportFragmentManager().R();
+                screen.requireActivity().getSupportFragmentManager().popBackStack();
                 return Unit.INSTANCE;
         }
     }
