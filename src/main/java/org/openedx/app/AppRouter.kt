@@ -101,4 +101,9 @@ class AppRouter {
     fun navigateToEditAccount(fm: FragmentManager, account: app.profile.Account) {
         showFragment(fm, app.profile.AccountPhotoFragment().apply { arguments = android.os.Bundle().apply { putParcelable("argAccount", account) } })
     }
+
+    /** A course's handouts or announcements. */
+    fun navigateToHandouts(fm: FragmentManager, courseId: String, type: app.course3.CourseTab) {
+        showFragment(fm, app.course3.PreferenceFlow.newInstance(courseId, type))
+    }
 }

@@ -136,4 +136,6 @@ val appModule = module {
     // Editing the profile: the account of argAccount, the photo upload
     single { attachment.AttachmentUploader(attachment.Dependencies(get(), get())) }
     viewModel { (account: app.profile.Account) -> app.profile.AccountPhotoViewModel(account, get(), get(), get(), get(), get()) }
+    // A course's handouts and announcements
+    viewModel { (courseId: String, type: String) -> app.course3.HandoutsViewModel(courseId, type, get(), get()) }
 }
