@@ -140,6 +140,10 @@ public final class StubBackend {
                 }
             } else if ("POST".equals(method) && path.equals("/api/mobile/v4/notifications/create-token/")) {
                 pushToken(exchange, signedIn(exchange), form);
+            } else if ("POST".equals(method) && path.equals("/api/completion/v1/completion-batch")) {
+                completionBatch(exchange, signedIn(exchange), form);
+            } else if ("GET".equals(method) && path.startsWith("/xblock/")) {
+                page(exchange, 200, "<h2>" + path.substring("/xblock/".length()) + "</h2><p>Conteúdo da unidade.</p>");
             } else if (offline) {
                 respond(exchange, 503, Map.of("error", "offline"));
             } else if ("GET".equals(method) && path.matches("/api/mobile/v\\d+/course_info/blocks/")) {
@@ -726,7 +730,8 @@ public final class StubBackend {
                 String sequential = "seq-" + c + "-" + q;
                 List<String> units = List.of(sequential + "-unit-1", sequential + "-unit-2");
                 for (int u = 0; u < units.size(); u++) {
-                    blocks.put(units.get(u), block(units.get(u), "vertical", "Unidade " + (u + 1), List.of()));
+                    blocks.put(units.get(u), block(units.get(u), "vertical", "Unidade " + (u + 1), List.of(units.get(u) + "-html")));
+                    blocks.put(units.get(u) + "-html", block(units.get(u) + "-html", "html", "Unidade " + (u + 1), List.of()));
                 }
                 blocks.put(sequential, block(sequential, "sequential", chapters.get(c).getValue().get(q), units));
                 sequentialIds.add(sequential);
@@ -735,6 +740,15 @@ public final class StubBackend {
             chapterIds.add("chapter-" + c);
         }
         blocks.put("course", block("course", "course", (String) course.get("name"), chapterIds));
+        // Each block's completion for this user (POST /api/completion/v1/completion-batch) and its page (GET /xblock/).
+        Map<String, Double> done = completions.getOrDefault(username + "|" + courseId, Map.of());
+        for (String id : new java.util.ArrayList<>(blocks.keySet())) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> withState = new LinkedHashMap<>((Map<String, Object>) blocks.get(id));
+            withState.put("completion", done.getOrDefault(id, 0.0));
+            withState.put("student_view_url", "/xblock/" + id);
+            blocks.put(id, withState);
+        }
         respond(exchange, 200, Map.of("root", "course", "blocks", blocks, "id", courseId, "name", course.get("name")));
     }
 
@@ -851,5 +865,35 @@ public final class StubBackend {
             }
         }
         return shifted;
+    }
+
+    /** Completion per user and course ("username|courseId" -> block id -> completion), set by the completion batch. */
+    private final Map<String, Map<String, Double>> completions = new ConcurrentHashMap<>();
+
+    /**
+     * POST /api/completion/v1/completion-batch: {username, course_key, blocks: {id: completion}} for the signed-in
+     * user's own enrolled course; 401 without a session, 403 for another user or a course not enrolled in.
+     */
+    private void completionBatch(HttpExchange exchange, String username, Map<String, String> form) throws IOException {
+        if (username == null) {
+            respond(exchange, 401, Map.of("error", "not_authenticated"));
+            return;
+        }
+        // The JSON body came through the form parser as one key, with its '+' decoded to spaces (course ids hold '+').
+        JsonObject body = JsonParser.parseString(String.join("", form.keySet()).replace(' ', '+')).getAsJsonObject();
+        String courseId = body.get("course_key").getAsString();
+        if (!username.equals(body.get("username").getAsString())
+                || !enrollments.getOrDefault(username, Set.of()).contains(courseId)) {
+            respond(exchange, 403, Map.of("error", "forbidden"));
+            return;
+        }
+        Map<String, Double> done = completions.computeIfAbsent(username + "|" + courseId, key -> new ConcurrentHashMap<>());
+        body.getAsJsonObject("blocks").entrySet().forEach(entry -> done.put(entry.getKey(), entry.getValue().getAsDouble()));
+        respond(exchange, 200, Map.of());
+    }
+
+    /** The completion of a block of a course that the user's completion batches recorded (0 when none). */
+    public double completion(String username, String courseId, String blockId) {
+        return completions.getOrDefault(username + "|" + courseId, Map.of()).getOrDefault(blockId, 0.0);
     }
 }

@@ -230,37 +230,6 @@ class LambdaDispatcher(
         21 -> run { val self = target as p1.s_2; val request = o as p1.X_2
             // The request is resent with its first field cleared and the other four kept.
             self.a(p1.X_2(null, request.b, request.c, request.d, request.e)).value }
-        22 -> run { val self = target as SectionFragment
-            val block = o as FieldModel
-            // Blocks without descendants do nothing on click.
-            if (block.descendants.isNotEmpty()) {
-                val viewModel = self.viewModel
-                val blockId = block.blockId
-                // The analytics event is logged only once the section state has loaded, but
-                // navigation happens regardless.
-                if (viewModel.uiState.d() is LoadedSectionState) {
-                    val event = CourseAnalyticsEvent.UNIT_DETAIL
-                    (viewModel.analytics as AnalyticsManager).logEvent(
-                        event.eventName,
-                        buildMap {
-                            put(CourseAnalyticsKey.NAME.key, event.biValue)
-                            put(CourseAnalyticsKey.COURSE_ID.key, viewModel.courseId)
-                            put(CourseAnalyticsKey.BLOCK_ID.key, blockId)
-                            put(CourseAnalyticsKey.CATEGORY.key, CourseAnalyticsKey.NAVIGATION.key)
-                        }
-                    )
-                }
-
-                (self.router as AppRouter).navigateToCourseSubsections(
-                    self.requireActivity().supportFragmentManager,
-                    self.viewModel.courseId,
-                    block.id,
-                    "",
-                    self.viewModel.mode,
-                )
-            }
-
-            Unit }
         // The command identical (===) to target gets " > " and every other one three spaces, so
         // the columns line up. Text commands print only the text length, never the text itself.
         23 -> run { val command = o as q1.k_2
@@ -361,27 +330,6 @@ class LambdaDispatcher(
                 else -> {}
             }
 
-            Unit }
-        26 -> run { val self = target as UnitContainerFragment; val block = o as FieldModel
-            val blockId = block.id
-
-            // Selecting the block that is already current does nothing.
-            if (self.viewModel.currentBlock.value?.id != blockId) {
-                self.viewModel.selectBlock(block)
-                self.refreshNavigation()
-
-                val indexOfItem = self.viewModel.getUnitBlocks().indexOfFirst { it.id == blockId }
-
-                // indexOfFirst returns -1 when the block is not among the unit blocks; the pager
-                // is left unchanged then.
-                if (indexOfItem != -1) {
-                    self.binding!!.viewPager.setCurrentItem(indexOfItem)
-                }
-            }
-
-            Unit }
-        27 -> run { val self = target as ProgressViewModel; val jsonProgress = o as String
-            self.viewModelScope.launch { self.saveProgress(jsonProgress) }
             Unit }
         28 -> run { val self = target as YoutubeVideoFragment
             val caption = o as ig.a_2

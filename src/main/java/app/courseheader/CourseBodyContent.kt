@@ -1,5 +1,6 @@
 package app.courseheader
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -26,6 +27,8 @@ import app.courseinfo.AccessStatus
 import app.theme.appColors
 import app.theme.appTypography
 import container.CourseContainerViewModel
+import org.koin.compose.koinInject
+import org.openedx.app.AppRouter
 import org.openedx.app.R
 import window.WindowSize
 
@@ -64,7 +67,7 @@ fun CourseAccessContent(viewModel: CourseContainerViewModel, status: AccessStatu
 
 /**
  * The course's tab pages. Until the tab screens come in, every tab shows the outline: the structure's sections
- * with their subsections as plain rows.
+ * with their subsections as rows; a subsection opens its units (AppRouter.openSubsection).
  */
 @Composable
 fun CourseBodyContent(
@@ -78,6 +81,7 @@ fun CourseBodyContent(
     onValueChange: (Any?) -> Unit,
 ) {
     val course by viewModel.structure.collectAsState()
+    val router = koinInject<AppRouter>()
     HorizontalPager(pagerState, Modifier.fillMaxSize(), userScrollEnabled = enabled) {
         val blocks = course?.blocks.orEmpty().filter { it.type == "chapter" || it.type == "sequential" }
         LazyColumn(Modifier.fillMaxSize()) {
@@ -95,7 +99,8 @@ fun CourseBodyContent(
                 } else {
                     Text(
                         block.displayName,
-                        Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 12.dp),
+                        Modifier.fillMaxWidth().clickable { router.openSubsection(fragmentManager, viewModel.courseId, block.id) }
+                            .padding(horizontal = 24.dp, vertical = 12.dp),
                         style = MaterialTheme.appTypography.bodyLarge,
                         color = MaterialTheme.appColors.textSecondary,
                     )

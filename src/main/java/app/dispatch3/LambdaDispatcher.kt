@@ -8,6 +8,15 @@ import android.renderscript.Allocation
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import androidx.lifecycle.viewModelScope
+import app.agreement.AnalyticsTracker as AnalyticsManager
+import app.course.model.Block as FieldModel
+import courseanalytics.CourseAnalyticsEvent
+import courseanalytics.CourseAnalyticsKey
+import courseunit.UnitContainerFragment
+import org.openedx.app.AppRouter
+import section.LoadedSectionState
+import section.SectionFragment
+import unitprogress.ProgressViewModel
 import app.agreement.AnalyticsEvent
 import auth.AuthProvider
 import container.CourseContainerViewModel as HeaderImageViewModel
@@ -98,6 +107,58 @@ class LambdaDispatcher(
             self.viewModelScope.launch { self.updateImage(bitmap) }
             Unit
         }
+        22 -> run { val self = target as SectionFragment
+            val block = o as FieldModel
+            // Blocks without descendants do nothing on click.
+            if (block.descendants.isNotEmpty()) {
+                val viewModel = self.viewModel
+                val blockId = block.blockId
+                // The analytics event is logged only once the section state has loaded, but
+                // navigation happens regardless.
+                if (viewModel.uiState.value is LoadedSectionState) {
+                    val event = CourseAnalyticsEvent.UNIT_DETAIL
+                    (viewModel.analytics as AnalyticsManager).logEvent(
+                        event.eventName,
+                        buildMap {
+                            put(CourseAnalyticsKey.NAME.key, event.biValue)
+                            put(CourseAnalyticsKey.COURSE_ID.key, viewModel.courseId)
+                            put(CourseAnalyticsKey.BLOCK_ID.key, blockId)
+                            put(CourseAnalyticsKey.CATEGORY.key, CourseAnalyticsKey.NAVIGATION.key)
+                        }
+                    )
+                }
+
+                (self.router as AppRouter).navigateToCourseSubsections(
+                    self.requireActivity().supportFragmentManager,
+                    self.viewModel.courseId,
+                    block.id,
+                    "",
+                    self.viewModel.mode,
+                )
+            }
+
+            Unit }
+        26 -> run { val self = target as UnitContainerFragment; val block = o as FieldModel
+            val blockId = block.id
+
+            // Selecting the block that is already current does nothing.
+            if (self.viewModel.currentBlock.value?.id != blockId) {
+                self.viewModel.selectBlock(block)
+                self.refreshNavigation()
+
+                val indexOfItem = self.viewModel.getUnitBlocks().indexOfFirst { it.id == blockId }
+
+                // indexOfFirst returns -1 when the block is not among the unit blocks; the pager
+                // is left unchanged then.
+                if (indexOfItem != -1) {
+                    self.binding!!.pager.setCurrentItem(indexOfItem)
+                }
+            }
+
+            Unit }
+        27 -> run { val self = target as ProgressViewModel; val jsonProgress = o as String
+            self.viewModelScope.launch { self.saveProgress(jsonProgress) }
+            Unit }
         else -> Unit
     }
 }

@@ -13,7 +13,6 @@ import app.util.annotation.Part
 import app.util.annotation.Path
 import app.util.annotation.Query
 import org.openedx.core.data.model.CourseEnrollments
-import pd.CompletionBatch
 import pd.CourseBlocks
 import pd.CourseDates
 import pd.CourseHandouts
@@ -74,11 +73,6 @@ interface CourseApi {
     suspend fun getCourseUpdates(
         @Path("course_id") courseId: String
     ): List<CourseUpdate>
-
-    @POST("/api/completion/v1/completion-batch")
-    suspend fun postCompletionBatch(
-        @Body completionBatch: CompletionBatch
-    )
 
     @GET("/api/mobile/v1/users/{username}/enrollments_status/")
     suspend fun getEnrollmentsStatus(

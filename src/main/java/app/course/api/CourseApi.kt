@@ -2,8 +2,10 @@ package app.course.api
 
 import dates.EventsPage
 import org.openedx.core.data.model.CourseEnrollments
+import pd.CompletionBatch
 import pd.CourseBlocks
 import pd.EnrollmentDetails
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -67,4 +69,9 @@ interface CourseApi {
         @Path("username") username: String,
         @Query("page") page: Int
     ): EventsPage
+
+    @POST("/api/completion/v1/completion-batch")
+    suspend fun postCompletionBatch(
+        @Body completionBatch: CompletionBatch
+    )
 }

@@ -7,4 +7,6 @@ data class Block(
     val type: String,
     val displayName: String,
     val descendants: List<String>,
+    val completion: Double = 0.0,
+    val studentViewUrl: String = "",
 )

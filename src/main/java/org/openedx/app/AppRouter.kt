@@ -96,4 +96,14 @@ class AppRouter {
             }
         }
     }
+
+    /** Opens the subsection [subsectionId] of the course [courseId]: its units. */
+    fun openSubsection(fm: FragmentManager, courseId: String, subsectionId: String) {
+        showFragment(fm, section.SectionFragment.newInstance(courseId, subsectionId))
+    }
+
+    /** Opens the unit pager of the course [courseId] at the unit [unitId] (or at the first unit of a subsection). */
+    fun navigateToCourseSubsections(fm: FragmentManager, courseId: String, unitId: String, componentId: String, mode: Any?) {
+        showFragment(fm, courseunit.UnitContainerFragment.newInstance(courseId, unitId, componentId))
+    }
 }

@@ -132,4 +132,9 @@ val appModule = module {
     single { interactor.CalendarRepository(get(), get()) }
     single { interactor.CalendarInteractor(get()) }
     viewModel { account.viewmodel.CalendarViewModel(get(), get(), get(), get(), get(), get(), get()) }
+
+    // The course's subsections and unit pager
+    viewModel { (courseId: String, subsectionId: String, mode: String) -> section.SectionViewModel(courseId, subsectionId, mode, get(), get()) }
+    viewModel { (courseId: String, unitId: String) -> courseunit.UnitContainerViewModel(courseId, unitId, get()) }
+    viewModel { (courseId: String) -> unitprogress.ProgressViewModel(courseId, get(), get()) }
 }

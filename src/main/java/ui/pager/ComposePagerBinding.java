@@ -3,13 +3,11 @@ package ui.pager;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.BindingHandle;
-
 /**
  * Holds the ComposeView and ViewPager2 of one binding. Both fields are set only in the
  * constructor.
  */
-public final class ComposePagerBinding implements BindingHandle {
+public final class ComposePagerBinding {
 	public final ComposeView composeView;
 	public final ViewPager2 pager;
 

@@ -1,15 +1,16 @@
 package app.playback
 
-import app.data.CourseItem
-import app.functions.MutableState
+import androidx.compose.runtime.MutableState
+import app.course.model.Block as CourseItem
+import courseunit.UnitContainerFragment
 
 /**
  * Selects the unit before (kind 0) or after (any other kind) the selected one and scrolls the pager to it.
  */
 class UnitSwitchAction constructor(
-    @JvmField val viewModel: SignUpUiState,
-    @JvmField val unitsState: MutableState,
-    @JvmField val selectedState: MutableState,
+    @JvmField val viewModel: UnitContainerFragment,
+    @JvmField val unitsState: MutableState<*>,
+    @JvmField val selectedState: MutableState<*>,
     @JvmField val kind: Int,
 ) : Function0<Any?> {
     /**
@@ -39,12 +40,12 @@ class UnitSwitchAction constructor(
                         // this test.
                         if (i1 > 0) {
                             val j_ = (c.value as List<*>)[i1 - 1] as CourseItem
-                            b1.model().selectUnit(j_)
-                            b1.onUnitChanged()
+                            b1.viewModel.selectBlock(j_)
+                            b1.refreshNavigation()
                             // The pager position is looked up in the model's unitList, which is a
                             // separate list from unitsState. If the unit is missing there, the
                             // selection still changes but the pager does not move.
-                            val iterator1 = b1.model().unitList().iterator()
+                            val iterator1 = b1.viewModel.getUnitBlocks().iterator()
                             while (true) {
                                 if (iterator1.hasNext()) {
                                     if (!((iterator1.next() as CourseItem).id == j_.id)) {
@@ -83,9 +84,9 @@ class UnitSwitchAction constructor(
                         // which equals lastIndex, so nothing happens.
                         if (i1 != -1 && i1 < (c.value as List<*>).lastIndex) {
                             val j_ = (c.value as List<*>)[i1 + 1] as CourseItem
-                            b1.model().selectUnit(j_)
-                            b1.onUnitChanged()
-                            val iterator1 = b1.model().unitList().iterator()
+                            b1.viewModel.selectBlock(j_)
+                            b1.refreshNavigation()
+                            val iterator1 = b1.viewModel.getUnitBlocks().iterator()
                             while (true) {
                                 if (iterator1.hasNext()) {
                                     if (!((iterator1.next() as CourseItem).id == j_.id)) {

@@ -1,0 +1,21 @@
+package unitprogress
+
+import androidx.lifecycle.ViewModel
+import app.course.api.CourseApi
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import pd.CompletionBatch
+import session.SessionStore
+
+/** Saves the signed-in user's progress in the course [courseId] (LambdaDispatcher kind 27). */
+class ProgressViewModel(
+    val courseId: String,
+    private val api: CourseApi,
+    private val session: SessionStore,
+) : ViewModel() {
+    /** [jsonProgress] is a JSON object of block ids and their completion (0.0 to 1.0); a failed call is dropped. */
+    suspend fun saveProgress(jsonProgress: String) {
+        val blocks: Map<String, Double> = Gson().fromJson(jsonProgress, object : TypeToken<Map<String, Double>>() {}.type)
+        runCatching { api.postCompletionBatch(CompletionBatch(session.getAccount()?.username.orEmpty(), courseId, blocks)) }
+    }
+}
