@@ -2,10 +2,12 @@ package app.course.api
 
 import dates.EventsPage
 import org.openedx.core.data.model.CourseEnrollments
+import pd.CompletionBatch
 import pd.CourseBlocks
 import pd.CourseHandouts
 import pd.CourseUpdate
 import pd.EnrollmentDetails
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -79,4 +81,8 @@ interface CourseApi {
     suspend fun getCourseUpdates(
         @Path("course_id") courseId: String
     ): List<CourseUpdate>
+    @POST("/api/completion/v1/completion-batch")
+    suspend fun postCompletionBatch(
+        @Body completionBatch: CompletionBatch
+    )
 }

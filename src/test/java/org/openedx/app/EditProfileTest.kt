@@ -37,10 +37,10 @@ class EditProfileTest {
     @Before
     fun signIn() {
         backend.createUser(
-            mapOf("username" to "rui", "email" to "rui@example.com", "name" to "Rui Costa", "password" to "pa55word", "bio" to "Colho milho.")
+            mapOf("username" to "ep_rui", "email" to "ep_rui@example.com", "name" to "Rui Costa", "password" to "pa55word", "bio" to "Colho milho.")
         )
         rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
-        rule.onNodeWithText("seu.nome@exemplo.com").performTextInput("rui")
+        rule.onNodeWithText("seu.nome@exemplo.com").performTextInput("ep_rui")
         rule.onNodeWithText("Sua senha").performTextInput("pa55word")
         rule.onAllNodes(hasText("Entrar") and hasClickAction())[0].performScrollTo().performClick()
         rule.waitUntil(5000) { rule.onAllNodes(hasText("Perfil")).fetchSemanticsNodes().isNotEmpty() }
@@ -72,12 +72,12 @@ class EditProfileTest {
         rule.onNodeWithText("OK").performClick()
         editBio("Planto arroz.")
         rule.onNodeWithTag("btn_save").performClick()
-        rule.waitUntil(5000) { backend.user("rui")["bio"] == "Planto arroz." }
-        assertEquals("1990", backend.user("rui")["year_of_birth"])
-        assertEquals("all_users", backend.user("rui")["account_privacy"])
+        rule.waitUntil(5000) { backend.user("ep_rui")["bio"] == "Planto arroz." }
+        assertEquals("1990", backend.user("ep_rui")["year_of_birth"])
+        assertEquals("all_users", backend.user("ep_rui")["account_privacy"])
         rule.onNodeWithText("Mudar para perfil limitado").performScrollTo().performClick()
         rule.onNodeWithTag("btn_save").performClick()
-        rule.waitUntil(5000) { backend.user("rui")["account_privacy"] == "private" }
+        rule.waitUntil(5000) { backend.user("ep_rui")["account_privacy"] == "private" }
         // Saved: leaving asks nothing.
         // Back on the home, its Profile tab shows the saved profile.
         rule.onNodeWithTag("ib_back").performClick()
@@ -97,11 +97,11 @@ class EditProfileTest {
         activity.receiveResult(request, Activity.RESULT_OK, Intent().setData(picked))
         rule.waitForIdle()
         rule.onNodeWithTag("btn_save").performClick()
-        rule.waitUntil(5000) { backend.image("rui") != null }
-        val uploaded = ImageIO.read(ByteArrayInputStream(backend.image("rui")))
+        rule.waitUntil(5000) { backend.image("ep_rui") != null }
+        val uploaded = ImageIO.read(ByteArrayInputStream(backend.image("ep_rui")))
         assertEquals(500, uploaded.width)
         assertEquals(400, uploaded.height)
-        rule.waitUntil(5000) { backend.user("rui")["profile_image"] != null }
+        rule.waitUntil(5000) { backend.user("ep_rui")["profile_image"] != null }
     }
 
     @Test
@@ -114,6 +114,6 @@ class EditProfileTest {
         rule.onNodeWithTag("ib_back").performClick()
         rule.onNodeWithText("Sair").performClick()
         waitFor("Colho milho.")
-        assertEquals("Colho milho.", backend.user("rui")["bio"])
+        assertEquals("Colho milho.", backend.user("ep_rui")["bio"])
     }
 }

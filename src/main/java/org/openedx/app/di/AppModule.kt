@@ -138,4 +138,8 @@ val appModule = module {
     viewModel { (account: app.profile.Account) -> app.profile.AccountPhotoViewModel(account, get(), get(), get(), get(), get()) }
     // A course's handouts and announcements
     viewModel { (courseId: String, type: String) -> app.course3.HandoutsViewModel(courseId, type, get(), get()) }
+    // The course's subsections and unit pager
+    viewModel { (courseId: String, subsectionId: String, mode: String) -> section.SectionViewModel(courseId, subsectionId, mode, get(), get()) }
+    viewModel { (courseId: String, unitId: String) -> courseunit.UnitContainerViewModel(courseId, unitId, get()) }
+    viewModel { (courseId: String) -> unitprogress.ProgressViewModel(courseId, get(), get()) }
 }
