@@ -140,6 +140,12 @@ public final class StubBackend {
                 }
             } else if ("POST".equals(method) && path.equals("/api/mobile/v4/notifications/create-token/")) {
                 pushToken(exchange, signedIn(exchange), form);
+            } else if ("GET".equals(method) && path.matches("/api/mobile/v1/download_courses/[^/]+/?")) {
+                String username = path.split("/")[5];
+                respond(exchange, username.equals(signedIn(exchange)) ? 200 : 401,
+                        username.equals(signedIn(exchange)) ? downloadCourses(username) : Map.of("error", "not_authenticated"));
+            } else if ("GET".equals(method) && path.startsWith("/download/")) {
+                downloadFile(exchange, signedIn(exchange), path.substring("/download/".length()));
             } else if (offline) {
                 respond(exchange, 503, Map.of("error", "offline"));
             } else if ("GET".equals(method) && path.matches("/api/mobile/v\\d+/course_info/blocks/")) {
@@ -851,5 +857,39 @@ public final class StubBackend {
             }
         }
         return shifted;
+    }
+
+    /** The bytes of a course's download: its stated size. */
+    public static long downloadSize(String courseId) {
+        return 1024L * (2 + Math.floorMod(courseId.hashCode(), 7));
+    }
+
+    /** The user's enrolled courses with the size and the path of their download. */
+    private List<Map<String, Object>> downloadCourses(String username) {
+        List<Map<String, Object>> list = new java.util.ArrayList<>();
+        for (String id : new java.util.ArrayList<>(enrollments.getOrDefault(username, java.util.Set.of()))) {
+            for (Map<String, Object> course : courses) {
+                if (id.equals(course.get("id"))) {
+                    list.add(Map.of("course_id", id, "course_name", course.get("name"), "total_size", downloadSize(id),
+                            "download_url", "/download/" + id));
+                }
+            }
+        }
+        return list;
+    }
+
+    /** GET /download/{courseId}: the course's bytes to a user enrolled in it. */
+    private void downloadFile(HttpExchange exchange, String username, String courseId) throws IOException {
+        if (username == null || !enrollments.getOrDefault(username, java.util.Set.of()).contains(courseId)) {
+            respond(exchange, username == null ? 401 : 403, Map.of("error", "forbidden"));
+            return;
+        }
+        byte[] bytes = new byte[(int) downloadSize(courseId)];
+        java.util.Arrays.fill(bytes, (byte) 'x');
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 }

@@ -79,6 +79,15 @@ class ViewModelFactory(
                 (first as CalendarFragment).getKoinScope(),
                 null,
             )
+            20 -> resolveViewModel(
+                app.download.DownloadViewModel::class,
+                ((second as OwnerRef).owner as app.download.DownloadFragment).viewModelStore,
+                null,
+                (first as app.download.DownloadFragment).defaultViewModelCreationExtras,
+                null,
+                (first as app.download.DownloadFragment).getKoinScope(),
+                null,
+            )
             // The other kinds are in src/left-out until their screens come in.
             else -> throw IllegalArgumentException("kind $kind")
         }

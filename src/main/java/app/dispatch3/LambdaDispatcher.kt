@@ -14,6 +14,16 @@ import container.CourseContainerViewModel as HeaderImageViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import signup.SignUpFragment
+import app.download.CancelDownloading
+import app.download.DownloadAction
+import app.download.DownloadCourse
+import app.download.DownloadFragment
+import app.download.OpenCourse
+import app.download.RemoveDownloads
+import downloadanalytics.DownloadAnalyticsEvent
+import downloads.DownloadState as DownloadedState
+import downloads.Refresh
+import org.openedx.app.AppRouter
 
 /**
  * Single function object that routes each call by kind; target is the receiver fixed at
@@ -98,6 +108,62 @@ class LambdaDispatcher(
             self.viewModelScope.launch { self.updateImage(bitmap) }
             Unit
         }
+        25 -> run { val self = target as DownloadFragment; val action = o as DownloadAction
+            when (action) {
+                Refresh -> self.viewModel.loadData(true)
+
+                is OpenCourse -> {
+                    val viewModel = self.viewModel
+                    val supportFragmentManager = self.requireActivity().supportFragmentManager
+                    val courseItem = viewModel.findCourse(action.courseId)
+
+                    // An unknown course id yields null and the click is ignored.
+                    if (courseItem != null) {
+                        (viewModel.courseRouter as AppRouter).navigateToCourseOutline(
+                            supportFragmentManager,
+                            courseItem.courseId,
+                            courseItem.courseName
+                        )
+                    }
+                }
+
+                is DownloadCourse -> {
+                    val viewModel = self.viewModel
+                    val supportFragmentManager = self.requireActivity().supportFragmentManager
+                    val courseId = action.courseId
+                    viewModel.logEvent(DownloadAnalyticsEvent.DOWNLOAD_COURSE_CLICKED)
+                    try {
+                        viewModel.viewModelScope.launch {
+                            viewModel.downloadCourse(courseId, supportFragmentManager)
+                        }
+                    } catch (e: Exception) {
+                        viewModel.logEvent(DownloadAnalyticsEvent.DOWNLOAD_ERROR)
+                        viewModel.updateDownloadState(courseId, DownloadedState.NOT_DOWNLOADED)
+                        viewModel.handleError(e)
+                    }
+                }
+
+                is CancelDownloading -> {
+                    val viewModel = self.viewModel
+                    val courseId = action.courseId
+                    viewModel.logEvent(DownloadAnalyticsEvent.CANCEL_DOWNLOAD_CLICKED)
+                    viewModel.viewModelScope.launch { viewModel.cancelDownload(courseId) }
+                }
+
+                is RemoveDownloads -> {
+                    val viewModel = self.viewModel
+                    val supportFragmentManager = self.requireActivity().supportFragmentManager
+                    val courseId = action.courseId
+                    viewModel.logEvent(DownloadAnalyticsEvent.REMOVE_DOWNLOAD_CLICKED)
+                    viewModel.viewModelScope.launch {
+                        viewModel.removeDownloads(courseId, supportFragmentManager)
+                    }
+                }
+
+                else -> {}
+            }
+
+            Unit }
         else -> Unit
     }
 }

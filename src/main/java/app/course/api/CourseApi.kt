@@ -67,4 +67,9 @@ interface CourseApi {
         @Path("username") username: String,
         @Query("page") page: Int
     ): EventsPage
+
+    @GET("/api/mobile/v1/download_courses/{username}")
+    suspend fun getDownloadCourses(
+        @Path("username") username: String
+    ): List<pd.DownloadCourse>
 }

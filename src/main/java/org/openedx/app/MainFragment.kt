@@ -23,6 +23,7 @@ import app.dispatch2.StringActionRunner
 import app.theme.AppTheme
 import account.viewmodel.CalendarFragment
 import config.AppLevelDatesConfig
+import config.AppLevelDownloadsConfig
 import config.ConfigProvider
 import org.koin.android.ext.android.inject
 
@@ -37,6 +38,8 @@ class MainFragment : Fragment() {
             Tab(R.string.main_tab_discover) { CoursesFragment() },
             Tab(R.string.main_tab_dates) { CalendarFragment() }
                 .takeIf { config.getConfig(AppLevelDatesConfig::class.java, "APP_LEVEL_DATES").isEnabled },
+            Tab(R.string.main_tab_downloads) { app.download.DownloadFragment() }
+                .takeIf { config.getConfig(AppLevelDownloadsConfig::class.java, "APP_LEVEL_DOWNLOADS").isEnabled },
             Tab(R.string.main_tab_profile) { ProfileFragment() },
         )
     }

@@ -132,4 +132,7 @@ val appModule = module {
     single { interactor.CalendarRepository(get(), get()) }
     single { interactor.CalendarInteractor(get()) }
     viewModel { account.viewmodel.CalendarViewModel(get(), get(), get(), get(), get(), get(), get()) }
+
+    // The home's Downloads tab
+    viewModel { app.download.DownloadViewModel(get(), get(), get(), get(), get(), get(), get(), androidContext(), get()) }
 }

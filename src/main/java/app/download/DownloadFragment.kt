@@ -7,15 +7,15 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.di.ViewModelFactory
-import app.shared.ViewModelOwnerLambda
-import b1.h2_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import app.feedback.OwnerRef
 
 class DownloadFragment : Fragment() {
 
     /**
      * The lazy is unsynchronized; onCreate is its first access, which creates the view model.
      */
-    private val viewModelLazy : Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ViewModelFactory(20, this, ViewModelOwnerLambda(26, this)))
+    private val viewModelLazy : Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ViewModelFactory(20, this, OwnerRef(26, this)))
 
     val viewModel: DownloadViewModel
         get() = viewModelLazy.value as DownloadViewModel
@@ -33,7 +33,7 @@ class DownloadFragment : Fragment() {
     ): View {
         val context = requireContext()
         val composeView = ComposeView(context)
-        val strategy = h2_2.b
+        val strategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         composeView.setViewCompositionStrategy(strategy)
         // The composable gets the fragment itself rather than only the view model.
         composeView.setContent {

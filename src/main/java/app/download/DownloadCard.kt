@@ -44,17 +44,20 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import com.google.android.gms.internal.cast.G_2
-import com.google.android.gms.internal.cast.Q5_2
-import components.IconLabel
-import components.MenuActionItem
-import components.PrimaryButton
-import components.roundedCorners
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.Button
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.Dp
+import app.settings.ui.formatFileSize
+import app.ui.common.resolveImageUrl
 import downloads.DownloadState
-import enrollment.EnrollmentItem
-import theme.appColors
-import theme.appTypography
-import window.WindowSizeClass
+import app.theme.appColors
+import app.theme.appTypography
+import org.openedx.app.R
+import pd.DownloadCourse as EnrollmentItem
+import window.WindowSize as WindowSizeClass
 
 /**
  * Cover, title, size and status lines, a download or cancel action, and an overflow menu. Which
@@ -93,9 +96,9 @@ internal fun DownloadCard(
                     }
                 AsyncImage(
                     model = ImageRequest.Builder(LocalContext.current)
-                        .data(Q5_2.U(item.coverPath, coverUrl))
-                        .placeholder(2131231024)
-                        .error(2131231024)
+                        .data(item.courseImage?.let { resolveImageUrl(it, coverUrl.orEmpty()) })
+                        .placeholder(R.drawable.course_image_placeholder)
+                        .error(R.drawable.course_image_placeholder)
                         .build(),
                     contentDescription = null,
                     modifier = imageModifier.fillMaxWidth(),
@@ -103,12 +106,12 @@ internal fun DownloadCard(
                 )
                 Column(modifier = Modifier.padding(horizontal = 12.dp).padding(top = 8.dp, bottom = 12.dp)) {
                     Text(
-                        text = item.title,
-                        color = MaterialTheme.appColors.titleText,
+                        text = item.courseName,
+                        color = MaterialTheme.appColors.textPrimary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
                         minLines = 1,
-                        style = MaterialTheme.appTypography.cardTitle,
+                        style = MaterialTheme.appTypography.titleSmall,
                     )
                     Spacer(modifier = Modifier.height(8.dp))
 
@@ -131,8 +134,8 @@ internal fun DownloadCard(
                     if (sizeBytes != 0L) {
                         Spacer(modifier = Modifier.height(4.dp))
                         IconLabel(
-                            stringResource(2131886665, G_2.b0(1, sizeBytes, false)),
-                            f0.f_2.a(),
+                            stringResource(R.string.download_size, formatFileSize(sizeBytes)),
+                            Icons.Default.Info,
                             MaterialTheme.appColors.accent,
                         )
                     }
@@ -142,9 +145,9 @@ internal fun DownloadCard(
                     if (downloadState != DownloadState.DOWNLOADED) {
                         Spacer(modifier = Modifier.height(4.dp))
                         IconLabel(
-                            stringResource(2131886664, statusLabel),
-                            g0.b_2.a(),
-                            MaterialTheme.appColors.notice,
+                            stringResource(R.string.download_status, statusLabel),
+                            Icons.Default.Info,
+                            MaterialTheme.appColors.textSecondary,
                         )
                     }
 
@@ -163,7 +166,7 @@ internal fun DownloadCard(
                             Box(contentAlignment = Alignment.Center) {
                                 CircularProgressIndicator(
                                     modifier = Modifier.size(36.dp),
-                                    color = MaterialTheme.appColors.material.primary,
+                                    color = MaterialTheme.appColors.colorScheme.primary,
                                     strokeWidth = 2.dp,
                                     trackColor = Color.Transparent,
                                 )
@@ -179,18 +182,18 @@ internal fun DownloadCard(
                             // Only LOADING_COURSE_STRUCTURE gets its own caption. Every other
                             // in-progress state shares the second one.
                             val text = if (downloadState == DownloadState.LOADING_COURSE_STRUCTURE) {
-                                stringResource(2131886672)
+                                stringResource(R.string.download_loading_structure)
                             } else {
-                                stringResource(2131886373)
+                                stringResource(R.string.download_downloading)
                             }
                             Text(
                                 text = text,
-                                color = MaterialTheme.appColors.secondaryText,
-                                style = MaterialTheme.appTypography.caption,
+                                color = MaterialTheme.appColors.textSecondary,
+                                style = MaterialTheme.appTypography.bodySmall,
                             )
                         }
                     } else if (downloadState == DownloadState.NOT_DOWNLOADED) {
-                        PrimaryButton(onClick = { onDownloadClick() }) {
+                        PrimaryButton(onClick = { onDownloadClick() }, Modifier.testTag("btn_download_course")) {
                             Icon(Icons.Default.KeyboardArrowDown, contentDescription = null)
                         }
                     }
@@ -212,11 +215,11 @@ internal fun DownloadCard(
                     modifier = Modifier
                         .roundedCorners(8.dp)
                         .widthIn(min = 269.dp)
-                        .background(MaterialTheme.appColors.material.background, RectangleShape),
+                        .background(MaterialTheme.appColors.colorScheme.background, RectangleShape),
                 ) {
                     Column {
                         if (sizeBytes != 0L) {
-                            MenuActionItem(null, stringResource(2131886673), {
+                            MenuActionItem(null, stringResource(R.string.download_remove), {
                                 // The menu is closed before the callback runs, so it does not stay
                                 // open if the callback changes the state that decides its entries.
                                 menuExpanded.value = false
@@ -230,7 +233,7 @@ internal fun DownloadCard(
                             )
                         }
                         if (downloadState.isInProgress()) {
-                            MenuActionItem(null, stringResource(2131886668), {
+                            MenuActionItem(null, stringResource(R.string.download_cancel), {
                                 // Closed before cancelling, as for delete.
                                 menuExpanded.value = false
                                 onCancelClick()
@@ -242,3 +245,31 @@ internal fun DownloadCard(
         }
     }
 }
+
+@Composable
+private fun IconLabel(text: String, icon: androidx.compose.ui.graphics.vector.ImageVector, tint: Color) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Icon(icon, contentDescription = null, tint = tint, modifier = Modifier.size(16.dp))
+        Spacer(Modifier.width(4.dp))
+        Text(text, color = tint, style = MaterialTheme.appTypography.bodySmall)
+    }
+}
+
+@Composable
+private fun PrimaryButton(onClick: () -> Unit, modifier: Modifier, content: @Composable () -> Unit) {
+    Button(onClick = onClick, modifier = modifier.fillMaxWidth()) { content() }
+}
+
+@Composable
+private fun MoreOptionsButton(modifier: Modifier?, onClick: () -> Unit) {
+    IconButton(onClick = onClick, modifier = (modifier ?: Modifier).testTag("btn_download_options")) {
+        Icon(Icons.Default.MoreVert, contentDescription = null)
+    }
+}
+
+@Composable
+private fun MenuActionItem(modifier: Modifier?, text: String, onClick: () -> Unit) {
+    DropdownMenuItem(text = { Text(text) }, onClick = onClick, modifier = modifier ?: Modifier)
+}
+
+private fun Modifier.roundedCorners(radius: Dp) = clip(androidx.compose.foundation.shape.RoundedCornerShape(radius))

@@ -1,0 +1,8 @@
+package downloads
+
+/** A course download's state (also named `downloadmodel.DownloadedState`). */
+enum class DownloadState {
+    NOT_DOWNLOADED, LOADING_COURSE_STRUCTURE, DOWNLOADING, DOWNLOADED, DOWNLOAD_FAILED;
+
+    fun isInProgress() = this == LOADING_COURSE_STRUCTURE || this == DOWNLOADING
+}
