@@ -15,19 +15,19 @@ import app.settings.ui.DialogType
 import app.settings.ui.DownloadDialogFragment
 import app.settings.ui.DownloadDialogItem
 import app.sync.tasks.DbOperationLambda
-import app.video.ApiClientFactory
+import app.settings.ui.CourseDownloadManager
+import androidx.work.WorkInfo
+import work.Repository
 import base.BaseViewModel
 import config.ConfigProvider
 import downloadanalytics.DownloadAnalyticsEvent
 import downloads.DownloadState
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import okhttp3.Request
 import org.openedx.app.AppRouter
 import org.openedx.app.room.AppDatabase
 import pd.DownloadCourse as DownloadCourseItem
@@ -45,14 +45,15 @@ data class DownloadUiState(
 
 /**
  * The downloads screen: the courses of `CourseApi.getDownloadCourses`, each course's download fetched into the
- * app's files and recorded in the download_model table, removed from both, or cancelled while it runs.
+ * app's files by WorkManager (`work.CourseDownloadWorker`, which records it in the download_model table), removed
+ * from both, or cancelled while it runs.
  */
 class DownloadViewModel(
     val router: AppRouter,
     private val api: CourseApi,
     private val session: SessionStore,
     private val database: AppDatabase,
-    private val clients: ApiClientFactory,
+    val downloader: CourseDownloadManager,
     private val config: ConfigProvider,
     private val analytics: AnalyticsTracker,
     private val context: Context,
@@ -64,6 +65,13 @@ class DownloadViewModel(
 
     init {
         loadData(false)
+        // A course whose work is still running (the manager polls WorkManager for them) shows as downloading.
+        viewModelScope.launch {
+            downloader.repository.workInfos.collect { info ->
+                info.tags.firstNotNullOfOrNull { it.removePrefix("${Repository.TAG}:").takeIf { id -> id != it } }
+                    ?.let { if (!info.state.isFinished) updateDownloadState(it, DownloadState.DOWNLOADING) }
+            }
+        }
     }
 
     fun loadData(refresh: Boolean) {
@@ -105,6 +113,7 @@ class DownloadViewModel(
 
     fun cancelDownload(courseId: String) {
         downloadJobs.remove(courseId)?.cancel()
+        downloader.repository.cancel(courseId)
         fileOf(courseId).delete()
         updateDownloadState(courseId, DownloadState.NOT_DOWNLOADED)
     }
@@ -115,6 +124,7 @@ class DownloadViewModel(
         showDialog(fm, DialogType.REMOVE, course) {
             viewModelScope.launch {
                 downloadJobs.remove(courseId)?.cancel()
+                downloader.repository.cancel(courseId)
                 for (model in storedModels(courseId)) {
                     File(model.path).delete()
                     performSuspending(database, false, true, DbOperationLambda(model.id, 28))
@@ -130,43 +140,24 @@ class DownloadViewModel(
         dialog.show(fm, DownloadDialogFragment::class.java.simpleName)
     }
 
+    /** Hands the course's download to WorkManager and follows its work until it ends. */
     private fun startDownload(course: DownloadCourseItem) {
         val courseId = course.courseId
         updateDownloadState(courseId, DownloadState.DOWNLOADING)
+        val url = config.getString("API_HOST_URL").trimEnd('/') + course.downloadUrl
+        val work = downloader.repository.enqueue(courseId, course.courseName, url, fileOf(courseId).path)
         downloadJobs[courseId] = viewModelScope.launch {
-            try {
-                val file = fileOf(courseId)
-                val url = config.getString("API_HOST_URL").trimEnd('/') + course.downloadUrl
-                withContext(Dispatchers.IO) {
-                    clients.httpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
-                        if (!response.isSuccessful) throw java.io.IOException("HTTP ${response.code}")
-                        file.parentFile?.mkdirs()
-                        file.outputStream().use { response.body!!.byteStream().copyTo(it) }
-                    }
-                }
-                val model = DownloadModel(courseId, course.courseName, courseId, file.length(), file.path, url,
-                    "course", DownloadState.DOWNLOADED.name, System.currentTimeMillis().toString())
-                performSuspending(database, false, true) { connection ->
-                    connection.prepare("INSERT OR REPLACE INTO download_model (id, title, courseId, size, path, url, " +
-                        "type, downloadedState, lastModified) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)").use {
-                        listOf(model.id, model.title, model.courseId).forEachIndexed { i, v -> it.bindText(i + 1, v) }
-                        it.bindLong(4, model.size)
-                        listOf(model.path, model.url, model.type, model.downloadedState, model.lastModified!!)
-                            .forEachIndexed { i, v -> it.bindText(i + 5, v) }
-                        it.step()
-                    }
-                }
+            val info = work.first { it.state.isFinished }
+            if (info.state == WorkInfo.State.SUCCEEDED) {
                 updateDownloadState(courseId, DownloadState.DOWNLOADED)
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                logEvent(DownloadAnalyticsEvent.DOWNLOAD_ERROR)
-                fileOf(courseId).delete()
+            } else {
                 updateDownloadState(courseId, DownloadState.NOT_DOWNLOADED)
-                handleError(e)
-            } finally {
-                downloadJobs.remove(courseId)
+                if (info.state == WorkInfo.State.FAILED) {
+                    logEvent(DownloadAnalyticsEvent.DOWNLOAD_ERROR)
+                    handleError(java.io.IOException(courseId))
+                }
             }
+            downloadJobs.remove(courseId)
         }
     }
 

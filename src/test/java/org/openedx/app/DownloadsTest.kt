@@ -10,7 +10,14 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import androidx.room.util.performSuspending
 import app.download.DownloadFragment
+import app.sync.tasks.DbOperationLambda
+import kotlinx.coroutines.runBlocking
+import org.openedx.app.room.AppDatabase
 import app.download.DownloadViewModel
 import backend.StubBackend
 import com.google.gson.JsonObject
@@ -54,6 +61,10 @@ class DownloadsTest {
 
     private fun inCard(id: String, tag: String) = rule.onNode(hasTestTag(tag) and hasAnyAncestor(hasTestTag("download_card_$id")))
 
+    private fun rows(id: String) = runBlocking {
+        performSuspending(get<AppDatabase>(AppDatabase::class.java), true, false, DbOperationLambda(id, 26)) as List<*>
+    }.size
+
     private fun confirm() {
         rule.waitUntil(5000) { rule.onAllNodes(hasTestTag("btn_download_dialog_confirm")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithTag("btn_download_dialog_confirm").performClick()
@@ -61,6 +72,7 @@ class DownloadsTest {
 
     @Test
     fun myCoursesListDownloadToDiskRemoveAndOpen() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(rule.activity, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         signIn("dl_ana", 0, 1)
         rule.onNode(hasText("Downloads") and hasClickAction()).performClick()
         rule.waitUntil(5000) { rule.onAllNodes(hasText(name(1))).fetchSemanticsNodes().isNotEmpty() }
@@ -71,6 +83,7 @@ class DownloadsTest {
         rule.waitUntil(5000) { viewModel().uiState.value.states[id] == DownloadState.DOWNLOADED }
         val file = viewModel().fileOf(id)
         assertEquals(StubBackend.downloadSize(id), file.length())
+        assertEquals(1, rows(id))
         assertEquals(DownloadState.NOT_DOWNLOADED, viewModel().uiState.value.states[backend.courseId(1)])
 
         inCard(id, "btn_download_options").performClick()
@@ -78,6 +91,7 @@ class DownloadsTest {
         confirm()
         rule.waitUntil(5000) { viewModel().uiState.value.states[id] == DownloadState.NOT_DOWNLOADED }
         assertFalse(file.exists())
+        assertEquals(0, rows(id))
 
         rule.onNodeWithText(name(0)).performClick()
         rule.waitForIdle()

@@ -134,5 +134,7 @@ val appModule = module {
     viewModel { account.viewmodel.CalendarViewModel(get(), get(), get(), get(), get(), get(), get()) }
 
     // The home's Downloads tab
+    single { work.Repository(androidContext()) }
+    single { app.settings.ui.CourseDownloadManager(get()) }
     viewModel { app.download.DownloadViewModel(get(), get(), get(), get(), get(), get(), get(), androidContext(), get()) }
 }
