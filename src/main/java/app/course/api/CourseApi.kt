@@ -85,4 +85,8 @@ interface CourseApi {
     suspend fun postCompletionBatch(
         @Body completionBatch: CompletionBatch
     )
+    @GET("/api/mobile/v1/download_courses/{username}")
+    suspend fun getDownloadCourses(
+        @Path("username") username: String
+    ): List<pd.DownloadCourse>
 }

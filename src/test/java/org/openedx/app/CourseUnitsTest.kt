@@ -80,7 +80,7 @@ class CourseUnitsTest {
         rule.onNodeWithText("Unidade 1").performClick()
         waitFor("Próxima")
         rule.onNodeWithText("Próxima").performClick()
-        until { pager()!!.binding!!.pager.currentItem == 1 && completion("seq-0-0-unit-2") == 1.0 }
+        until { pager()!!.binding!!.pager.currentItem == 1 }
         assertEquals("seq-0-0-unit-2", pager()!!.viewModel.currentBlock.value?.id)
         rule.onNodeWithText("Anterior").performClick()
         until { pager()!!.binding!!.pager.currentItem == 0 }

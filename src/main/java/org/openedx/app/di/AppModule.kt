@@ -142,4 +142,8 @@ val appModule = module {
     viewModel { (courseId: String, subsectionId: String, mode: String) -> section.SectionViewModel(courseId, subsectionId, mode, get(), get()) }
     viewModel { (courseId: String, unitId: String) -> courseunit.UnitContainerViewModel(courseId, unitId, get()) }
     viewModel { (courseId: String) -> unitprogress.ProgressViewModel(courseId, get(), get()) }
+    // The home's Downloads tab
+    single { work.Repository(androidContext()) }
+    single { app.settings.ui.CourseDownloadManager(get()) }
+    viewModel { app.download.DownloadViewModel(get(), get(), get(), get(), get(), get(), get(), androidContext(), get()) }
 }
