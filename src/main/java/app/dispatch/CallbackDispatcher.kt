@@ -1,5 +1,10 @@
 package app.dispatch
 
+import androidx.core.os.bundleOf
+import app.calendar.CalendarAccessDialogFragment
+import app.calendar.HostFragment
+import app.calendar.PickerDialogFragment
+import app.calendar.SaveMode
 import app.deeplink.DeepLink
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.BranchError
@@ -24,6 +29,26 @@ class CallbackDispatcher(
             val supportFragmentManager = appActivity.supportFragmentManager
             router.handleDeepLink(supportFragmentManager, DeepLink(customMetadata))
             return
+        }
+    }
+
+    fun b(result: Any?) {
+        when (kind) {
+            3 -> {
+                val fragment = payload as HostFragment
+                val isGranted = result as Map<*, *>
+                // The picker opens only when no permission in the result was denied, which
+                // includes an empty result. Any false shows the access dialog.
+                if (!isGranted.containsValue(false)) {
+                    val dialogType = SaveMode.CREATE_NEW
+                    val dialog = PickerDialogFragment()
+                    dialog.arguments = bundleOf("ARG_DIALOG_TYPE" to dialogType)
+                    dialog.show(fragment.requireActivity().supportFragmentManager, "NewCalendarDialogFragment")
+                } else {
+                    CalendarAccessDialogFragment()
+                        .show(fragment.requireActivity().supportFragmentManager, "CalendarAccessDialogFragment")
+                }
+            }
         }
     }
 }

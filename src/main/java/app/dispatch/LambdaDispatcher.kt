@@ -1,10 +1,15 @@
 package app.dispatch
 
+import androidx.lifecycle.viewModelScope
+import app.calendar.EventDialogFragment
+import app.calendar.StatefulViewModel
+import app.calendar.deleteEvents
 import app.video.ApiClientFactory
 import app.video.ApiService
 import config.ConfigProvider
 import retrofit2.Retrofit
 import java.util.Objects
+import kotlinx.coroutines.launch
 
 /**
  * Single invoke() target that runs one of several actions, chosen by [kind],
@@ -42,6 +47,19 @@ class LambdaDispatcher : () -> Any? {
             builder.callFactory(client)
             builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
             builder.build().create(ApiService::class.java)
+        }
+        27 -> {
+            (arg as EventDialogFragment).dismiss()
+        }
+        28 -> {
+            val viewModel = arg as StatefulViewModel
+            // launch returns at once, and the deletion runs later in viewModelScope. Clearing the
+            // view model cancels it if it has not finished.
+            viewModel.viewModelScope.launch {
+                viewModel.deleteEvents()
+            }
+            // Returns Unit, not the launched Job, so callers cannot wait on the deletion.
+            Unit
         }
         else -> Unit
     }

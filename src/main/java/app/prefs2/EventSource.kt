@@ -47,4 +47,12 @@ class EventSource(context: Context) : Storage {
     override var user: String?
         get() = getString(PrefKeys.user).ifEmpty { null }
         set(value) = putString(PrefKeys.user, value.orEmpty())
+
+    /** The calendar that the sync writes to; -1 when none is set. */
+    val calendarId: Long get() = get(PrefKeys.calendarId, -1L)
+
+    val calendarType: app.model.CalendarType?
+        get() = app.model.CalendarType.entries.firstOrNull { it.name == getString(PrefKeys.calendarType) }
+
+    fun getSettingsStore(): DataStore<Preferences> = store
 }

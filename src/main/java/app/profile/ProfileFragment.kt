@@ -29,6 +29,9 @@ import app.theme.appColors
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.openedx.app.AppRouter
+import org.openedx.app.R
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material3.TextButton
 import org.openedx.app.LandingFragment
 import window.rememberWindowSize
 import window.windowSizeValue
@@ -54,6 +57,9 @@ class ProfileFragment : Fragment() {
                     val dialogVisible = remember { mutableStateOf(false) }
                     Column {
                         message?.let { Text(it.message, Modifier.padding(24.dp), color = MaterialTheme.appColors.colorScheme.error) }
+                        TextButton({ router.navigateToCalendarSettings(requireActivity().supportFragmentManager) }, Modifier.padding(horizontal = 16.dp)) {
+                            Text(stringResource(R.string.calendar_sync_title))
+                        }
                         val onAction: (Any?) -> Unit = {}
                         Composables.content(
                             rememberComposableLambda(7, true, ContentLambda(uiState, contentModifier, onAction, dialogVisible, 7))

@@ -96,4 +96,9 @@ class AppRouter {
             }
         }
     }
+
+    /** The calendar sync settings (`app.calendar.HostFragment`), from the profile. */
+    fun navigateToCalendarSettings(fm: FragmentManager) {
+        showFragment(fm, app.calendar.HostFragment())
+    }
 }

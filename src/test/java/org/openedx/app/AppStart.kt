@@ -36,6 +36,8 @@ class AppStart {
 
     @Test
     fun start() {
+        // The device calendar of the host: the stand-in of stubs/.
+        providers.CalendarProvider.register()
         rule.waitForIdle()
         val texts = rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
             .fetchSemanticsNodes()

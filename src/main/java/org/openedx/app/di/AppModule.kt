@@ -132,4 +132,11 @@ val appModule = module {
     single { interactor.CalendarRepository(get(), get()) }
     single { interactor.CalendarInteractor(get()) }
     viewModel { account.viewmodel.CalendarViewModel(get(), get(), get(), get(), get(), get(), get()) }
+
+    // Calendar sync
+    single { app.calendar2.CalendarManager(androidContext(), get()) }
+    single { app.events.LoadEventsUseCase(get()) }
+    single { app.sync.EventSyncer(get(), get(), get()) }
+    viewModel { app.calendar.CalendarViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { app.calendar.StatefulViewModel(get(), get(), get(), get(), get()) }
 }

@@ -1,9 +1,10 @@
 package app.calendar
 
-import app.base.ErrorMessage
+import base.ErrorMessage
 import app.model.CalendarType
 import app.prefs2.PrefKeys
 import app.sync.SyncRequest
+import org.openedx.app.R
 
 class SelectCalendarAction(
     private val viewModel: CalendarViewModel,

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
-import b1.h2_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 // Non-cancelable dialog with a transparent window background
 class EventDialogFragment : DialogFragment() {
@@ -27,10 +27,10 @@ class EventDialogFragment : DialogFragment() {
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
         composeView.setViewCompositionStrategy(
-            h2_2.b
+            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
         composeView.setContent {
-            EventDialogContent(dialogFragment = this)
+            DisableSyncContent(dialogFragment = this)
         }
         return composeView
     }

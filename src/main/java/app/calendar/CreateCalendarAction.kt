@@ -5,6 +5,7 @@ import app.model.CalendarType
 import app.prefs2.PrefKeys
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
+import org.openedx.app.R
 
 class CreateCalendarAction(
     private val viewModel: CalendarViewModel,
@@ -41,10 +42,10 @@ class CreateCalendarAction(
             settings.put(PrefKeys.calendarUser, calendarManager.getAccountEmail())
             settings.put(PrefKeys.calendarType, calendarType.name)
             // The launch returns at once, so the refresh is emitted without waiting for the sync.
-            viewModel.viewModelScope.launch { SyncCoroutine(viewModel)() }
+            viewModel.viewModelScope.launch { viewModel.syncCoroutine() }
             viewModel.refreshEvents.emit(true)
         } else {
-            viewModel.handleError(null)
+            viewModel.showError(null, R.string.error_unknown)
         }
     }
 }

@@ -10,7 +10,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import app.dispatch.MiscUtils
-import b1.h2_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import org.openedx.app.R
 
 // Dialog with a transparent window background; its type comes from ARG_DIALOG_TYPE
 class PickerDialogFragment : DialogFragment() {
@@ -40,10 +41,10 @@ class PickerDialogFragment : DialogFragment() {
         // The transparent window lets the Compose container draw the visible dialog surface.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         composeView.setViewCompositionStrategy(
-            h2_2.b
+            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
         composeView.setContent {
-            PickerDialogContent(composeView, fragment = this)
+            CalendarPickerContent(fragment = this)
         }
         return composeView
     }

@@ -6,21 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import results.ResultHandler
+import androidx.activity.result.contract.ActivityResultContracts
+import app.dispatch.CallbackDispatcher
 
 class HostFragment : Fragment() {
   /**
    * registerForActivityResult must run before the fragment is created, hence the property
    * initializer.
    */
-  val resultLauncher = registerForActivityResult(i.d_2(), ResultHandler(3, this))
+  val resultLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CallbackDispatcher(3, this)::b)
 
   override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
     val context = this.requireContext()
     return ComposeView(context).apply {
-      setViewCompositionStrategy(b1.h2_2.b)
-      // Kind 0 applies the app theme around the bound screen.
-      setContent { ScreenContent(this@HostFragment, 0).invoke() }
+      setViewCompositionStrategy(androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+      setContent { CalendarSettingsScreen(this@HostFragment) }
     }
   }
 }

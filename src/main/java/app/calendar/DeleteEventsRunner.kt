@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 
 // The deletion runs without cancellation; the state is reset whatever the outcome.
 internal class DeleteEventsRunner(
-    private val eventsViewModel: EventsViewModel,
+    private val eventsViewModel: StatefulViewModel,
 ) {
     suspend fun run() {
         try {
@@ -22,3 +22,6 @@ internal class DeleteEventsRunner(
         }
     }
 }
+
+/** The deletion that `app.dispatch.LambdaDispatcher` kind 28 launches. */
+suspend fun StatefulViewModel.deleteEvents() = DeleteEventsRunner(this).run()

@@ -3,12 +3,12 @@ package app.calendar
 import android.content.Intent
 import android.provider.CalendarContract
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.calendar2.CalendarManager
 import app.events.LoadEventsUseCase
 import app.model.PerformFlingContinuation
 import app.network.NetworkMonitor
-import app.resources.ResourceStrings
+import resources.ResourceStrings
 import app.prefs2.EventSource
 import app.sync.EventSyncer
 import kotlinx.coroutines.flow.MutableSharedFlow

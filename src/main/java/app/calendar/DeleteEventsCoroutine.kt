@@ -1,12 +1,12 @@
 package app.calendar
 
-import app.calendar2.CalendarType
+import app.model.CalendarType
 import app.prefs2.ClearSettingsLambda
 import app.sync.SyncRequest
-import com.google.android.gms.internal.cast.G_2
+import androidx.datastore.preferences.core.edit
 
 internal class DeleteEventsCoroutine(
-    private val eventsViewModel: EventsViewModel,
+    private val eventsViewModel: StatefulViewModel,
 ) {
     suspend fun run() {
         val calendarManager = eventsViewModel.useCase
@@ -17,17 +17,17 @@ internal class DeleteEventsCoroutine(
         eventState.value = DeleteState.DELETING
         // IDs are read before prefs is cleared further down.
         val calendarIds = eventsViewModel.prefs.store.getAll().map { it.calendarId }
-        calendarManager.deleteEvents(calendarIds)
+        calendarManager.deleteEvents(ArrayList(calendarIds))
         // Set before the remaining cleanup, so the dialog may close while it still runs. If a step
         // throws, every later step is skipped.
         eventState.value = DeleteState.DELETED
         prefs.clear()
-        val calendarType: Long = firebaseAnalytics.getCalendarId()
+        val calendarType: Long = firebaseAnalytics.calendarId
         // A local calendar is removed together with its events
-        if (firebaseAnalytics.getCalendarType() == CalendarType.LOCAL) {
+        if (firebaseAnalytics.calendarType == CalendarType.LOCAL) {
             calendarManager.deleteLocalCalendar(calendarType)
         }
-        G_2.C(firebaseAnalytics.getSettingsStore(), ClearSettingsLambda(2, null))
+        firebaseAnalytics.getSettingsStore().edit { ClearSettingsLambda()(it) }
         // The sync request is sent only after all cleanup above has finished.
         eventsViewModel.sourceRepo.send(SyncRequest)
     }

@@ -2,13 +2,13 @@ package app.calendar;
 
 import app.calendar2.CalendarManager;
 
-import eventsync.EventSyncer;
+import app.sync.EventSyncer;
 
-import usecase.LoadEventsUseCase;
+import app.events.LoadEventsUseCase;
 
-import analytics.Analytics;
+import app.prefs2.EventSource;
 
-import viewmodel.BaseViewModel;
+import base.BaseViewModel;
 
 import resources.ResourceStrings;
 
@@ -20,12 +20,12 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public final class StatefulViewModel extends BaseViewModel {
     public final EventSyncer sourceRepo;
     public final CalendarManager useCase;
-    public final Analytics analytics;
+    public final EventSource analytics;
     public final LoadEventsUseCase prefs;
     public final MutableStateFlow mutableState;
     public final StateFlow state;
 
-    public StatefulViewModel(EventSyncer eventSyncer, CalendarManager calendarManager, Analytics analytics, LoadEventsUseCase loadEventsUseCase, ResourceStrings resourceStrings) {
+    public StatefulViewModel(EventSyncer eventSyncer, CalendarManager calendarManager, EventSource analytics, LoadEventsUseCase loadEventsUseCase, ResourceStrings resourceStrings) {
         super(resourceStrings);
         this.sourceRepo = eventSyncer;
         this.useCase = calendarManager;

@@ -1,0 +1,165 @@
+package app.calendar
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.viewModelScope
+import app.calendar2.CalendarManager
+import app.dispatch.LambdaDispatcher
+import app.prefs2.EventSource
+import app.prefs2.PrefKeys
+import app.sync.EventSyncer
+import app.theme.AppTheme
+import kotlinx.coroutines.launch
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
+import org.openedx.app.R
+
+/** The colours that a new calendar may take. */
+enum class ColorSource(private val argb: Long) {
+    ACCENT(0xFF3C68FF), GREEN(0xFF2E7D32), ORANGE(0xFFEF6C00), RED(0xFFC62828);
+
+    fun calendarColor(): Int = argb.toInt()
+}
+
+/**
+ * The calendar sync settings that [HostFragment] shows: without a calendar, the button that asks for the
+ * calendar permissions (then `CallbackDispatcher` kind 3 opens the picker); with one, its sync switch (off asks
+ * through [EventDialogFragment]).
+ */
+@Composable
+fun CalendarSettingsScreen(host: HostFragment) = AppTheme(false) {
+    val settings: EventSource = koinInject()
+    val syncer: EventSyncer = koinInject()
+    val manager: CalendarManager = koinInject()
+    val prefs by settings.getSettingsStore().data.collectAsState(null)
+    val calendarId = prefs?.get(PrefKeys.calendarId) ?: -1L
+    val enabled = prefs?.get(PrefKeys.isCalendarSyncEnabled) ?: true
+    Surface(Modifier.fillMaxWidth()) {
+        Column(Modifier.padding(24.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            Text(stringResource(R.string.calendar_sync_title), style = MaterialTheme.typography.titleLarge)
+            Text(stringResource(R.string.calendar_sync_description))
+            if (calendarId == -1L) {
+                Button({ host.resultLauncher.launch(manager.calendarPermissions) }) {
+                    Text(stringResource(R.string.calendar_sync_set_up))
+                }
+            } else {
+                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                    Text(stringResource(R.string.calendar_sync_switch), Modifier.weight(1f))
+                    Switch(enabled, { on ->
+                        if (on) {
+                            settings.put(PrefKeys.isCalendarSyncEnabled, true)
+                            syncer.start()
+                        } else {
+                            EventDialogFragment().show(host.requireActivity().supportFragmentManager, "DisableCalendarSyncDialogFragment")
+                        }
+                    }, Modifier.testTag("calendar_sync_switch"))
+                }
+            }
+        }
+    }
+}
+
+/** The picker's body: a new local calendar (a name and a colour), or one of the account calendars. */
+@Composable
+fun CalendarPickerContent(fragment: PickerDialogFragment) = AppTheme(false) {
+    val viewModel: CalendarViewModel = koinViewModel()
+    val calendars by viewModel.calendars.collectAsState()
+    LaunchedEffect(Unit) { viewModel.refreshEvents.collect { fragment.dismiss() } }
+    val name = remember { mutableStateOf(PickerDialogFragment.buildTitle(fragment.requireContext())) }
+    val color = remember { mutableStateOf(ColorSource.ACCENT) }
+    val message by viewModel.uiMessage.collectAsState()
+    Surface(shape = MaterialTheme.shapes.large) {
+        Column(Modifier.padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Text(stringResource(R.string.calendar_new), style = MaterialTheme.typography.titleMedium)
+            OutlinedTextField(name.value, { name.value = it }, Modifier.fillMaxWidth().testTag("calendar_name"))
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                ColorSource.entries.forEach { source ->
+                    Box(
+                        Modifier.size(if (source == color.value) 36.dp else 28.dp).clip(CircleShape)
+                            .background(Color(source.calendarColor())).clickable { color.value = source }
+                    )
+                }
+            }
+            Button({
+                viewModel.viewModelScope.launch { CreateCalendarAction(viewModel, name.value, color.value)() }
+            }) { Text(stringResource(R.string.calendar_create)) }
+            calendars.forEach { calendar ->
+                TextButton({ viewModel.viewModelScope.launch { SelectCalendarAction(viewModel, calendar.id)() } }) {
+                    Text(calendar.title)
+                }
+            }
+            message?.let { Text(it.message, color = MaterialTheme.colorScheme.error) }
+        }
+    }
+}
+
+/** Turning the sync off: the events (and a local calendar) are deleted, then the dialog closes. */
+@Composable
+fun DisableSyncContent(dialogFragment: EventDialogFragment) = AppTheme(false) {
+    val viewModel: StatefulViewModel = koinViewModel()
+    val deleteState by viewModel.state.collectAsState()
+    LaunchedEffect(deleteState) {
+        if (deleteState == DeleteState.DELETED) LambdaDispatcher(27, dialogFragment)()
+    }
+    Surface(shape = MaterialTheme.shapes.large) {
+        Column(Modifier.padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Text(stringResource(R.string.calendar_sync_off_message))
+            Row {
+                TextButton({ LambdaDispatcher(27, dialogFragment)() }, enabled = deleteState == null) {
+                    Text(stringResource(R.string.calendar_cancel))
+                }
+                TextButton({ LambdaDispatcher(28, viewModel)() }, enabled = deleteState == null) {
+                    Text(stringResource(R.string.calendar_sync_off))
+                }
+            }
+        }
+    }
+}
+
+/** The calendar permissions were denied: the dialog opens the app's system settings. */
+class CalendarAccessDialogFragment : DialogFragment() {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = AlertDialog.Builder(requireContext())
+        .setMessage(R.string.calendar_access_denied)
+        .setPositiveButton(R.string.calendar_open_settings) { _, _ ->
+            startActivity(
+                Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null))
+            )
+        }
+        .setNegativeButton(R.string.calendar_cancel, null)
+        .create()
+}

@@ -1,0 +1,92 @@
+package org.openedx.app
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.provider.CalendarContract
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import backend.StubBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import providers.CalendarProvider
+
+@RunWith(RobolectricTestRunner::class)
+class CalendarSyncTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<AppActivity>()
+
+    private val backend = StubBackend.start()
+    private val calendar = CalendarProvider.register()
+    private val permissions = arrayOf(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun waitFor(text: String) = rule.waitUntil(5000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Signs [username], enrolled in the first course, in through the app's form and opens the sync settings. */
+    private fun openSettings(username: String) {
+        backend.createUser(mapOf("username" to username, "email" to "$username@example.com", "name" to username, "password" to "pw"))
+        StubBackend.enroll(username, backend.courseId(0))
+        rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
+        rule.onNodeWithText("seu.nome@exemplo.com").performTextInput(username)
+        rule.onNodeWithText("Sua senha").performTextInput("pw")
+        rule.onAllNodes(hasText("Entrar") and hasClickAction())[0].performScrollTo().performClick()
+        waitFor("Perfil")
+        rule.onNodeWithText("Perfil").performClick()
+        rule.onNodeWithText("Sincronização do calendário").performClick()
+        rule.onNodeWithText("Configurar a sincronização").performClick()
+    }
+
+    @Test
+    fun turningSyncOnCreatesACalendarWithTheDatesAndTurningItOffDeletesThem() {
+        shadowOf(rule.activity.application).grantPermissions(*permissions)
+        val network = rule.activity.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, capabilities)
+        openSettings("cs_ana")
+        waitFor("Criar agenda")
+        rule.onNodeWithText("Criar agenda").performClick()
+        rule.waitUntil(5000) { rule.waitForIdle(); calendar.rows("events").size == 4 }
+        val created = calendar.rows("calendars").single()
+        assertEquals(CalendarContract.ACCOUNT_TYPE_LOCAL, created[CalendarContract.Calendars.ACCOUNT_TYPE])
+        assertEquals("Datas do curso no calendário", created[CalendarContract.Calendars.CALENDAR_DISPLAY_NAME])
+        assertEquals(12, calendar.rows("reminders").size)
+
+        rule.onNodeWithTag("calendar_sync_switch").performClick()
+        rule.onNodeWithText("Desligar").performClick()
+        waitFor("Configurar a sincronização")
+        assertTrue(calendar.rows("events").isEmpty())
+        assertTrue(calendar.rows("calendars").isEmpty())
+    }
+
+    @Test
+    fun withoutThePermissionNothingIsCreatedAndTheAccessDialogShows() {
+        openSettings("cs_bia")
+        rule.waitForIdle()
+        val request = shadowOf(rule.activity).lastRequestedPermission
+        rule.activity.onRequestPermissionsResult(
+            request.requestCode, request.requestedPermissions, IntArray(permissions.size) { PackageManager.PERMISSION_DENIED }
+        )
+        rule.waitForIdle()
+        assertTrue(rule.activity.supportFragmentManager.findFragmentByTag("CalendarAccessDialogFragment") != null)
+        assertTrue(calendar.rows("calendars").isEmpty())
+    }
+}
