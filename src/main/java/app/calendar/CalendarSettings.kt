@@ -38,6 +38,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.viewModelScope
+import app.functions.SwitchLambda
 import app.calendar2.CalendarManager
 import app.dispatch.LambdaDispatcher
 import app.prefs2.EventSource
@@ -115,9 +116,7 @@ fun CalendarPickerContent(fragment: PickerDialogFragment) = AppTheme(false) {
                     )
                 }
             }
-            Button({
-                viewModel.viewModelScope.launch { CreateCalendarAction(viewModel, name.value, color.value)() }
-            }) { Text(stringResource(R.string.calendar_create)) }
+            Button({ SwitchLambda(6, viewModel)(name.value, color.value) }) { Text(stringResource(R.string.calendar_create)) }
             calendars.forEach { calendar ->
                 TextButton({ viewModel.viewModelScope.launch { SelectCalendarAction(viewModel, calendar.id)() } }) {
                     Text(calendar.title)

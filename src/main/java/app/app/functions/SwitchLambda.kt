@@ -1,6 +1,10 @@
 package app.functions
 
 import androidx.lifecycle.viewModelScope
+import app.calendar.CalendarViewModel
+import app.calendar.ColorSource
+import app.calendar.CreateCalendarAction
+import kotlinx.coroutines.launch
 import app.course.ui.ExternalLinkDialog
 import links.LinkSource
 import org.openedx.app.R
@@ -85,6 +89,15 @@ class SwitchLambda(
                             )
                     }
                 }
+                Unit
+            }
+            6 -> {
+                val viewModel = delegate as CalendarViewModel
+                val calendarTitle = p1 as String
+                val calendarColor = p2 as ColorSource
+                // Calendar creation is launched without waiting, so Unit is returned before it
+                // completes.
+                viewModel.viewModelScope.launch { CreateCalendarAction(viewModel, calendarTitle, calendarColor)() }
                 Unit
             }
             else -> {

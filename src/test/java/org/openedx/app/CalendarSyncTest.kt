@@ -1,6 +1,8 @@
 package org.openedx.app
 
 import android.Manifest
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -54,13 +56,18 @@ class CalendarSyncTest {
         rule.onNodeWithText("Configurar a sincronização").performClick()
     }
 
-    @Test
-    fun turningSyncOnCreatesACalendarWithTheDatesAndTurningItOffDeletesThem() {
+    /** The calendar permissions granted, and the device online (the host's network has no internet capability). */
+    private fun grantAndConnect() {
         shadowOf(rule.activity.application).grantPermissions(*permissions)
         val network = rule.activity.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(network).setNetworkCapabilities(network.activeNetwork, capabilities)
+    }
+
+    @Test
+    fun turningSyncOnCreatesACalendarWithTheDatesAndTurningItOffDeletesThem() {
+        grantAndConnect()
         openSettings("cs_ana")
         waitFor("Criar agenda")
         rule.onNodeWithText("Criar agenda").performClick()
@@ -88,5 +95,25 @@ class CalendarSyncTest {
         rule.waitForIdle()
         assertTrue(rule.activity.supportFragmentManager.findFragmentByTag("CalendarAccessDialogFragment") != null)
         assertTrue(calendar.rows("calendars").isEmpty())
+    }
+
+    @Test
+    fun anAccountsCalendarIsChosenForTheDatesAndKeptWhenSyncTurnsOff() {
+        val account = calendar.insert(CalendarContract.Calendars.CONTENT_URI, ContentValues().apply {
+            put(CalendarContract.Calendars.ACCOUNT_TYPE, "com.google")
+            put(CalendarContract.Calendars.ACCOUNT_NAME, "cs_caio@gmail.com")
+            put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "Agenda do Caio")
+        })
+        grantAndConnect()
+        openSettings("cs_caio")
+        waitFor("Agenda do Caio")
+        rule.onNodeWithText("Agenda do Caio").performClick()
+        rule.waitUntil(5000) { rule.waitForIdle(); calendar.rows("events").size == 4 }
+        assertTrue(calendar.rows("events").all { it[CalendarContract.Events.CALENDAR_ID] == ContentUris.parseId(account!!) })
+        rule.onNodeWithTag("calendar_sync_switch").performClick()
+        rule.onNodeWithText("Desligar").performClick()
+        waitFor("Configurar a sincronização")
+        assertTrue(calendar.rows("events").isEmpty())
+        assertEquals(1, calendar.rows("calendars").size)
     }
 }
