@@ -8,6 +8,11 @@ import android.os.Environment
 import android.provider.MediaStore
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
+import app.calendar.CalendarAccessDialogFragment
+import app.calendar.HostFragment
+import app.calendar.PickerDialogFragment
+import app.calendar.SaveMode
 import app.deeplink.DeepLink
 import app.profile.AccountPhotoFragment
 import io.branch.indexing.BranchUniversalObject
@@ -85,6 +90,26 @@ class CallbackDispatcher(
             val supportFragmentManager = appActivity.supportFragmentManager
             router.handleDeepLink(supportFragmentManager, DeepLink(customMetadata))
             return
+        }
+    }
+
+    fun b(result: Any?) {
+        when (kind) {
+            3 -> {
+                val fragment = payload as HostFragment
+                val isGranted = result as Map<*, *>
+                // The picker opens only when no permission in the result was denied, which
+                // includes an empty result. Any false shows the access dialog.
+                if (!isGranted.containsValue(false)) {
+                    val dialogType = SaveMode.CREATE_NEW
+                    val dialog = PickerDialogFragment()
+                    dialog.arguments = bundleOf("ARG_DIALOG_TYPE" to dialogType)
+                    dialog.show(fragment.requireActivity().supportFragmentManager, "NewCalendarDialogFragment")
+                } else {
+                    CalendarAccessDialogFragment()
+                        .show(fragment.requireActivity().supportFragmentManager, "CalendarAccessDialogFragment")
+                }
+            }
         }
     }
 }

@@ -116,4 +116,9 @@ class AppRouter {
     fun navigateToCourseSubsections(fm: FragmentManager, courseId: String, unitId: String, componentId: String, mode: Any?) {
         showFragment(fm, courseunit.UnitContainerFragment.newInstance(courseId, unitId, componentId))
     }
+
+    /** The calendar sync settings (`app.calendar.HostFragment`), from the profile. */
+    fun navigateToCalendarSettings(fm: FragmentManager) {
+        showFragment(fm, app.calendar.HostFragment())
+    }
 }

@@ -146,4 +146,10 @@ val appModule = module {
     single { work.Repository(androidContext()) }
     single { app.settings.ui.CourseDownloadManager(get()) }
     viewModel { app.download.DownloadViewModel(get(), get(), get(), get(), get(), get(), get(), androidContext(), get()) }
+    // Calendar sync
+    single { app.calendar2.CalendarManager(androidContext(), get()) }
+    single { app.events.LoadEventsUseCase(get()) }
+    single { app.sync.EventSyncer(get(), get(), get()) }
+    viewModel { app.calendar.CalendarViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { app.calendar.StatefulViewModel(get(), get(), get(), get(), get()) }
 }
