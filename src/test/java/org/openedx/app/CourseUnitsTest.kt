@@ -78,7 +78,7 @@ class CourseUnitsTest {
     @Test
     fun nextAndPreviousMoveThroughTheUnits() {
         rule.onNodeWithText("Unidade 1").performClick()
-        waitFor("Próxima")
+        until { pager()?.viewModel?.currentBlock?.value?.id == "seq-0-0-unit-1" }
         rule.onNodeWithText("Próxima").performClick()
         until { pager()!!.binding!!.pager.currentItem == 1 }
         assertEquals("seq-0-0-unit-2", pager()!!.viewModel.currentBlock.value?.id)
