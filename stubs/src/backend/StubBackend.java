@@ -148,6 +148,8 @@ public final class StubBackend {
                 enrollmentDetails(exchange, path.split("/")[5]);
             } else if ("GET".equals(method) && path.equals("/static/images/course.png")) {
                 courseImage(exchange);
+            } else if (path.startsWith("/api/discussion/v1/")) {
+                discussion(exchange, method, path.substring("/api/discussion/v1/".length()), form);
             } else {
                 respond(exchange, 404, Map.of("error", "not_found"));
             }
@@ -851,5 +853,138 @@ public final class StubBackend {
             }
         }
         return shifted;
+    }
+
+    // The discussions: threads and their comments in posting order, with the users' votes, follows and reads.
+    private final List<Map<String, Object>> threads = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<Map<String, Object>> comments = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final Map<String, java.util.Set<String>> votes = new ConcurrentHashMap<>();
+    private final Map<String, java.util.Set<String>> follows = new ConcurrentHashMap<>();
+    private final java.util.Set<String> reads = ConcurrentHashMap.newKeySet();
+    private final AtomicLong activity = new AtomicLong();
+
+    /** A new discussion thread of [author] in the course's topic; answers its id. */
+    public String addThread(String courseId, String topicId, String author, String title, String body) {
+        Map<String, Object> thread = new ConcurrentHashMap<>();
+        thread.put("id", "t" + ids.incrementAndGet());
+        thread.put("course_id", courseId);
+        thread.put("topic_id", topicId);
+        thread.put("type", "discussion");
+        thread.put("title", title);
+        thread.put("raw_body", body);
+        thread.put("author", author);
+        thread.put("closed", false);
+        thread.put("activity", activity.incrementAndGet());
+        threads.add(thread);
+        return (String) thread.get("id");
+    }
+
+    /** A response of [author] to the thread; answers its id. */
+    public String addComment(String threadId, String author, String body) {
+        Map<String, Object> comment = new ConcurrentHashMap<>();
+        comment.put("id", "c" + ids.incrementAndGet());
+        comment.put("thread_id", threadId);
+        comment.put("raw_body", body);
+        comment.put("author", author);
+        comments.add(comment);
+        thread(threadId).put("activity", activity.incrementAndGet());
+        return (String) comment.get("id");
+    }
+
+    /** The user [username] votes for the thread or comment [id]. */
+    public void vote(String id, String username) {
+        votes.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet()).add(username);
+    }
+
+    public boolean follows(String threadId, String username) {
+        return follows.getOrDefault(threadId, java.util.Set.of()).contains(username);
+    }
+
+    private Map<String, Object> thread(String id) {
+        return threads.stream().filter(t -> t.get("id").equals(id)).findFirst().orElseThrow();
+    }
+
+    private Map<String, Object> threadJson(Map<String, Object> thread, String username) {
+        String id = (String) thread.get("id");
+        Map<String, Object> json = new HashMap<>(thread);
+        json.put("comment_count", comments.stream().filter(c -> c.get("thread_id").equals(id)).count());
+        json.put("vote_count", votes.getOrDefault(id, java.util.Set.of()).size());
+        json.put("voted", votes.getOrDefault(id, java.util.Set.of()).contains(username));
+        json.put("following", follows(id, username));
+        json.put("unread", !reads.contains(username + "/" + id));
+        return json;
+    }
+
+    private Map<String, Object> commentJson(Map<String, Object> comment, String username) {
+        Map<String, Object> json = new HashMap<>(comment);
+        json.put("vote_count", votes.getOrDefault((String) comment.get("id"), java.util.Set.of()).size());
+        json.put("voted", votes.getOrDefault((String) comment.get("id"), java.util.Set.of()).contains(username));
+        return json;
+    }
+
+    /** Ten items of [all] from [page] on, with the pagination of the discussion calls (next is empty on the last). */
+    private static Map<String, Object> discussionPage(List<Map<String, Object>> all, int page) {
+        int count = all.size();
+        int pages = Math.max(1, (count + 9) / 10);
+        return Map.of(
+            "results", new java.util.ArrayList<>(all.subList(Math.min(count, (page - 1) * 10), Math.min(count, page * 10))),
+            "pagination", Map.of("next", page < pages ? "page=" + (page + 1) : "", "num_pages", pages, "count", count));
+    }
+
+    /** threads/ (a course's, followed or of a topic, sorted), threads/{id}/ (read, follow), threads/read/, comments/ (list, post), comments/{id}/ (vote). */
+    private void discussion(HttpExchange exchange, String method, String path, Map<String, String> form) throws IOException {
+        String username = signedIn(exchange);
+        if (username == null) {
+            respond(exchange, 401, Map.of("error", "not_authenticated"));
+            return;
+        }
+        Map<String, String> query = query(exchange);
+        String[] parts = path.split("/");
+        if ("GET".equals(method) && path.equals("threads/")) {
+            String order = query.getOrDefault("order_by", "last_activity_at");
+            List<Map<String, Object>> list = new java.util.ArrayList<>();
+            for (Map<String, Object> thread : threads) {
+                Map<String, Object> json = threadJson(thread, username);
+                if (json.get("course_id").equals(query.get("course_id"))
+                    && (!"true".equals(query.get("following")) || Boolean.TRUE.equals(json.get("following")))
+                    && (query.get("topic_id") == null || json.get("topic_id").equals(query.get("topic_id")))) {
+                    list.add(json);
+                }
+            }
+            String key = order.equals("comment_count") ? "comment_count" : order.equals("vote_count") ? "vote_count" : "activity";
+            list.sort((a, b) -> Long.compare(((Number) b.get(key)).longValue(), ((Number) a.get(key)).longValue()));
+            respond(exchange, 200, discussionPage(list, Integer.parseInt(query.getOrDefault("page", "1"))));
+        } else if ("POST".equals(method) && path.equals("threads/read/")) {
+            reads.add(username + "/" + form.getOrDefault("thread_id", ""));
+            respond(exchange, 200, Map.of("success", true));
+        } else if (parts.length == 2 && parts[0].equals("threads")) {
+            Map<String, Object> thread = thread(parts[1]);
+            if ("POST".equals(method) && form.containsKey("following")) {
+                java.util.Set<String> users = follows.computeIfAbsent(parts[1], k -> ConcurrentHashMap.newKeySet());
+                if (Boolean.parseBoolean(form.get("following"))) users.add(username); else users.remove(username);
+            }
+            respond(exchange, 200, threadJson(thread, username));
+        } else if ("GET".equals(method) && path.equals("comments/")) {
+            boolean endorsed = "true".equals(query.get("endorsed"));
+            List<Map<String, Object>> list = new java.util.ArrayList<>();
+            for (Map<String, Object> comment : comments) {
+                if (comment.get("thread_id").equals(query.get("thread_id")) && !comment.containsKey("parent_id") && !endorsed) {
+                    list.add(commentJson(comment, username));
+                }
+            }
+            respond(exchange, 200, discussionPage(list, Integer.parseInt(query.getOrDefault("page", "1"))));
+        } else if ("POST".equals(method) && path.equals("comments/")) {
+            String id = addComment(form.getOrDefault("thread_id", ""), username, form.getOrDefault("raw_body", ""));
+            Map<String, Object> comment = comments.stream().filter(c -> c.get("id").equals(id)).findFirst().orElseThrow();
+            if (form.get("parent_id") != null) comment.put("parent_id", form.get("parent_id"));
+            respond(exchange, 200, commentJson(comment, username));
+        } else if ("POST".equals(method) && parts.length == 2 && parts[0].equals("comments")) {
+            Map<String, Object> comment = comments.stream().filter(c -> c.get("id").equals(parts[1])).findFirst().orElseThrow();
+            java.util.Set<String> users = votes.computeIfAbsent(parts[1], k -> ConcurrentHashMap.newKeySet());
+            if (Boolean.parseBoolean(form.getOrDefault("voted", "false"))) users.add(username); else users.remove(username);
+            respond(exchange, 200, commentJson(comment, username));
+        } else {
+            respond(exchange, 404, Map.of("error", "not_found"));
+        }
     }
 }

@@ -1,5 +1,6 @@
 package base
 
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.calendar2.ApiException
@@ -15,7 +16,7 @@ import java.io.IOException
  * What the app's view models share: the message that their screen shows, set by showError and
  * showMessage and cleared by clearError.
  */
-open class BaseViewModel(private val resources: ResourceStrings) : ViewModel(), UIMessageSource {
+open class BaseViewModel(private val resources: ResourceStrings) : ViewModel(), UIMessageSource, DefaultLifecycleObserver {
     private val _uiMessage = MutableStateFlow<UIMessage?>(null)
     override val uiMessage: StateFlow<UIMessage?> = _uiMessage
 

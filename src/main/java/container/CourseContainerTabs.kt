@@ -4,7 +4,8 @@ import org.openedx.app.R
 
 /** The course container's tabs, in the order the tab row shows them. */
 enum class CourseContainerTabs(val title: Int) {
-    COURSE(R.string.course_tab_course);
+    COURSE(R.string.course_tab_course),
+    DISCUSSIONS(R.string.course_tab_discussions);
 
     companion object {
         fun all(): List<CourseContainerTabs> = entries

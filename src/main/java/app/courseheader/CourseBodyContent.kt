@@ -1,5 +1,6 @@
 package app.courseheader
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -25,6 +26,7 @@ import androidx.fragment.app.FragmentManager
 import app.courseinfo.AccessStatus
 import app.theme.appColors
 import app.theme.appTypography
+import container.CourseContainerTabs
 import container.CourseContainerViewModel
 import org.openedx.app.R
 import window.WindowSize
@@ -78,7 +80,11 @@ fun CourseBodyContent(
     onValueChange: (Any?) -> Unit,
 ) {
     val course by viewModel.structure.collectAsState()
-    HorizontalPager(pagerState, Modifier.fillMaxSize(), userScrollEnabled = enabled) {
+    HorizontalPager(pagerState, Modifier.fillMaxSize(), userScrollEnabled = enabled) { page ->
+        if (page == CourseContainerTabs.DISCUSSIONS.ordinal) {
+            CourseDiscussionsContent(viewModel, fragmentManager)
+            return@HorizontalPager
+        }
         val blocks = course?.blocks.orEmpty().filter { it.type == "chapter" || it.type == "sequential" }
         LazyColumn(Modifier.fillMaxSize()) {
             if (blocks.isEmpty()) {
@@ -102,6 +108,26 @@ fun CourseBodyContent(
                     HorizontalDivider(color = MaterialTheme.appColors.divider)
                 }
             }
+        }
+    }
+}
+
+/** The discussions tab: all the course's posts, or those the user follows, each opening the threads list. */
+@Composable
+fun CourseDiscussionsContent(viewModel: CourseContainerViewModel, fragmentManager: FragmentManager) {
+    val router = org.koin.java.KoinJavaComponent.get<org.openedx.app.AppRouter>(org.openedx.app.AppRouter::class.java)
+    LazyColumn(Modifier.fillMaxSize()) {
+        items(listOf("All posts" to R.string.discussion_all_posts, "Following" to R.string.discussion_following)) { (type, label) ->
+            val title = stringResource(label)
+            Text(
+                title,
+                Modifier.fillMaxWidth().clickable {
+                    router.navigateToDiscussion(fragmentManager, type, viewModel.courseId, "", title)
+                }.padding(horizontal = 16.dp, vertical = 16.dp),
+                style = MaterialTheme.appTypography.titleMedium,
+                color = MaterialTheme.appColors.textPrimary,
+            )
+            HorizontalDivider(color = MaterialTheme.appColors.divider)
         }
     }
 }

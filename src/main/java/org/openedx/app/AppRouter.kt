@@ -96,4 +96,17 @@ class AppRouter {
             }
         }
     }
+
+    /**
+     * Opens the threads of the course [courseId]: [threadType] "All posts", "Following" or "Topic" (the topic
+     * [topicId], named [topicName]); the view [mode] waits for the screens that use it.
+     */
+    fun navigateToDiscussion(fm: FragmentManager, threadType: String, courseId: String, topicId: String, topicName: String, mode: Any? = null) {
+        showFragment(fm, app.discussion.ui.ThreadsFragment.newInstance(courseId, topicId, threadType, topicName))
+    }
+
+    /** Opens the thread [thread] with its responses. */
+    fun navigateToThread(fm: FragmentManager, thread: app.discussion.model.ThreadState) {
+        showFragment(fm, app.discussion.sync.CommentsFragment.newInstance(thread))
+    }
 }

@@ -132,4 +132,18 @@ val appModule = module {
     single { interactor.CalendarRepository(get(), get()) }
     single { interactor.CalendarInteractor(get()) }
     viewModel { account.viewmodel.CalendarViewModel(get(), get(), get(), get(), get(), get(), get()) }
+
+    // The discussions of a course
+    single {
+        retrofit2.Retrofit.Builder().baseUrl(get<ConfigProvider>().getString("API_HOST_URL"))
+            .client(get<ApiClientFactory>().httpClient())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .build().create(repository.DiscussionApi::class.java)
+    }
+    single { repository.DiscussionRepository(get()) }
+    single { store.CourseStore() }
+    viewModel { (courseId: String, topicId: String, threadType: String) ->
+        app.discussion.ui.ThreadsViewModel(get(), get(), get(), courseId, topicId, threadType)
+    }
+    viewModel { (thread: app.discussion.model.ThreadState) -> app.discussion.sync.CommentsViewModel(get(), get(), get(), thread) }
 }

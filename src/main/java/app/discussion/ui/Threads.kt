@@ -5,4 +5,4 @@ package app.discussion.ui
  */
 data class Threads(
         val data: List<Any>
-    ) : NavigationTarget()
+    ) : NavigationTarget(0)

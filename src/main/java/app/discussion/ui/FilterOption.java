@@ -1,6 +1,6 @@
 package app.discussion.ui;
 
-import hb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum FilterOption {
     /**
@@ -12,7 +12,7 @@ public enum FilterOption {
     UNANSWERED(2131886660, "unanswered");
 
     public static final FilterCompanion Companion = new FilterCompanion(0);
-    private static final EnumEntries entries = com.google.android.gms.internal.cast.B_2.B(values());
+    private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     /**
      * Same literal FilterSortInit stores as the selected type when opening the filter sheet.
      */

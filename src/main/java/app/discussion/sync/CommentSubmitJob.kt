@@ -1,6 +1,7 @@
 package app.discussion.sync
 
-import app.base.ShowMessage
+import base.ShowMessage
+import org.openedx.app.R
 
 class CommentSubmitJob(private val viewModel: CommentsViewModel, private val commentId: String) {
 
@@ -23,7 +24,7 @@ class CommentSubmitJob(private val viewModel: CommentsViewModel, private val com
             }
 
             // toList emits a copy, so later changes to commentsData leave this state unchanged.
-            viewModel.state.value = Success(viewModel.thread, viewModel.commentsData.toList(), viewModel.countValue)
+            viewModel.state.value = CommentsSuccess(viewModel.thread, viewModel.commentsData.toList(), viewModel.countValue)
         } catch (e: Exception) {
             // Any exception from the steps above goes to handleError.
             viewModel.handleError(e)

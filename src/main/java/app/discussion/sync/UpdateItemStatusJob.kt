@@ -16,7 +16,7 @@ class UpdateItemStatusJob(
             // Only enabled and status come from the reply, and the other fields keep their local
             // values.
             comments[index] = item.copy(enabled = updated.enabled, status = updated.status)
-            owner.commentsState.i(
+            owner.commentsState.setValue(
                 CommentsSuccess(owner.threadState, comments.toList(), owner.nextCursor)
             )
         } catch (exception: Exception) {

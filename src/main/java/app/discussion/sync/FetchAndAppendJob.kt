@@ -19,17 +19,17 @@ class FetchAndAppendJob(private val owner: CommentsViewModel, private val refres
             // More pages remain only with a non-empty cursor and a page number still short of the
             // total.
             if (content.cursor.isNotEmpty() && owner.page != content.total) {
-                owner.hasMore.i(true)
+                owner.hasMore.setValue(true)
                 owner.page += 1
             } else {
-                owner.hasMore.i(false)
+                owner.hasMore.setValue(false)
                 // -1 marks that no further pages remain
                 owner.page = -1
             }
 
             owner.nextCursor = content.nextCursor
             owner.comments.addAll(response.items)
-            owner.commentsState.i(
+            owner.commentsState.setValue(
                 CommentsSuccess(owner.threadState, owner.comments.toList(), owner.nextCursor)
             )
 
@@ -44,7 +44,7 @@ class FetchAndAppendJob(private val owner: CommentsViewModel, private val refres
             owner.handleError(e)
         } finally {
             owner.isFetching = false
-            owner.loading.i(false)
+            owner.loading.setValue(false)
         }
     }
 }

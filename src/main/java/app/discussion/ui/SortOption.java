@@ -1,6 +1,6 @@
 package app.discussion.ui;
 
-import hb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum SortOption {
     LAST_ACTIVITY_AT(2131886652, "last_activity_at"),
@@ -8,7 +8,7 @@ public enum SortOption {
     VOTE_COUNT(2131886648, "vote_count");
 
     public static final SortCompanion Companion = new SortCompanion(0);
-    private static final EnumEntries entries = com.google.android.gms.internal.cast.B_2.B(values());
+    private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     /**
      * Same literal FilterSortInit stores as the selected type when opening the sort sheet.
      */

@@ -2,10 +2,10 @@ package app.discussion.ui;
 
 import android.content.Context;
 
-import cb.Pair;
-import cb.Unit;
-import n0.MutableState;
-import ob.Function0;
+import kotlin.Pair;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Prepares and opens the option sheet. Type 0 loads the filter choices, and any other type loads
@@ -40,13 +40,13 @@ public final class FilterSortInit implements Function0 {
                 selectedType.setValue("filter_type");
                 // Options are label-value pairs in enum declaration order. Labels are resolved
                 // from the context each time this runs.
-                options.setValue(db.w_2.h(new Pair(context.getString(FilterOption.ALL_POSTS.getTextRes()), FilterOption.ALL_POSTS.getValue()), new Pair(context.getString(FilterOption.UNREAD.getTextRes()), FilterOption.UNREAD.getValue()), new Pair(context.getString(FilterOption.UNANSWERED.getTextRes()), FilterOption.UNANSWERED.getValue())));
+                options.setValue(kotlin.collections.CollectionsKt.listOf(new Pair(context.getString(FilterOption.ALL_POSTS.getTextRes()), FilterOption.ALL_POSTS.getValue()), new Pair(context.getString(FilterOption.UNREAD.getTextRes()), FilterOption.UNREAD.getValue()), new Pair(context.getString(FilterOption.UNANSWERED.getTextRes()), FilterOption.UNANSWERED.getValue())));
                 // The sheet is made visible only after the type and options have been written.
                 sheetVisible.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             default:
                 selectedType.setValue("sort_type");
-                options.setValue(db.w_2.h(new Pair(context.getString(SortOption.LAST_ACTIVITY_AT.getTextRes()), SortOption.LAST_ACTIVITY_AT.getQueryParam()), new Pair(context.getString(SortOption.COMMENT_COUNT.getTextRes()), SortOption.COMMENT_COUNT.getQueryParam()), new Pair(context.getString(SortOption.VOTE_COUNT.getTextRes()), SortOption.VOTE_COUNT.getQueryParam())));
+                options.setValue(kotlin.collections.CollectionsKt.listOf(new Pair(context.getString(SortOption.LAST_ACTIVITY_AT.getTextRes()), SortOption.LAST_ACTIVITY_AT.getQueryParam()), new Pair(context.getString(SortOption.COMMENT_COUNT.getTextRes()), SortOption.COMMENT_COUNT.getQueryParam()), new Pair(context.getString(SortOption.VOTE_COUNT.getTextRes()), SortOption.VOTE_COUNT.getQueryParam())));
                 sheetVisible.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
         }

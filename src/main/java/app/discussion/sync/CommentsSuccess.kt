@@ -6,8 +6,8 @@ import app.discussion.model.ThreadState
 /**
  * count is passed in separately from any count held by thread.
  */
-data class Success(
+data class CommentsSuccess(
     val thread: ThreadState,
     val commentsData: List<ItemEntry>,
     val count: Int
-) : SearchState()
+) : SearchState(0)

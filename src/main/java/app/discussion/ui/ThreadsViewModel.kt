@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import repository.DiscussionRepository
 import resources.ResourceStrings
 import store.CourseStore
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 /**
  * Pages the discussion threads of one course and keeps every page fetched so far in loadedThreads.
@@ -42,7 +42,7 @@ class ThreadsViewModel(
         orderBy = ""
         page = 1
         // Observers see Empty until a page arrives; if the first fetch fails, it stays Empty.
-        threads.value = NavigationTarget.Empty
+        threads.value = NavigationTarget.Empty.INSTANCE
         // The first page is requested as soon as the view model is built, sorted by last activity.
         loadThreads(SortOption.LAST_ACTIVITY_AT.getQueryParam())
     }

@@ -1,0 +1,70 @@
+package app.discussion.sync
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.discussion.model.ItemEntry
+import app.discussion.model.ThreadState
+import base.BaseViewModel
+import kotlinx.coroutines.launch
+import repository.DiscussionRepository
+import resources.ResourceStrings
+import store.CourseStore
+import store.StateEmission
+
+/**
+ * A thread with its responses, paged by [page] (-1 once the last page is in). [mode] -1 appends a posted response to
+ * the list.
+ */
+class CommentsViewModel(
+    val repository: DiscussionRepository,
+    val resources: ResourceStrings,
+    val store: CourseStore,
+    var threadState: ThreadState,
+) : BaseViewModel(resources) {
+    var page = 1
+    var isFetching = false
+    var nextCursor = 0
+    val mode = -1
+    val comments = ArrayList<ItemEntry>()
+    val commentsState = MutableLiveData<SearchState>(SearchState.Loading.INSTANCE)
+    val hasMore = MutableLiveData(false)
+    val loading = MutableLiveData(true)
+
+    var thread: ThreadState
+        get() = threadState
+        set(value) { threadState = value }
+    val commentsData get() = comments
+    val state get() = commentsState
+    val countValue get() = nextCursor
+
+    init {
+        fetchMore(refresh = true)
+    }
+
+    /** The next page of responses, unless one is on its way or the last is in. */
+    fun fetchMore(refresh: Boolean = false) {
+        if (isFetching || page == -1) return
+        viewModelScope.launch { FetchAndAppendJob(this@CommentsViewModel, refresh).run() }
+    }
+
+    fun submit(body: String) {
+        viewModelScope.launch { CommentSubmitJob(this@CommentsViewModel, body).run() }
+    }
+
+    fun vote(commentId: String, voted: Boolean) {
+        viewModelScope.launch { UpdateItemStatusJob(this@CommentsViewModel, commentId, voted).run() }
+    }
+
+    fun follow(following: Boolean) {
+        viewModelScope.launch { UpdateStateFlagJob(this@CommentsViewModel, following).run() }
+    }
+
+    fun onThreadUpdated() {
+        publishState()
+    }
+
+    /** Hands the thread as it now stands to the threads list. */
+    fun publishState() {
+        viewModelScope.launch { store.emitState(StateEmission(threadState)) }
+    }
+}

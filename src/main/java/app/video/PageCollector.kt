@@ -1,0 +1,24 @@
+package app.video
+
+import app.discussion.model.ThreadState
+import app.discussion.ui.Threads
+import app.discussion.ui.ThreadsViewModel
+import kotlinx.coroutines.flow.FlowCollector
+import store.StateEmission
+
+/** Collects a store's flow into [owner]; [kind] 21: a thread that another screen changed replaces its row in the list. */
+class PageCollector(private val kind: Int, private val owner: Any) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            21 -> {
+                val viewModel = owner as ThreadsViewModel
+                val state = (value as StateEmission).state
+                val index = viewModel.loadedThreads.indexOfFirst { (it as ThreadState).id == state.id }
+                if (index >= 0) {
+                    viewModel.loadedThreads[index] = state
+                    viewModel.threads.value = Threads(viewModel.loadedThreads.toList())
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package repository
+
+import app.discussion.model.CommentsPage
+import app.discussion.model.ItemEntry
+import app.discussion.model.ThreadState
+import app.discussion.model.ThreadsPage
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/** The discussion calls of a course: threads, their responses, votes and follows. */
+interface DiscussionApi {
+    @GET("/api/discussion/v1/threads/")
+    suspend fun fetchPosts(
+        @Query("course_id") courseId: String,
+        @Query("following") following: Boolean?,
+        @Query("topic_id") topicId: String?,
+        @Query("order_by") orderBy: String,
+        @Query("cursor") cursor: String?,
+        @Query("page") page: Int,
+    ): ThreadsPage
+
+    @GET("/api/discussion/v1/threads/{thread_id}/")
+    suspend fun fetchState(@Path("thread_id") threadId: String): ThreadState
+
+    /** The responses of a discussion thread. */
+    @GET("/api/discussion/v1/comments/")
+    suspend fun fetchDiscussionPage(@Query("thread_id") threadId: String, @Query("page") page: Int): CommentsPage
+
+    /** The responses of a question, the endorsed ones or the others. */
+    @GET("/api/discussion/v1/comments/")
+    suspend fun fetchPage(
+        @Query("thread_id") threadId: String,
+        @Query("endorsed") endorsed: Boolean,
+        @Query("page") page: Int,
+    ): CommentsPage
+
+    /** A new response to a thread, or a reply to the response [parentId]. */
+    @FormUrlEncoded
+    @POST("/api/discussion/v1/comments/")
+    suspend fun submit(
+        @Field("thread_id") threadId: String,
+        @Field("raw_body") body: String,
+        @Field("parent_id") parentId: String?,
+    ): ItemEntry
+
+    /** The user's vote on a response. */
+    @FormUrlEncoded
+    @POST("/api/discussion/v1/comments/{comment_id}/")
+    suspend fun updateItemStatus(@Path("comment_id") commentId: String, @Field("voted") voted: Boolean): ItemEntry
+
+    /** Follows a thread or stops following it. */
+    @FormUrlEncoded
+    @POST("/api/discussion/v1/threads/{thread_id}/")
+    suspend fun updateStateFlag(@Path("thread_id") threadId: String, @Field("following") following: Boolean): ThreadState
+
+    @FormUrlEncoded
+    @POST("/api/discussion/v1/threads/read/")
+    suspend fun markAsRead(@Field("course_id") courseId: String, @Field("thread_id") threadIds: List<String>): Any
+}

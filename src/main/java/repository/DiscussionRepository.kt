@@ -1,0 +1,8 @@
+package repository
+
+/** The discussions of the courses, through [api]. */
+class DiscussionRepository(val api: DiscussionApi) {
+    suspend fun markAsRead(courseId: String, threadIds: List<String>) {
+        api.markAsRead(courseId, threadIds)
+    }
+}
