@@ -1,0 +1,84 @@
+package org.openedx.app
+
+import androidx.compose.ui.test.getBoundsInRoot
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import backend.StubBackend
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class DiscussionsTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<AppActivity>()
+    private val backend = StubBackend.start()
+    private lateinit var courseId: String
+
+    /** Signs in, enrols in a new course with two threads, and opens its discussions from My courses. */
+    @Before
+    fun openDiscussions() {
+        backend.createUser(mapOf("username" to "dn_ana", "email" to "dn_ana@example.com", "name" to "Ana", "password" to "pa55word"))
+        val course = "Poda de frutíferas " + ++opened
+        courseId = backend.addCourse(course, "MST", "P1", "")["id"] as String
+        StubBackend.enroll("dn_ana", courseId)
+        val voted = backend.addThread(courseId, "", "dn_rui", "Quando podar a videira?", "No inverno?")
+        backend.vote(voted, "dn_rui")
+        backend.addThread(courseId, "", "dn_rui", "Ferramentas de poda", "Tesoura ou serrote?")
+        rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
+        rule.onNodeWithText("seu.nome@exemplo.com").performTextInput("dn_ana")
+        rule.onNodeWithText("Sua senha").performTextInput("pa55word")
+        rule.onAllNodes(hasText("Entrar") and hasClickAction())[0].performScrollTo().performClick()
+        waitFor(course)
+        rule.onNodeWithText(course).performClick()
+        waitFor("Discussões")
+        rule.onNodeWithText("Discussões").performClick()
+        waitFor("Todas as publicações")
+        rule.onNodeWithText("Todas as publicações").performClick()
+        waitFor("Ferramentas de poda")
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    companion object {
+        private var opened = 0
+    }
+
+    private fun waitFor(text: String) =
+        rule.waitUntil(5000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun above(first: String, second: String) =
+        rule.onNodeWithText(first).getBoundsInRoot().top < rule.onNodeWithText(second).getBoundsInRoot().top
+
+    @Test
+    fun theThreadsListSortsByVotes() {
+        assertTrue(above("Ferramentas de poda", "Quando podar a videira?"))
+        rule.onNodeWithText("Ordenar").performClick()
+        rule.onNodeWithText("Mais votadas").performClick()
+        rule.waitUntil(5000) { above("Quando podar a videira?", "Ferramentas de poda") }
+    }
+
+    @Test
+    fun aThreadTakesAResponseAndAVote() {
+        rule.onNodeWithText("Ferramentas de poda").performClick()
+        waitFor("Tesoura ou serrote?")
+        rule.onNodeWithText("Escreva uma resposta").performTextInput("Tesoura de poda")
+        rule.onNodeWithText("Enviar").performClick()
+        waitFor("Tesoura de poda")
+        rule.onNodeWithText("Votar (0)").performClick()
+        waitFor("Votado (1)")
+    }
+}
