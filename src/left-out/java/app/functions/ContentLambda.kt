@@ -674,55 +674,6 @@ class ContentLambda(val kind: Int, val value1: Any?, val value2: Any?) : (Any?, 
 				BufferedChannel.c(value1 as Function1<*, *>, value2, arg1 as Throwable, arg2, arg3 as CoroutineContext)
 			}
 
-			13 ->
-			{
-				val header = value1 as Header
-				val fragmentManager = value2 as androidx.fragment.app.j0_2
-				val s = arg1 as String
-				val s1 = arg2 as String
-				val s2 = arg3 as String
-				val courseName = header.courseName
-				val courseId = header.courseId
-				val analytics = header.analytics
-				// A value of s other than these three logs nothing, but the navigation below still
-				// runs.
-				when(s)
-				{
-					"All posts" ->
-					{
-						(analytics as Analytics).logEvent(
-							AnalyticsEvent.DISCUSSION_ALL_POSTS_CLICKED, buildMap {
-								put(AnalyticsKey.COURSE_ID.key, courseId)
-								put(AnalyticsKey.COURSE_NAME.key, courseName)
-							})
-					}
-
-					"Topic" ->
-					{
-						(analytics as Analytics).logEvent(
-							AnalyticsEvent.DISCUSSION_TOPIC_CLICKED, buildMap {
-								put(AnalyticsKey.COURSE_ID.key, courseId)
-								put(AnalyticsKey.COURSE_NAME.key, courseName)
-								// Only the topic event carries s1 and s2, as topic id and name.
-								put(AnalyticsKey.TOPIC_ID.key, s1)
-								put(AnalyticsKey.TOPIC_NAME.key, s2)
-							})
-					}
-
-					"Following" ->
-					{
-						(analytics as Analytics).logEvent(
-							AnalyticsEvent.DISCUSSION_FOLLOWING_CLICKED, buildMap {
-								put(AnalyticsKey.COURSE_ID.key, courseId)
-								put(AnalyticsKey.COURSE_NAME.key, courseName)
-							})
-					}
-				}
-
-				(header.router as Router).navigateToDiscussion(fragmentManager, s, header.courseId, s1, s2, ResponseKind.FULL_CONTENT)
-				Unit
-			}
-
 			14 ->
 			{
 				val icon = value1 as M0.b_2

@@ -115,14 +115,19 @@ fun CourseBodyContent(
 /** The discussions tab: all the course's posts, or those the user follows, each opening the threads list. */
 @Composable
 fun CourseDiscussionsContent(viewModel: CourseContainerViewModel, fragmentManager: FragmentManager) {
-    val router = org.koin.java.KoinJavaComponent.get<org.openedx.app.AppRouter>(org.openedx.app.AppRouter::class.java)
+    val header = Header(
+        viewModel.courseId, viewModel.title,
+        org.koin.java.KoinJavaComponent.get<Any>(app.agreement.AnalyticsTracker::class.java),
+        org.koin.java.KoinJavaComponent.get<Any>(org.openedx.app.AppRouter::class.java),
+    )
     LazyColumn(Modifier.fillMaxSize()) {
         items(listOf("All posts" to R.string.discussion_all_posts, "Following" to R.string.discussion_following)) { (type, label) ->
             val title = stringResource(label)
             Text(
                 title,
                 Modifier.fillMaxWidth().clickable {
-                    router.navigateToDiscussion(fragmentManager, type, viewModel.courseId, "", title)
+                    // ContentLambda kind 13 logs the choice and opens the threads through the router.
+                    app.functions.ContentLambda(13, header, fragmentManager)(type, "", "")
                 }.padding(horizontal = 16.dp, vertical = 16.dp),
                 style = MaterialTheme.appTypography.titleMedium,
                 color = MaterialTheme.appColors.textPrimary,

@@ -57,7 +57,10 @@ class ThreadsFragment : Fragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 AppTheme(false) {
-                    ThreadsScreen(viewModel, requireArguments().getString(ARG_TITLE).orEmpty()) {
+                    val title = requireArguments().getString(ARG_TITLE).orEmpty().ifEmpty {
+                        getString(if (viewModel.threadType == "Following") R.string.discussion_following else R.string.discussion_all_posts)
+                    }
+                    ThreadsScreen(viewModel, title) {
                         router.navigateToThread(parentFragmentManager, it)
                         viewModel.viewModelScope.launch { RefreshThreadsLambda(viewModel, it.id)(this) }
                     }
@@ -113,7 +116,7 @@ private fun ThreadsScreen(viewModel: ThreadsViewModel, title: String, onOpen: (T
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(16.dp)) {
             Text(
-                title.ifEmpty { stringResource(R.string.discussion_all_posts) }, Modifier.weight(1f),
+                title, Modifier.weight(1f),
                 style = MaterialTheme.appTypography.titleMedium, color = MaterialTheme.appColors.textPrimary,
             )
             TextButton(FilterSortInit(context, selectedType, options, sheetVisible, 1)::invoke) {
