@@ -861,6 +861,7 @@ public final class StubBackend {
     private final Map<String, java.util.Set<String>> votes = new ConcurrentHashMap<>();
     private final Map<String, java.util.Set<String>> follows = new ConcurrentHashMap<>();
     private final java.util.Set<String> reads = ConcurrentHashMap.newKeySet();
+    private final Map<String, java.util.Set<String>> reports = new ConcurrentHashMap<>();
     private final AtomicLong activity = new AtomicLong();
 
     /** A new discussion thread of [author] in the course's topic; answers its id. */
@@ -896,6 +897,18 @@ public final class StubBackend {
         votes.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet()).add(username);
     }
 
+    /** Whether [username] reported the thread or comment [id]. */
+    public boolean reported(String id, String username) {
+        return reports.getOrDefault(id, java.util.Set.of()).contains(username);
+    }
+
+    /** Adds or removes [username] in the set of [id] under [sets] as the form's [field] says, if it is sent. */
+    private static void toggle(Map<String, java.util.Set<String>> sets, String id, String username, Map<String, String> form, String field) {
+        if (!form.containsKey(field)) return;
+        java.util.Set<String> users = sets.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet());
+        if (Boolean.parseBoolean(form.get(field))) users.add(username); else users.remove(username);
+    }
+
     public boolean follows(String threadId, String username) {
         return follows.getOrDefault(threadId, java.util.Set.of()).contains(username);
     }
@@ -912,6 +925,7 @@ public final class StubBackend {
         json.put("voted", votes.getOrDefault(id, java.util.Set.of()).contains(username));
         json.put("following", follows(id, username));
         json.put("unread", !reads.contains(username + "/" + id));
+        json.put("abuse_flagged", reported(id, username));
         return json;
     }
 
@@ -919,6 +933,7 @@ public final class StubBackend {
         Map<String, Object> json = new HashMap<>(comment);
         json.put("vote_count", votes.getOrDefault((String) comment.get("id"), java.util.Set.of()).size());
         json.put("voted", votes.getOrDefault((String) comment.get("id"), java.util.Set.of()).contains(username));
+        json.put("abuse_flagged", reported((String) comment.get("id"), username));
         return json;
     }
 
@@ -931,7 +946,7 @@ public final class StubBackend {
             "pagination", Map.of("next", page < pages ? "page=" + (page + 1) : "", "num_pages", pages, "count", count));
     }
 
-    /** threads/ (a course's, followed or of a topic, sorted), threads/{id}/ (read, follow), threads/read/, comments/ (list, post), comments/{id}/ (vote). */
+    /** threads/ (a course's, followed or of a topic, sorted), threads/{id}/ (read; follow, vote, report), threads/read/, comments/ (list, post), comments/{id}/ (vote, report). */
     private void discussion(HttpExchange exchange, String method, String path, Map<String, String> form) throws IOException {
         String username = signedIn(exchange);
         if (username == null) {
@@ -959,10 +974,9 @@ public final class StubBackend {
             respond(exchange, 200, Map.of("success", true));
         } else if (parts.length == 2 && parts[0].equals("threads")) {
             Map<String, Object> thread = thread(parts[1]);
-            if ("POST".equals(method) && form.containsKey("following")) {
-                java.util.Set<String> users = follows.computeIfAbsent(parts[1], k -> ConcurrentHashMap.newKeySet());
-                if (Boolean.parseBoolean(form.get("following"))) users.add(username); else users.remove(username);
-            }
+            toggle(follows, parts[1], username, form, "following");
+            toggle(votes, parts[1], username, form, "voted");
+            toggle(reports, parts[1], username, form, "abuse_flagged");
             respond(exchange, 200, threadJson(thread, username));
         } else if ("GET".equals(method) && path.equals("comments/")) {
             boolean endorsed = "true".equals(query.get("endorsed"));
@@ -980,8 +994,8 @@ public final class StubBackend {
             respond(exchange, 200, commentJson(comment, username));
         } else if ("POST".equals(method) && parts.length == 2 && parts[0].equals("comments")) {
             Map<String, Object> comment = comments.stream().filter(c -> c.get("id").equals(parts[1])).findFirst().orElseThrow();
-            java.util.Set<String> users = votes.computeIfAbsent(parts[1], k -> ConcurrentHashMap.newKeySet());
-            if (Boolean.parseBoolean(form.getOrDefault("voted", "false"))) users.add(username); else users.remove(username);
+            toggle(votes, parts[1], username, form, "voted");
+            toggle(reports, parts[1], username, form, "abuse_flagged");
             respond(exchange, 200, commentJson(comment, username));
         } else {
             respond(exchange, 404, Map.of("error", "not_found"));

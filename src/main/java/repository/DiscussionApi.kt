@@ -57,6 +57,21 @@ interface DiscussionApi {
     @POST("/api/discussion/v1/threads/{thread_id}/")
     suspend fun updateStateFlag(@Path("thread_id") threadId: String, @Field("following") following: Boolean): ThreadState
 
+    /** The user's vote on a thread. */
+    @FormUrlEncoded
+    @POST("/api/discussion/v1/threads/{thread_id}/")
+    suspend fun updateStateVote(@Path("thread_id") threadId: String, @Field("voted") voted: Boolean): ThreadState
+
+    /** Reports a thread, or takes the report back. */
+    @FormUrlEncoded
+    @POST("/api/discussion/v1/threads/{thread_id}/")
+    suspend fun updateStateHidden(@Path("thread_id") threadId: String, @Field("abuse_flagged") reported: Boolean): ThreadState
+
+    /** Reports a response, or takes the report back. */
+    @FormUrlEncoded
+    @POST("/api/discussion/v1/comments/{comment_id}/")
+    suspend fun updateItemText(@Path("comment_id") commentId: String, @Field("abuse_flagged") reported: Boolean): ItemEntry
+
     @FormUrlEncoded
     @POST("/api/discussion/v1/threads/read/")
     suspend fun markAsRead(@Field("course_id") courseId: String, @Field("thread_id") threadIds: List<String>): Any

@@ -5,7 +5,7 @@ import model.ThreadType
 
 /**
  * A discussion thread: [count] responses, [active] unread, [flag] followed by the user, [isLocked] closed, with
- * [voteCount] votes of which the user's is [voted].
+ * [voteCount] votes of which the user's is [voted], [hidden] reported by the user.
  */
 data class ThreadState(
     val id: String,
@@ -19,16 +19,25 @@ data class ThreadState(
     @SerializedName("closed") val isLocked: Boolean,
     @SerializedName("vote_count") val voteCount: Int,
     val voted: Boolean,
-)
+    @SerializedName("abuse_flagged") val hidden: Boolean,
+) {
+    val following get() = flag
+    val upvoted get() = voted
+    val reported get() = hidden
+}
 
-/** One response of a thread: [enabled] is the user's vote on it, [status] its vote count. */
+/** One response of a thread: [enabled] is the user's vote on it, [status] its vote count, [text] reported by the user. */
 data class ItemEntry(
     val id: String,
     @SerializedName("raw_body") val body: String,
     val author: String,
     @SerializedName("voted") val enabled: Boolean,
     @SerializedName("vote_count") val status: Int,
-)
+    @SerializedName("abuse_flagged") val text: Boolean,
+) {
+    val upvoted get() = enabled
+    val reported get() = text
+}
 
 /** A page of threads: [nextCursor] is empty on the last page. */
 data class ThreadsPage(

@@ -28,6 +28,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.asFlow
+import app.actions.CommentToggleAction
+import app.actions.ThreadToggleAction
 import app.discussion.model.ItemEntry
 import app.discussion.model.ThreadState
 import app.theme.AppTheme
@@ -38,7 +40,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.openedx.app.R
 
-/** A thread with its responses: load more, post a response, vote on a response, follow the thread. */
+/** A thread with its responses: load more, post a response; follow, upvote or report the thread or a response. */
 class CommentsFragment : Fragment() {
     val viewModel: CommentsViewModel by viewModel {
         parametersOf(Gson().fromJson(requireArguments().getString(ARG_THREAD), ThreadState::class.java))
@@ -70,10 +72,17 @@ private fun CommentsScreen(viewModel: CommentsViewModel) {
             Column(Modifier.fillMaxWidth().padding(16.dp)) {
                 Text(thread.title, style = MaterialTheme.appTypography.titleMedium, color = MaterialTheme.appColors.textPrimary)
                 Text(thread.body, Modifier.padding(top = 8.dp), style = MaterialTheme.appTypography.bodyLarge)
+                Text(stringResource(R.string.discussion_responses, thread.count))
+                val action = remember(viewModel) { { name: Any?, value: Any? -> viewModel.onThreadAction(name as String, value as Boolean) } }
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(stringResource(R.string.discussion_responses, thread.count), Modifier.weight(1f))
-                    TextButton({ viewModel.follow(!thread.flag) }) {
+                    TextButton(ThreadToggleAction(action, thread, 0)::invoke) {
                         Text(stringResource(if (thread.flag) R.string.discussion_unfollow else R.string.discussion_follow))
+                    }
+                    TextButton(ThreadToggleAction(action, thread, 1)::invoke) {
+                        Text(stringResource(if (thread.voted) R.string.discussion_voted else R.string.discussion_vote, thread.voteCount))
+                    }
+                    TextButton(ThreadToggleAction(action, thread, 2)::invoke) {
+                        Text(stringResource(if (thread.hidden) R.string.discussion_reported else R.string.discussion_report))
                     }
                 }
             }
@@ -103,8 +112,16 @@ private fun CommentRow(comment: ItemEntry, viewModel: CommentsViewModel) {
     Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
         Text(comment.author, style = MaterialTheme.appTypography.labelSmall, color = MaterialTheme.appColors.textSecondary)
         Text(comment.body, style = MaterialTheme.appTypography.bodyLarge, color = MaterialTheme.appColors.textPrimary)
-        TextButton({ viewModel.vote(comment.id, !comment.enabled) }) {
-            Text(stringResource(if (comment.enabled) R.string.discussion_voted else R.string.discussion_vote, comment.status))
+        val action = remember(viewModel) {
+            { name: Any?, id: Any?, value: Any? -> viewModel.onCommentAction(name as String, id as String, value as Boolean) }
+        }
+        Row {
+            TextButton(CommentToggleAction(action, comment, 1)::invoke) {
+                Text(stringResource(if (comment.enabled) R.string.discussion_voted else R.string.discussion_vote, comment.status))
+            }
+            TextButton(CommentToggleAction(action, comment, 0)::invoke) {
+                Text(stringResource(if (comment.text) R.string.discussion_reported else R.string.discussion_report))
+            }
         }
     }
     HorizontalDivider(color = MaterialTheme.appColors.divider)

@@ -51,12 +51,32 @@ class CommentsViewModel(
         viewModelScope.launch { CommentSubmitJob(this@CommentsViewModel, body).run() }
     }
 
-    fun vote(commentId: String, voted: Boolean) {
-        viewModelScope.launch { UpdateItemStatusJob(this@CommentsViewModel, commentId, voted).run() }
+    /** The thread's actions (ThreadToggleAction): follow, upvote, report. */
+    fun onThreadAction(action: String, value: Boolean) {
+        viewModelScope.launch {
+            when (action) {
+                "action_follow_thread" -> UpdateStateFlagJob(this@CommentsViewModel, value).run()
+                "action_report_thread" -> UpdateStateHiddenJob(this@CommentsViewModel, value).run()
+                "action_upvote_thread" -> try {
+                    val updated = repository.api.updateStateVote(threadState.id, value)
+                    threadState = threadState.copy(voted = updated.voted, voteCount = updated.voteCount)
+                    commentsState.value = CommentsSuccess(threadState, comments.toList(), nextCursor)
+                    publishState()
+                } catch (e: Exception) {
+                    handleError(e)
+                }
+            }
+        }
     }
 
-    fun follow(following: Boolean) {
-        viewModelScope.launch { UpdateStateFlagJob(this@CommentsViewModel, following).run() }
+    /** A response's actions (CommentToggleAction): upvote, report. */
+    fun onCommentAction(action: String, commentId: String, value: Boolean) {
+        viewModelScope.launch {
+            when (action) {
+                "action_upvote_comment" -> UpdateItemStatusJob(this@CommentsViewModel, commentId, value).run()
+                "action_report_comment" -> UpdateItemTextJob(this@CommentsViewModel, commentId, value).run()
+            }
+        }
     }
 
     fun onThreadUpdated() {

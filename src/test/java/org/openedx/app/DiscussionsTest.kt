@@ -4,6 +4,7 @@ import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -26,6 +27,7 @@ class DiscussionsTest {
     val rule = createAndroidComposeRule<AppActivity>()
     private val backend = StubBackend.start()
     private lateinit var courseId: String
+    private lateinit var tools: String
 
     /** Signs in, enrols in a new course with two threads, and opens its discussions from My courses. */
     @Before
@@ -36,7 +38,7 @@ class DiscussionsTest {
         StubBackend.enroll("dn_ana", courseId)
         val voted = backend.addThread(courseId, "", "dn_rui", "Quando podar a videira?", "No inverno?")
         backend.vote(voted, "dn_rui")
-        backend.addThread(courseId, "", "dn_rui", "Ferramentas de poda", "Tesoura ou serrote?")
+        tools = backend.addThread(courseId, "", "dn_rui", "Ferramentas de poda", "Tesoura ou serrote?")
         rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
         rule.onNodeWithText("seu.nome@exemplo.com").performTextInput("dn_ana")
         rule.onNodeWithText("Sua senha").performTextInput("pa55word")
@@ -72,13 +74,22 @@ class DiscussionsTest {
     }
 
     @Test
-    fun aThreadTakesAResponseAndAVote() {
+    fun aThreadTakesAResponseVotesAFollowAndAReport() {
         rule.onNodeWithText("Ferramentas de poda").performClick()
         waitFor("Tesoura ou serrote?")
         rule.onNodeWithText("Escreva uma resposta").performTextInput("Tesoura de poda")
         rule.onNodeWithText("Enviar").performClick()
         waitFor("Tesoura de poda")
-        rule.onNodeWithText("Votar (0)").performClick()
+        // The thread's buttons come first, the response's below them.
+        rule.onAllNodesWithText("Votar (0)")[1].performClick()
         waitFor("Votado (1)")
+        rule.onNodeWithText("Votar (0)").performClick()
+        rule.waitUntil(5000) { rule.onAllNodesWithText("Votado (1)").fetchSemanticsNodes().size == 2 }
+        rule.onNodeWithText("Seguir").performClick()
+        waitFor("Deixar de seguir")
+        assertTrue(backend.follows(tools, "dn_ana"))
+        rule.onAllNodesWithText("Denunciar")[1].performClick()
+        rule.waitUntil(5000) { rule.onAllNodesWithText("Denunciado").fetchSemanticsNodes().size == 1 }
+        assertTrue(!backend.reported(tools, "dn_ana"))
     }
 }

@@ -15,7 +15,7 @@ class UpdateItemTextJob(
             val index = comments.indexOfFirst { it.id == updated.id }
             val item = comments[index]
             comments[index] = item.copy(text = updated.text)
-            owner.commentsState.i(
+            owner.commentsState.setValue(
                 CommentsSuccess(owner.threadState, comments.toList(), owner.nextCursor)
             )
         } catch (exception: Exception) {

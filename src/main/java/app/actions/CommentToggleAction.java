@@ -1,19 +1,19 @@
 package app.actions;
 
-import cb.E_2;
+import kotlin.Unit;
 
-import ef.ItemEntry;
+import app.discussion.model.ItemEntry;
 
-import ob.a_2;
-import ob.f_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
-public final class CommentToggleAction implements a_2 {
+public final class CommentToggleAction implements Function0 {
 
-    public final f_2 action;
+    public final Function3 action;
     public final ItemEntry comment;
     public final int kind;
 
-    public CommentToggleAction(f_2 composableContent, ItemEntry itemEntry, int kind) {
+    public CommentToggleAction(Function3 composableContent, ItemEntry itemEntry, int kind) {
         this.kind = kind;
         this.action = composableContent;
         this.comment = itemEntry;
@@ -30,31 +30,31 @@ public final class CommentToggleAction implements a_2 {
             // with identical bodies.
             case 0 -> {
                 ItemEntry item = comment;
-                String id = item.id;
-                Boolean value = !item.reported;
+                String id = item.getId();
+                Boolean value = !item.getReported();
                 action.invoke("action_report_comment", id, value);
-                return E_2.a;
+                return Unit.INSTANCE;
             }
             case 1 -> {
                 ItemEntry item = comment;
-                String id = item.id;
-                Boolean value = !item.upvoted;
+                String id = item.getId();
+                Boolean value = !item.getUpvoted();
                 action.invoke("action_upvote_comment", id, value);
-                return E_2.a;
+                return Unit.INSTANCE;
             }
             case 2 -> {
                 ItemEntry item = comment;
-                String id = item.id;
-                Boolean value = !item.upvoted;
+                String id = item.getId();
+                Boolean value = !item.getUpvoted();
                 action.invoke("action_upvote_comment", id, value);
-                return E_2.a;
+                return Unit.INSTANCE;
             }
             default -> {
                 ItemEntry item = comment;
-                String id = item.id;
-                Boolean value = !item.reported;
+                String id = item.getId();
+                Boolean value = !item.getReported();
                 action.invoke("action_report_comment", id, value);
-                return E_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

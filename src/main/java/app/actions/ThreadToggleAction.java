@@ -1,19 +1,19 @@
 package app.actions;
 
-import cb.E_2;
+import kotlin.Unit;
 
-import ef.ThreadState;
+import app.discussion.model.ThreadState;
 
-import ob.a_2;
-import ob.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ThreadToggleAction implements a_2 {
+public final class ThreadToggleAction implements Function0 {
 
-    public final e_2 action;
+    public final Function2 action;
     public final ThreadState thread;
     public final int kind;
 
-    public ThreadToggleAction(e_2 suspendFunction2, ThreadState threadState, int kind) {
+    public ThreadToggleAction(Function2 suspendFunction2, ThreadState threadState, int kind) {
         this.kind = kind;
         this.action = suspendFunction2;
         this.thread = threadState;
@@ -25,19 +25,19 @@ public final class ThreadToggleAction implements a_2 {
         // other kind reported. For example, following=false sends true.
         switch (kind) {
             case 0 -> {
-                Boolean value = !thread.following;
+                Boolean value = !thread.getFollowing();
                 action.invoke("action_follow_thread", value);
-                return E_2.a;
+                return Unit.INSTANCE;
             }
             case 1 -> {
-                Boolean value = !thread.upvoted;
+                Boolean value = !thread.getUpvoted();
                 action.invoke("action_upvote_thread", value);
-                return E_2.a;
+                return Unit.INSTANCE;
             }
             default -> {
-                Boolean value = !thread.reported;
+                Boolean value = !thread.getReported();
                 action.invoke("action_report_thread", value);
-                return E_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -11,7 +11,7 @@ class UpdateStateHiddenJob(
             val newState = owner.threadState.copy(hidden = updatedState.hidden)
             owner.threadState = newState
             // The emitted list is a copy made by toList, not the live list.
-            owner.commentsState.i(
+            owner.commentsState.setValue(
                 CommentsSuccess(newState, owner.comments.toList(), owner.nextCursor)
             )
             owner.publishState()
