@@ -1,13 +1,18 @@
 package org.openedx.app
 
 import androidx.compose.ui.test.getBoundsInRoot
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.performTextInput
 import backend.StubBackend
 import org.junit.After
@@ -71,6 +76,20 @@ class DiscussionsTest {
         rule.onNodeWithText("Ordenar").performClick()
         rule.onNodeWithText("Mais votadas").performClick()
         rule.waitUntil(5000) { above("Quando podar a videira?", "Ferramentas de poda") }
+    }
+
+    @Test
+    fun pullToRefreshStartsAgainAndTheListPagesOn() {
+        for (i in 1..10) backend.addThread(courseId, "", "dn_rui", "Enxertia $i", "")
+        rule.onNode(hasScrollAction() and hasAnyDescendant(hasText("Ferramentas de poda"))).performTouchInput { swipeDown() }
+        waitFor("Enxertia 10")
+        val list = rule.onNode(hasScrollAction() and hasAnyDescendant(hasText("Enxertia", substring = true)))
+        // The first page holds the ten newest; the oldest comes with the next one, at the list's end.
+        rule.onNodeWithText("Quando podar a videira?").assertDoesNotExist()
+        list.performScrollToIndex(10)
+        waitFor("Ferramentas de poda")
+        list.performScrollToIndex(11)
+        waitFor("Quando podar a videira?")
     }
 
     @Test
