@@ -29,6 +29,7 @@ import app.courseinfo.AccessStatus
 import app.lambda.CapturedLambda
 import app.theme.appColors
 import app.theme.appTypography
+import container.CourseContainerTabs
 import container.CourseContainerViewModel
 import org.koin.compose.koinInject
 import org.openedx.app.AppRouter
@@ -85,7 +86,11 @@ fun CourseBodyContent(
 ) {
     val course by viewModel.structure.collectAsState()
     val router = koinInject<AppRouter>()
-    HorizontalPager(pagerState, Modifier.fillMaxSize(), userScrollEnabled = enabled) {
+    HorizontalPager(pagerState, Modifier.fillMaxSize(), userScrollEnabled = enabled) { page ->
+        if (page == CourseContainerTabs.DISCUSSIONS.ordinal) {
+            CourseDiscussionsContent(viewModel, fragmentManager)
+            return@HorizontalPager
+        }
         val blocks = course?.blocks.orEmpty().filter { it.type == "chapter" || it.type == "sequential" }
         LazyColumn(Modifier.fillMaxSize()) {
             if (blocks.isEmpty()) {
@@ -133,6 +138,31 @@ fun CourseMoreItems(viewModel: CourseContainerViewModel, fragmentManager: Fragme
                 Modifier.fillMaxWidth().clickable { onClick() }.padding(horizontal = 16.dp, vertical = 14.dp),
                 style = MaterialTheme.appTypography.titleMedium,
                 color = MaterialTheme.appColors.accent,
+            )
+            HorizontalDivider(color = MaterialTheme.appColors.divider)
+        }
+    }
+}
+
+/** The discussions tab: all the course's posts, or those the user follows, each opening the threads list. */
+@Composable
+fun CourseDiscussionsContent(viewModel: CourseContainerViewModel, fragmentManager: FragmentManager) {
+    val header = Header(
+        viewModel.courseId, viewModel.title,
+        org.koin.java.KoinJavaComponent.get<Any>(app.agreement.AnalyticsTracker::class.java),
+        org.koin.java.KoinJavaComponent.get<Any>(org.openedx.app.AppRouter::class.java),
+    )
+    LazyColumn(Modifier.fillMaxSize()) {
+        items(listOf("All posts" to R.string.discussion_all_posts, "Following" to R.string.discussion_following)) { (type, label) ->
+            val title = stringResource(label)
+            Text(
+                title,
+                Modifier.fillMaxWidth().clickable {
+                    // ContentLambda kind 13 logs the choice and opens the threads through the router.
+                    app.functions.ContentLambda(13, header, fragmentManager)(type, "", "")
+                }.padding(horizontal = 16.dp, vertical = 16.dp),
+                style = MaterialTheme.appTypography.titleMedium,
+                color = MaterialTheme.appColors.textPrimary,
             )
             HorizontalDivider(color = MaterialTheme.appColors.divider)
         }
