@@ -84,7 +84,7 @@ class CourseSearchTest {
 
     @Test
     fun nearingTheEndOfAPageLoadsTheNextOne() {
-        if (backend.courseCount() < 20) {
+        if (backend.courses().none { it["name"] == "Curso extra 1" }) {
             (1..17).forEach { backend.addCourse("Curso extra $it", "MST", "EXT$it", "") }
         }
         search("extra")
@@ -132,7 +132,7 @@ class CourseSearchTest {
 
     @Test
     fun nearingTheEndOfTheGridLoadsTheNextPage() {
-        if (backend.courseCount() < 20) {
+        if (backend.courses().none { it["name"] == "Curso extra 1" }) {
             (1..17).forEach { backend.addCourse("Curso extra $it", "MST", "EXT$it", "") }
         }
         openGrid("bia", *backend.courses().filter { (it["name"] as String).startsWith("Curso extra") }.map { it["id"] as String }.toTypedArray())

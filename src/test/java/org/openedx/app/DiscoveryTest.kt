@@ -39,7 +39,7 @@ class DiscoveryTest {
 
     @Test
     fun reachingTheLastCourseOfAPageLoadsTheNextPage() {
-        if (backend.courseCount() < 20) {
+        if (backend.courses().none { it["name"] == "Curso extra 1" }) {
             (1..17).forEach { backend.addCourse("Curso extra $it", "MST", "EXT$it", "") }
         }
         openCatalog()

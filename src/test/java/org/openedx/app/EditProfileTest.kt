@@ -78,6 +78,11 @@ class EditProfileTest {
         rule.onNodeWithText("Mudar para perfil limitado").performScrollTo().performClick()
         rule.onNodeWithTag("btn_save").performClick()
         rule.waitUntil(5000) { backend.user("ep_rui")["account_privacy"] == "private" }
+        rule.waitUntil(5000) {
+            val editor = rule.activity.supportFragmentManager.findFragmentById(R.id.container) as app.profile.AccountPhotoFragment
+            editor.getViewModel().uiState.value.profile.accountPrivacy.toString() == "PRIVATE"
+        }
+        rule.waitForIdle()
         // Saved: leaving asks nothing.
         // Back on the home, its Profile tab shows the saved profile.
         rule.onNodeWithTag("ib_back").performClick()

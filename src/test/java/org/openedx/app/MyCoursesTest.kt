@@ -124,7 +124,7 @@ class MyCoursesTest {
     @Test
     fun pagingStopsAtTheLastPage() {
         // The same courses as DiscoveryTest adds, so that the catalog is the same whichever test runs first.
-        if (backend.courseCount() < 20) (1..17).forEach { backend.addCourse("Curso extra $it", "MST", "EXT$it", "") }
+        if (backend.courses().none { it["name"] == "Curso extra 1" }) (1..17).forEach { backend.addCourse("Curso extra $it", "MST", "EXT$it", "") }
         signIn("mc_eva")
         backend.courses().forEach { StubBackend.enroll("mc_eva", it["id"] as String) }
         val fragment = EnrolledCoursesFragment()
