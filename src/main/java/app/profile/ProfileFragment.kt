@@ -60,6 +60,9 @@ class ProfileFragment : Fragment() {
                         TextButton({ router.navigateToCalendarSettings(requireActivity().supportFragmentManager) }, Modifier.padding(horizontal = 16.dp)) {
                             Text(stringResource(R.string.calendar_sync_title))
                         }
+                        TextButton({ router.navigateToVideoSettings(requireActivity().supportFragmentManager) }, Modifier.padding(horizontal = 16.dp)) {
+                            Text(stringResource(R.string.video_settings_title))
+                        }
                         val onAction: (Any?) -> Unit = {
                             val state = uiState
                             if (it == ProfileAction.EditProfile && state is ProfileLoaded) {

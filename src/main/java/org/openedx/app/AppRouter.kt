@@ -134,4 +134,9 @@ class AppRouter {
     fun navigateToThread(fm: FragmentManager, thread: app.discussion.model.ThreadState) {
         showFragment(fm, app.discussion.sync.CommentsFragment.newInstance(thread))
     }
+
+    /** Opens the video settings (Wi-Fi only, download and video quality). */
+    fun navigateToVideoSettings(fm: FragmentManager) {
+        showFragment(fm, app.settings.ui.VideoSettingsFragment())
+    }
 }
