@@ -154,6 +154,12 @@ public final class StubBackend {
                 } else {
                     respond(exchange, 200, Map.of("shifted", resetDeadlines(username)));
                 }
+            } else if ("GET".equals(method) && path.startsWith("/api/course_home/v1/dates/")) {
+                courseHomeDates(exchange, signedIn(exchange), path.substring("/api/course_home/v1/dates/".length()));
+            } else if ("POST".equals(method) && path.equals("/api/course_experience/v1/reset_course_deadlines")) {
+                // The JSON body came through the form parser as one key, with its '+' decoded to spaces.
+                String courseId = JsonParser.parseString(String.join("", form.keySet()).replace(' ', '+')).getAsJsonObject().get("course_key").getAsString();
+                courseHomeDates(exchange, signedIn(exchange), courseId, true);
             } else if ("POST".equals(method) && path.equals("/api/mobile/v4/notifications/create-token/")) {
                 pushToken(exchange, signedIn(exchange), form);
             } else if ("POST".equals(method) && path.equals("/api/completion/v1/completion-batch")) {
@@ -947,6 +953,45 @@ public final class StubBackend {
             }
         }
         return shifted;
+    }
+
+    private void courseHomeDates(HttpExchange exchange, String username, String courseId) throws IOException {
+        courseHomeDates(exchange, username, courseId, false);
+    }
+
+    /**
+     * The course home's dates of one of the user's courses (the same items as the user's course dates); with reset,
+     * its past-due relative dates first move to a week from now and the answer says how many moved.
+     */
+    private void courseHomeDates(HttpExchange exchange, String username, String courseId, boolean reset) throws IOException {
+        if (username == null) {
+            respond(exchange, 401, Map.of("error", "not_authenticated"));
+            return;
+        }
+        if (!enrollments.getOrDefault(username, Set.of()).contains(courseId)) {
+            respond(exchange, 403, Map.of("error", "forbidden"));
+            return;
+        }
+        String now = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
+        int shifted = 0;
+        List<Map<String, Object>> blocks = new java.util.ArrayList<>();
+        for (Map<String, Object> item : userDates(username)) {
+            if (!courseId.equals(item.get("course_id"))) {
+                continue;
+            }
+            if (reset && Boolean.TRUE.equals(item.get("relative")) && ((String) item.get("due_date")).compareTo(now) < 0) {
+                item.put("due_date", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).plus(java.time.Duration.ofDays(7)).toString());
+                shifted++;
+            }
+            blocks.add(Map.of("date", item.get("due_date"), "title", item.get("assignment_title"),
+                    "first_component_block_id", item.get("first_component_block_id"), "learner_has_access", item.get("learner_has_access")));
+        }
+        if (reset) {
+            respond(exchange, 200, Map.of("shifted", shifted));
+            return;
+        }
+        blocks.sort(java.util.Comparator.comparing(block -> (String) block.get("date")));
+        respond(exchange, 200, Map.of("course_date_blocks", blocks, "has_ended", false));
     }
 
     /** Course id -> its handouts (HTML); a course without its own has a page that names it. */

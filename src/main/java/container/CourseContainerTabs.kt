@@ -5,7 +5,8 @@ import org.openedx.app.R
 /** The course container's tabs, in the order the tab row shows them. */
 enum class CourseContainerTabs(val title: Int) {
     COURSE(R.string.course_tab_course),
-    DISCUSSIONS(R.string.course_tab_discussions);
+    DISCUSSIONS(R.string.course_tab_discussions),
+    DATES(R.string.course_tab_dates);
 
     companion object {
         fun all(): List<CourseContainerTabs> = entries

@@ -91,6 +91,10 @@ fun CourseBodyContent(
             CourseDiscussionsContent(viewModel, fragmentManager)
             return@HorizontalPager
         }
+        if (page == CourseContainerTabs.DATES.ordinal) {
+            CourseDatesContent(viewModel)
+            return@HorizontalPager
+        }
         val blocks = course?.blocks.orEmpty().filter { it.type == "chapter" || it.type == "sequential" }
         LazyColumn(Modifier.fillMaxSize()) {
             if (blocks.isEmpty()) {
@@ -165,6 +169,45 @@ fun CourseDiscussionsContent(viewModel: CourseContainerViewModel, fragmentManage
                 color = MaterialTheme.appColors.textPrimary,
             )
             HorizontalDivider(color = MaterialTheme.appColors.divider)
+        }
+    }
+}
+
+/** The dates tab: the course's dates by date, with the shift of the past-due ones where one has passed. */
+@Composable
+fun CourseDatesContent(viewModel: CourseContainerViewModel) {
+    val datesViewModel = org.koin.androidx.compose.koinViewModel<app.sync.CourseDatesViewModel>(
+        key = "dates-" + viewModel.courseId,
+    ) { org.koin.core.parameter.parametersOf(viewModel.courseId) }
+    val state by datesViewModel.uiState.collectAsState()
+    val format = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM)
+    LazyColumn(Modifier.fillMaxSize()) {
+        when (val current = state) {
+            app.sync.LoadingState -> Unit
+            app.sync.CourseStateKind -> item { Text(stringResource(R.string.course_dates_empty), Modifier.padding(24.dp)) }
+            is app.sync.Loaded -> {
+                if (current.hasPastDue) {
+                    item {
+                        Column(Modifier.fillMaxWidth().padding(16.dp)) {
+                            Text(stringResource(R.string.course_dates_past_due), style = MaterialTheme.appTypography.bodyLarge)
+                            Text(
+                                stringResource(R.string.course_dates_shift),
+                                Modifier.clickable { datesViewModel.resetDeadlines() }.padding(vertical = 12.dp),
+                                style = MaterialTheme.appTypography.titleMedium,
+                                color = MaterialTheme.appColors.accent,
+                            )
+                        }
+                    }
+                }
+                items(current.dates) { block ->
+                    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp)) {
+                        Text(format.format(java.util.Date.from(java.time.Instant.parse(block.date))),
+                            style = MaterialTheme.appTypography.labelLarge, color = MaterialTheme.appColors.textSecondary)
+                        Text(block.title, style = MaterialTheme.appTypography.titleMedium, color = MaterialTheme.appColors.textPrimary)
+                    }
+                    HorizontalDivider(color = MaterialTheme.appColors.divider)
+                }
+            }
         }
     }
 }

@@ -15,35 +15,18 @@ import app.util.annotation.Query
 import org.openedx.core.data.model.CourseEnrollments
 import pd.CourseBlocks
 import pd.CourseDates
-import pd.CourseHomeDates
 import pd.CourseProgress
 import pd.CourseStatusInfo
 import pd.DownloadCourse
 import pd.EnrollmentDetails
 import pd.RemoteItem
-import pd.ResetDeadlinesResult
 
 interface CourseApi {
-
-    @GET("/api/course_home/v1/dates/{course_id}")
-    suspend fun getCourseHomeDates(
-        @Path("course_id") courseId: String,
-        @Query("allow_not_started_courses") allowNotStartedCourses: Boolean,
-        @Query("mobile") mobile: Boolean
-    ): CourseHomeDates
 
     @GET("/api/course_home/progress/{course_id}")
     suspend fun getCourseProgress(
         @Path("course_id") courseId: String
     ): CourseProgress
-
-    /**
-     * The map is sent as the request body. The result reports the reset.
-     */
-    @POST("/api/course_experience/v1/reset_course_deadlines")
-    suspend fun resetCourseDeadlines(
-        @Body courses: Map<String, String>
-    ): ResetDeadlinesResult
 
     @GET("/api/mobile/v1/users/{username}/course_status_info/{course_id}")
     suspend fun getCourseStatusInfo(

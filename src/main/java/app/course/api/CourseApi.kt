@@ -5,8 +5,10 @@ import org.openedx.core.data.model.CourseEnrollments
 import pd.CompletionBatch
 import pd.CourseBlocks
 import pd.CourseHandouts
+import pd.CourseHomeDates
 import pd.CourseUpdate
 import pd.EnrollmentDetails
+import pd.ResetDeadlinesResult
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -89,4 +91,19 @@ interface CourseApi {
     suspend fun getDownloadCourses(
         @Path("username") username: String
     ): List<pd.DownloadCourse>
+
+    @GET("/api/course_home/v1/dates/{course_id}")
+    suspend fun getCourseHomeDates(
+        @Path("course_id") courseId: String,
+        @Query("allow_not_started_courses") allowNotStartedCourses: Boolean,
+        @Query("mobile") mobile: Boolean
+    ): CourseHomeDates
+
+    /**
+     * The map is sent as the request body. The result reports the reset.
+     */
+    @POST("/api/course_experience/v1/reset_course_deadlines")
+    suspend fun resetCourseDeadlines(
+        @Body courses: Map<String, String>
+    ): ResetDeadlinesResult
 }

@@ -165,4 +165,6 @@ val appModule = module {
         app.discussion.ui.ThreadsViewModel(get(), get(), get(), courseId, topicId, threadType)
     }
     viewModel { (thread: app.discussion.model.ThreadState) -> app.discussion.sync.CommentsViewModel(get(), get(), get(), thread) }
+    // The course's dates in the course container
+    viewModel { (courseId: String) -> app.sync.CourseDatesViewModel(courseId, get()) }
 }
