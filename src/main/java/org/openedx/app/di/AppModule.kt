@@ -166,4 +166,6 @@ val appModule = module {
     }
     viewModel { (thread: app.discussion.model.ThreadState) -> app.discussion.sync.CommentsViewModel(get(), get(), get(), thread) }
     viewModel { app.settings.ui.VideoSettingsViewModel(get()) }
+    // The course's dates in the course container
+    viewModel { (courseId: String) -> app.sync.CourseDatesViewModel(courseId, get()) }
 }
