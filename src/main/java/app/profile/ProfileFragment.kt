@@ -32,6 +32,7 @@ import org.openedx.app.AppRouter
 import org.openedx.app.R
 import androidx.compose.ui.res.stringResource
 import androidx.compose.material3.TextButton
+import androidx.compose.foundation.layout.Row
 import org.openedx.app.LandingFragment
 import window.rememberWindowSize
 import window.windowSizeValue
@@ -57,11 +58,13 @@ class ProfileFragment : Fragment() {
                     val dialogVisible = remember { mutableStateOf(false) }
                     Column {
                         message?.let { Text(it.message, Modifier.padding(24.dp), color = MaterialTheme.appColors.colorScheme.error) }
-                        TextButton({ router.navigateToCalendarSettings(requireActivity().supportFragmentManager) }, Modifier.padding(horizontal = 16.dp)) {
-                            Text(stringResource(R.string.calendar_sync_title))
-                        }
-                        TextButton({ router.navigateToVideoSettings(requireActivity().supportFragmentManager) }, Modifier.padding(horizontal = 16.dp)) {
-                            Text(stringResource(R.string.video_settings_title))
+                        Row(Modifier.padding(horizontal = 16.dp)) {
+                            TextButton({ router.navigateToCalendarSettings(requireActivity().supportFragmentManager) }, Modifier.weight(1f)) {
+                                Text(stringResource(R.string.calendar_sync_title))
+                            }
+                            TextButton({ router.navigateToVideoSettings(requireActivity().supportFragmentManager) }, Modifier.weight(1f)) {
+                                Text(stringResource(R.string.video_settings_title))
+                            }
                         }
                         val onAction: (Any?) -> Unit = {
                             val state = uiState

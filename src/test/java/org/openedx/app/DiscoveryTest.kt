@@ -44,8 +44,9 @@ class DiscoveryTest {
         }
         openCatalog()
         val list = rule.onNode(hasScrollToNodeAction())
-        // The first page holds ten courses; the last of them is "Curso extra 7".
-        list.performScrollToNode(hasText("Curso extra 7"))
-        rule.waitUntil(5000) { runCatching { list.performScrollToNode(hasText("Curso extra 17")) }.isSuccess }
+        // The first page holds ten courses (other tests may have added some before the extras).
+        val names = backend.courses().map { it["name"] as String }
+        list.performScrollToNode(hasText(names[9]))
+        rule.waitUntil(5000) { runCatching { list.performScrollToNode(hasText(names[10])) }.isSuccess }
     }
 }
