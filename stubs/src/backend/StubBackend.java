@@ -1091,6 +1091,13 @@ public final class StubBackend {
         return (String) comment.get("id");
     }
 
+    /** A reply of [author] to the response [parentId] of the thread; answers its id. */
+    public String addReply(String threadId, String parentId, String author, String body) {
+        String id = addComment(threadId, author, body);
+        comments.stream().filter(c -> c.get("id").equals(id)).findFirst().orElseThrow().put("parent_id", parentId);
+        return id;
+    }
+
     /** The user [username] votes for the thread or comment [id]. */
     public void vote(String id, String username) {
         votes.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet()).add(username);
@@ -1133,6 +1140,7 @@ public final class StubBackend {
         json.put("vote_count", votes.getOrDefault((String) comment.get("id"), java.util.Set.of()).size());
         json.put("voted", votes.getOrDefault((String) comment.get("id"), java.util.Set.of()).contains(username));
         json.put("abuse_flagged", reported((String) comment.get("id"), username));
+        json.put("child_count", comments.stream().filter(c -> comment.get("id").equals(c.get("parent_id"))).count());
         return json;
     }
 
@@ -1145,7 +1153,7 @@ public final class StubBackend {
             "pagination", Map.of("next", page < pages ? "page=" + (page + 1) : "", "num_pages", pages, "count", count));
     }
 
-    /** threads/ (a course's, followed or of a topic, sorted), threads/{id}/ (read; follow, vote, report), threads/read/, comments/ (list, post), comments/{id}/ (vote, report). */
+    /** threads/ (a course's, followed or of a topic, sorted), threads/{id}/ (read; follow, vote, report), threads/read/, comments/ (list, post), comments/{id}/ (its replies; vote, report). */
     private void discussion(HttpExchange exchange, String method, String path, Map<String, String> form) throws IOException {
         String username = signedIn(exchange);
         if (username == null) {
@@ -1187,10 +1195,16 @@ public final class StubBackend {
             }
             respond(exchange, 200, discussionPage(list, Integer.parseInt(query.getOrDefault("page", "1"))));
         } else if ("POST".equals(method) && path.equals("comments/")) {
-            String id = addComment(form.getOrDefault("thread_id", ""), username, form.getOrDefault("raw_body", ""));
+            String threadId = form.getOrDefault("thread_id", ""), body = form.getOrDefault("raw_body", "");
+            String id = form.get("parent_id") != null ? addReply(threadId, form.get("parent_id"), username, body) : addComment(threadId, username, body);
             Map<String, Object> comment = comments.stream().filter(c -> c.get("id").equals(id)).findFirst().orElseThrow();
-            if (form.get("parent_id") != null) comment.put("parent_id", form.get("parent_id"));
             respond(exchange, 200, commentJson(comment, username));
+        } else if ("GET".equals(method) && parts.length == 2 && parts[0].equals("comments")) {
+            List<Map<String, Object>> list = new java.util.ArrayList<>();
+            for (Map<String, Object> comment : comments) {
+                if (parts[1].equals(comment.get("parent_id"))) list.add(commentJson(comment, username));
+            }
+            respond(exchange, 200, discussionPage(list, Integer.parseInt(query.getOrDefault("page", "1"))));
         } else if ("POST".equals(method) && parts.length == 2 && parts[0].equals("comments")) {
             Map<String, Object> comment = comments.stream().filter(c -> c.get("id").equals(parts[1])).findFirst().orElseThrow();
             toggle(votes, parts[1], username, form, "voted");

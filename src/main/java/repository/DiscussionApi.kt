@@ -4,6 +4,8 @@ import app.discussion.model.CommentsPage
 import app.discussion.model.ItemEntry
 import app.discussion.model.ThreadState
 import app.discussion.model.ThreadsPage
+import model.Comment
+import model.CommentPage
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -75,4 +77,17 @@ interface DiscussionApi {
     @FormUrlEncoded
     @POST("/api/discussion/v1/threads/read/")
     suspend fun markAsRead(@Field("course_id") courseId: String, @Field("thread_id") threadIds: List<String>): Any
+
+    /** The replies to the response [commentId]. */
+    @GET("/api/discussion/v1/comments/{comment_id}/")
+    suspend fun fetchPage(@Path("comment_id") commentId: String, @Query("page") page: Int): CommentPage
+
+    /** A reply to the response [parentId] of the thread [threadId]. */
+    @FormUrlEncoded
+    @POST("/api/discussion/v1/comments/")
+    suspend fun postComment(
+        @Field("thread_id") threadId: String,
+        @Field("raw_body") body: String,
+        @Field("parent_id") parentId: String,
+    ): Comment
 }

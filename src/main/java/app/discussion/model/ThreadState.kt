@@ -34,6 +34,7 @@ data class ItemEntry(
     @SerializedName("voted") val enabled: Boolean,
     @SerializedName("vote_count") val status: Int,
     @SerializedName("abuse_flagged") val text: Boolean,
+    @SerializedName("child_count") val replyCount: Int = 0,
 ) {
     val upvoted get() = enabled
     val reported get() = text

@@ -36,19 +36,30 @@ import app.theme.AppTheme
 import app.theme.appColors
 import app.theme.appTypography
 import com.google.gson.Gson
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import org.openedx.app.AppRouter
 import org.openedx.app.R
 
 /** A thread with its responses: load more, post a response; follow, upvote or report the thread or a response. */
 class CommentsFragment : Fragment() {
+    private val router: AppRouter by inject()
     val viewModel: CommentsViewModel by viewModel {
         parametersOf(Gson().fromJson(requireArguments().getString(ARG_THREAD), ThreadState::class.java))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
-            setContent { AppTheme(false) { CommentsScreen(viewModel) } }
+            setContent {
+                AppTheme(false) {
+                    CommentsScreen(viewModel) {
+                        router.navigateToReplies(
+                            parentFragmentManager, model.Comment(it.id, viewModel.threadState.id, it.body, it.author, it.replyCount),
+                        )
+                    }
+                }
+            }
         }
 
     companion object {
@@ -61,7 +72,7 @@ class CommentsFragment : Fragment() {
 }
 
 @Composable
-private fun CommentsScreen(viewModel: CommentsViewModel) {
+private fun CommentsScreen(viewModel: CommentsViewModel, onReplies: (ItemEntry) -> Unit) {
     val state by remember(viewModel) { viewModel.commentsState.asFlow() }.collectAsState(SearchState.Loading.INSTANCE)
     val hasMore by remember(viewModel) { viewModel.hasMore.asFlow() }.collectAsState(false)
     val success = state as? CommentsSuccess
@@ -88,7 +99,7 @@ private fun CommentsScreen(viewModel: CommentsViewModel) {
             }
             HorizontalDivider(color = MaterialTheme.appColors.divider)
         }
-        items(success?.commentsData.orEmpty(), key = { it.id }) { CommentRow(it, viewModel) }
+        items(success?.commentsData.orEmpty(), key = { it.id }) { CommentRow(it, viewModel, onReplies) }
         if (hasMore) {
             item { TextButton({ viewModel.fetchMore() }) { Text(stringResource(R.string.discussion_load_more)) } }
         }
@@ -108,7 +119,7 @@ private fun CommentsScreen(viewModel: CommentsViewModel) {
 }
 
 @Composable
-private fun CommentRow(comment: ItemEntry, viewModel: CommentsViewModel) {
+private fun CommentRow(comment: ItemEntry, viewModel: CommentsViewModel, onReplies: (ItemEntry) -> Unit) {
     Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
         Text(comment.author, style = MaterialTheme.appTypography.labelSmall, color = MaterialTheme.appColors.textSecondary)
         Text(comment.body, style = MaterialTheme.appTypography.bodyLarge, color = MaterialTheme.appColors.textPrimary)
@@ -122,6 +133,7 @@ private fun CommentRow(comment: ItemEntry, viewModel: CommentsViewModel) {
             TextButton(CommentToggleAction(action, comment, 0)::invoke) {
                 Text(stringResource(if (comment.text) R.string.discussion_reported else R.string.discussion_report))
             }
+            TextButton({ onReplies(comment) }) { Text(stringResource(R.string.discussion_replies, comment.replyCount)) }
         }
     }
     HorizontalDivider(color = MaterialTheme.appColors.divider)

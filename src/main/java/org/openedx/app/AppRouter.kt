@@ -134,4 +134,9 @@ class AppRouter {
     fun navigateToThread(fm: FragmentManager, thread: app.discussion.model.ThreadState) {
         showFragment(fm, app.discussion.sync.CommentsFragment.newInstance(thread))
     }
+
+    /** Opens the replies to the response [comment]. */
+    fun navigateToReplies(fm: FragmentManager, comment: model.Comment) {
+        showFragment(fm, app.comments.RepliesFragment.newInstance(comment))
+    }
 }

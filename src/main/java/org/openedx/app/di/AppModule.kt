@@ -165,4 +165,5 @@ val appModule = module {
         app.discussion.ui.ThreadsViewModel(get(), get(), get(), courseId, topicId, threadType)
     }
     viewModel { (thread: app.discussion.model.ThreadState) -> app.discussion.sync.CommentsViewModel(get(), get(), get(), thread) }
+    viewModel { (comment: model.Comment) -> app.comments.SyncRepository(get(), get(), comment) }
 }

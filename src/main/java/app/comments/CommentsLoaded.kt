@@ -8,7 +8,7 @@ import model.Comment
 data class CommentsLoaded(
     val mainComment: Comment,
     val childComments: List<Comment?>,
-) : ContentState() {
+) : ContentState(0) {
     /**
      * Prints the label Success instead of the class name.
      */

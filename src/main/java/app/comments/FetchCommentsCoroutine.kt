@@ -1,6 +1,7 @@
 package app.comments
 
 import common.MessageEvent
+import org.openedx.app.R
 
 /**
  * Posts a reply under the main comment. An exception from any step goes to handleError.
@@ -19,7 +20,7 @@ suspend fun SyncRepository.fetchComments(threadId: String) {
             sendEvent(MessageEvent(resources.getString(R.string.general_message_failure)))
         }
         // Publish the updated list
-        uiState.i(CommentsLoaded(mainComment, comments.toList()))
+        uiState.setValue(CommentsLoaded(mainComment, comments.toList()))
     } catch (ex: Exception) {
         handleError(ex)
     }

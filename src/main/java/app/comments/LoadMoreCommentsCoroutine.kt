@@ -15,23 +15,23 @@ suspend fun SyncRepository.loadMoreComments() {
         val metadata = paginationDTO.pagination
 
         if (metadata.next.isNotEmpty()) {
-            liveMutex.i(true)
+            liveMutex.setValue(true)
             // Advances only after a successful fetch, so a failed call retries the same page.
             nextPage++
         } else {
-            liveMutex.i(false)
+            liveMutex.setValue(false)
             nextPage = -1
         }
 
         currentList.addAll(serverPage)
         // Publish the updated list
-        uiState.i(CommentsLoaded(mainComment, currentList.toList()))
+        uiState.setValue(CommentsLoaded(mainComment, currentList.toList()))
 
     } catch (ce: Exception) {
         handleError(ce)
     } finally {
         // Runs on both success and failure, so the loading flags never stay set after an error.
         isLoading = false
-        liveDebounce.i(false)
+        liveDebounce.setValue(false)
     }
 }
