@@ -139,4 +139,9 @@ class AppRouter {
     fun navigateToVideoSettings(fm: FragmentManager) {
         showFragment(fm, app.settings.ui.VideoSettingsFragment())
     }
+
+    /** Opens the replies to the response [comment]. */
+    fun navigateToReplies(fm: FragmentManager, comment: model.Comment) {
+        showFragment(fm, app.comments.RepliesFragment.newInstance(comment))
+    }
 }

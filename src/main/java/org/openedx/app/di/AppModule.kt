@@ -168,4 +168,5 @@ val appModule = module {
     viewModel { app.settings.ui.VideoSettingsViewModel(get()) }
     // The course's dates in the course container
     viewModel { (courseId: String) -> app.sync.CourseDatesViewModel(courseId, get()) }
+    viewModel { (comment: model.Comment) -> app.comments.SyncRepository(get(), get(), comment) }
 }
