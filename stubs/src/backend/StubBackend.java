@@ -1221,6 +1221,16 @@ public final class StubBackend {
             String key = order.equals("comment_count") ? "comment_count" : order.equals("vote_count") ? "vote_count" : "activity";
             list.sort((a, b) -> Long.compare(((Number) b.get(key)).longValue(), ((Number) a.get(key)).longValue()));
             respond(exchange, 200, discussionPage(list, Integer.parseInt(query.getOrDefault("page", "1"))));
+        } else if ("POST".equals(method) && path.equals("threads/")) {
+            String title = form.getOrDefault("title", "").trim(), body = form.getOrDefault("raw_body", "");
+            if (title.isEmpty()) {
+                respond(exchange, 400, Map.of("field_errors", Map.of("title", Map.of("developer_message", "This field is required."))));
+                return;
+            }
+            String id = addThread(form.getOrDefault("course_id", ""), form.getOrDefault("topic_id", ""), username, title, body);
+            thread(id).put("type", "question".equals(form.get("type")) ? "question" : "discussion");
+            toggle(follows, id, username, form, "following");
+            respond(exchange, 200, threadJson(thread(id), username));
         } else if ("POST".equals(method) && path.equals("threads/read/")) {
             reads.add(username + "/" + form.getOrDefault("thread_id", ""));
             respond(exchange, 200, Map.of("success", true));

@@ -90,4 +90,16 @@ interface DiscussionApi {
         @Field("raw_body") body: String,
         @Field("parent_id") parentId: String,
     ): Comment
+
+    /** A new thread of the course: a discussion or a question. */
+    @FormUrlEncoded
+    @POST("/api/discussion/v1/threads/")
+    suspend fun createThread(
+        @Field("course_id") courseId: String,
+        @Field("topic_id") topicId: String,
+        @Field("type") type: String,
+        @Field("title") title: String,
+        @Field("raw_body") body: String,
+        @Field("following") following: Boolean,
+    ): ThreadState
 }

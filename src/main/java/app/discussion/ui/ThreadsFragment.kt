@@ -54,13 +54,16 @@ class ThreadsFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         lifecycle.addObserver(viewModel)
+        parentFragmentManager.setFragmentResultListener(SettingsFragment.RESULT_POSTED, viewLifecycleOwner) { _, _ -> viewModel.reload() }
         return ComposeView(requireContext()).apply {
             setContent {
                 AppTheme(false) {
                     val title = requireArguments().getString(ARG_TITLE).orEmpty().ifEmpty {
                         getString(if (viewModel.threadType == "Following") R.string.discussion_following else R.string.discussion_all_posts)
                     }
-                    ThreadsScreen(viewModel, title) {
+                    ThreadsScreen(viewModel, title, {
+                        router.navigateToAddThread(parentFragmentManager, viewModel.courseId, viewModel.topicId)
+                    }) {
                         router.navigateToThread(parentFragmentManager, it)
                         viewModel.viewModelScope.launch { RefreshThreadsLambda(viewModel, it.id)(this) }
                     }
@@ -104,7 +107,7 @@ private fun ThreadsViewModel.reload() {
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun ThreadsScreen(viewModel: ThreadsViewModel, title: String, onOpen: (ThreadState) -> Unit) {
+private fun ThreadsScreen(viewModel: ThreadsViewModel, title: String, onNew: () -> Unit, onOpen: (ThreadState) -> Unit) {
     val context = LocalContext.current
     val target by remember(viewModel) { viewModel.threads.asFlow() }.collectAsState(NavigationTarget.Empty.INSTANCE)
     val refreshing by remember(viewModel) { viewModel.loadingState.asFlow() }.collectAsState(false)
@@ -119,6 +122,7 @@ private fun ThreadsScreen(viewModel: ThreadsViewModel, title: String, onOpen: (T
                 title, Modifier.weight(1f),
                 style = MaterialTheme.appTypography.titleMedium, color = MaterialTheme.appColors.textPrimary,
             )
+            TextButton(onNew) { Text(stringResource(R.string.discussion_new_post)) }
             TextButton(FilterSortInit(context, selectedType, options, sheetVisible, 1)::invoke) {
                 Text(stringResource(R.string.discussion_sort))
             }

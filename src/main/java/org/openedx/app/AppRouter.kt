@@ -144,4 +144,9 @@ class AppRouter {
     fun navigateToReplies(fm: FragmentManager, comment: model.Comment) {
         showFragment(fm, app.comments.RepliesFragment.newInstance(comment))
     }
+
+    /** Opens the post editor of the course's topic [topicId]. */
+    fun navigateToAddThread(fm: FragmentManager, courseId: String, topicId: String) {
+        showFragment(fm, app.discussion.ui.SettingsFragment.newInstance(courseId, topicId))
+    }
 }

@@ -165,6 +165,7 @@ val appModule = module {
         app.discussion.ui.ThreadsViewModel(get(), get(), get(), courseId, topicId, threadType)
     }
     viewModel { (thread: app.discussion.model.ThreadState) -> app.discussion.sync.CommentsViewModel(get(), get(), get(), thread) }
+    viewModel { (courseId: String) -> app.discussion.ui.ScreenState(get(), get(), courseId) }
     viewModel { app.settings.ui.VideoSettingsViewModel(get()) }
     // The course's dates in the course container
     viewModel { (courseId: String) -> app.sync.CourseDatesViewModel(courseId, get()) }

@@ -1,0 +1,98 @@
+package app.discussion.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.asFlow
+import app.theme.AppTheme
+import app.theme.appColors
+import app.theme.appTypography
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import org.openedx.app.R
+
+/** The post editor: a discussion or a question, its title, body and follow; a created post returns to the list. */
+class SettingsFragment : Fragment() {
+    val viewModel: ScreenState by viewModel { parametersOf(requireArguments().getString("courseId", "")) }
+
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View =
+        ComposeView(requireContext()).apply { setContent { AppTheme(false) { Editor() } } }
+
+    @androidx.compose.runtime.Composable
+    private fun Editor() {
+        val submitting by remember { viewModel.isSubmitting.asFlow() }.collectAsState(false)
+        val posted by remember { viewModel.postResult.asFlow() }.collectAsState(null)
+        val message by viewModel.uiMessage.collectAsState()
+        val type = remember { mutableStateOf("discussion") }
+        val title = remember { mutableStateOf("") }
+        val body = remember { mutableStateOf("") }
+        val follow = remember { mutableStateOf(false) }
+        val submit = remember { PostSubmitCallback(this) }
+        LaunchedEffect(posted) {
+            if (posted != null) {
+                parentFragmentManager.setFragmentResult(RESULT_POSTED, Bundle())
+                parentFragmentManager.popBackStack()
+            }
+        }
+        Column(Modifier.padding(16.dp).verticalScroll(rememberScrollState())) {
+            Text(
+                stringResource(R.string.discussion_new_post),
+                style = MaterialTheme.appTypography.titleMedium, color = MaterialTheme.appColors.textPrimary,
+            )
+            Row {
+                FilterChip(type.value == "discussion", { type.value = "discussion" }, { Text(stringResource(R.string.discussion_type_discussion)) })
+                FilterChip(type.value == "question", { type.value = "question" }, { Text(stringResource(R.string.discussion_type_question)) }, Modifier.padding(start = 8.dp))
+            }
+            OutlinedTextField(title.value, { title.value = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.discussion_post_title)) })
+            OutlinedTextField(body.value, { body.value = it }, Modifier.fillMaxWidth().padding(top = 8.dp), label = { Text(stringResource(R.string.discussion_post_body)) })
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Checkbox(follow.value, { follow.value = it })
+                Text(stringResource(R.string.discussion_post_follow))
+            }
+            message?.let { Text(it.message, color = MaterialTheme.appColors.colorScheme.error) }
+            if (submitting) {
+                CircularProgressIndicator()
+            } else {
+                Button({ submit(type.value, requireArguments().getString("topicId", ""), title.value, body.value, follow.value) }) {
+                    Text(stringResource(R.string.discussion_post_submit))
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val RESULT_POSTED = "discussion_posted"
+
+        fun newInstance(courseId: String, topicId: String) = SettingsFragment().apply {
+            arguments = Bundle().apply {
+                putString("courseId", courseId)
+                putString("topicId", topicId)
+            }
+        }
+    }
+}

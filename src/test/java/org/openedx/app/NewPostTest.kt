@@ -1,0 +1,77 @@
+package org.openedx.app
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import backend.StubBackend
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class NewPostTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<AppActivity>()
+    private val backend = StubBackend.start()
+
+    /** Signs in, enrols in a new course with one thread, opens its posts and the post editor. */
+    @Before
+    fun openEditor() {
+        backend.createUser(mapOf("username" to "np_ana", "email" to "np_ana@example.com", "name" to "Ana", "password" to "pa55word"))
+        val course = "Apicultura " + ++opened
+        val courseId = backend.addCourse(course, "MST", "A1", "")["id"] as String
+        StubBackend.enroll("np_ana", courseId)
+        backend.addThread(courseId, "", "np_rui", "Quando colher o mel?", "")
+        rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
+        rule.onNodeWithText("seu.nome@exemplo.com").performTextInput("np_ana")
+        rule.onNodeWithText("Sua senha").performTextInput("pa55word")
+        rule.onAllNodes(hasText("Entrar") and hasClickAction())[0].performScrollTo().performClick()
+        waitFor(course)
+        rule.onNodeWithText(course).performClick()
+        waitFor("Discussões")
+        rule.onNodeWithText("Discussões").performClick()
+        waitFor("Todas as publicações")
+        rule.onNodeWithText("Todas as publicações").performClick()
+        waitFor("Quando colher o mel?")
+        rule.onNodeWithText("Nova publicação").performClick()
+        waitFor("Publicar")
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    companion object {
+        private var opened = 0
+    }
+
+    private fun waitFor(text: String) =
+        rule.waitUntil(5000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun aQuestionIsPostedAndShowsInTheList() {
+        rule.onNodeWithText("Pergunta").performClick()
+        rule.onNodeWithText("Título").performTextInput("Que colmeia usar?")
+        rule.onNodeWithText("Mensagem").performTextInput("Langstroth?")
+        rule.onNodeWithText("Publicar").performClick()
+        waitFor("Que colmeia usar?")
+        waitFor("Quando colher o mel?")
+    }
+
+    @Test
+    fun anEmptyTitleIsRefused() {
+        rule.onNodeWithText("Mensagem").performTextInput("Sem título")
+        rule.onNodeWithText("Publicar").performClick()
+        waitFor("Algo deu errado")
+        rule.onNodeWithText("Publicar").assertExists()
+    }
+}
