@@ -140,6 +140,13 @@ public final class StubBackend {
                 }
             } else if (path.equals("/api/programs") || path.startsWith("/api/programs/")) {
                 programs(exchange, method, path);
+            } else if ("GET".equals(method) && path.matches("/api/mobile/v1/users/[^/]+/enrollments_status/?")) {
+                String username = path.split("/")[5];
+                if (!username.equals(signedIn(exchange))) {
+                    respond(exchange, 401, Map.of("error", "not_authenticated"));
+                } else {
+                    respond(exchange, 200, enrollmentsStatus(username));
+                }
             } else if ("GET".equals(method) && path.matches("/api/mobile/v1/course_dates/[^/]+/?")) {
                 String username = path.split("/")[5];
                 if (!username.equals(signedIn(exchange))) {
@@ -627,6 +634,22 @@ public final class StubBackend {
      * A page of the user's enrolments as the app's CourseEnrollment reads them; status "completed" keeps the courses
      * whose end has passed, "in_progress" the others. next is null on the last page.
      */
+    /** The user's enrolments: course_id, course_name, recently_active (false once the course has ended). */
+    private List<Map<String, Object>> enrollmentsStatus(String username) {
+        String now = java.time.Instant.now().toString();
+        List<Map<String, Object>> all = new java.util.ArrayList<>();
+        for (String id : new java.util.ArrayList<>(enrollments.getOrDefault(username, java.util.Set.of()))) {
+            for (Map<String, Object> course : courses) {
+                if (id.equals(course.get("id"))) {
+                    String end = (String) course.get("end");
+                    all.add(Map.of("course_id", id, "course_name", course.get("name"),
+                            "recently_active", end.isEmpty() || end.compareTo(now) >= 0));
+                }
+            }
+        }
+        return all;
+    }
+
     private Map<String, Object> enrollmentList(String username, Map<String, String> query) {
         String status = query.getOrDefault("status", "");
         String now = java.time.Instant.now().toString();

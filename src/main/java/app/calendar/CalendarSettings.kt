@@ -67,6 +67,7 @@ fun CalendarSettingsScreen(host: HostFragment) = AppTheme(false) {
     val settings: EventSource = koinInject()
     val syncer: EventSyncer = koinInject()
     val manager: CalendarManager = koinInject()
+    val koinRouter: org.openedx.app.AppRouter = koinInject()
     val prefs by settings.getSettingsStore().data.collectAsState(null)
     val calendarId = prefs?.get(PrefKeys.calendarId) ?: -1L
     val enabled = prefs?.get(PrefKeys.isCalendarSyncEnabled) ?: true
@@ -90,6 +91,9 @@ fun CalendarSettingsScreen(host: HostFragment) = AppTheme(false) {
                         }
                     }, Modifier.testTag("calendar_sync_switch"))
                 }
+            }
+            TextButton({ koinRouter.navigateToCoursesToSync(host.requireActivity().supportFragmentManager) }) {
+                Text(stringResource(R.string.courses_to_sync_title))
             }
         }
     }

@@ -3,6 +3,7 @@ package app.prefs2
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 
 /** The keys of the app's preferences store. */
 object PrefKeys {
@@ -21,4 +22,6 @@ object PrefKeys {
     @JvmField val videoSettingsStreamingQuality = stringPreferencesKey("video_streaming_quality")
     @JvmField val videoSettingsDownloadQuality = stringPreferencesKey("video_download_quality")
     @JvmField val lastWhatsNewVersion = stringPreferencesKey("last_whats_new_version")
+    /** The ids of the courses whose dates the calendar sync leaves out (Courses to sync). */
+    @JvmField val coursesNotSynced = stringSetPreferencesKey("courses_not_synced")
 }

@@ -18,7 +18,7 @@ object SyncRequest
 
 /**
  * Writes the user's course dates as events into the calendar of the settings while the sync is on: each date
- * once (events already written are kept in [LoadEventsUseCase.store]).
+ * once (events already written are kept in [LoadEventsUseCase.store]), but for the courses left out in Courses to sync.
  */
 class EventSyncer(
     private val calendarManager: CalendarManager,
@@ -42,9 +42,10 @@ class EventSyncer(
         if (!calendarManager.calendarExists(calendarId)) return@withLock
         if (events.dates.isEmpty()) events.load()
         val written = events.store.getAll().map { it.key }.toSet()
+        val notSynced = settings.get(PrefKeys.coursesNotSynced, emptySet())
         for (date in events.dates) {
             val key = "${date.courseId}/${date.blockId}/${date.dueDate}"
-            if (key in written) continue
+            if (key in written || date.courseId in notSynced) continue
             val id = calendarManager.addEvent(calendarId, date.title, date.courseName, date.date.time)
             if (id != -1L) events.store.add(SyncedEvent(id, key))
         }

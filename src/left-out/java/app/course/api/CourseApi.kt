@@ -46,11 +46,6 @@ interface CourseApi {
     )
 
 
-    @GET("/api/mobile/v1/users/{username}/enrollments_status/")
-    suspend fun getEnrollmentsStatus(
-        @Path("username") username: String
-    ): List<RemoteItem>
-
     @GET("/api/mobile/v1/download_courses/{username}")
     suspend fun getDownloadCourses(
         @Path("username") username: String

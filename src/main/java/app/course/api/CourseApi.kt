@@ -8,6 +8,7 @@ import pd.CourseHandouts
 import pd.CourseHomeDates
 import pd.CourseUpdate
 import pd.EnrollmentDetails
+import pd.RemoteItem
 import pd.ResetDeadlinesResult
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -106,4 +107,9 @@ interface CourseApi {
     suspend fun resetCourseDeadlines(
         @Body courses: Map<String, String>
     ): ResetDeadlinesResult
+
+    @GET("/api/mobile/v1/users/{username}/enrollments_status/")
+    suspend fun getEnrollmentsStatus(
+        @Path("username") username: String
+    ): List<RemoteItem>
 }

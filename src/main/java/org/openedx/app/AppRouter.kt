@@ -144,4 +144,9 @@ class AppRouter {
     fun navigateToReplies(fm: FragmentManager, comment: model.Comment) {
         showFragment(fm, app.comments.RepliesFragment.newInstance(comment))
     }
+
+    /** Opens the courses to sync: which courses' dates the calendar sync takes. */
+    fun navigateToCoursesToSync(fm: FragmentManager) {
+        showFragment(fm, app.calendar.ComposeFragment())
+    }
 }

@@ -169,4 +169,5 @@ val appModule = module {
     // The course's dates in the course container
     viewModel { (courseId: String) -> app.sync.CourseDatesViewModel(courseId, get()) }
     viewModel { (comment: model.Comment) -> app.comments.SyncRepository(get(), get(), comment) }
+    viewModel { app.calendar.CoursesToSyncViewModel(get(), get(), get(), get()) }
 }

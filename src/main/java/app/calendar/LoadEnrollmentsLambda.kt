@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
  */
 internal suspend fun loadEnrollments(viewModel: CoursesToSyncViewModel) {
     try {
-        val enrollments = viewModel.repository.dataSource.getCoursesCalendarState()
+        val enrollments = viewModel.coursesCalendarState()
         viewModel.uiState.update {
             it.copy(coursesCalendarState = enrollments)
         }

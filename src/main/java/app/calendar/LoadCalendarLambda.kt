@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
  */
 internal suspend fun loadCalendar(viewModel: CoursesToSyncViewModel) {
     try {
-        val calendar = viewModel.repository.dataSource.getEnrollmentsStatus()
+        val calendar = viewModel.api.getEnrollmentsStatus(viewModel.username())
         // update retries its read-modify-write, so the concurrent loads started in init do not
         // overwrite each other's fields.
         viewModel.uiState.update { uiData: CoursesToSyncUIState -> uiData.copy(enrollmentsStatus = calendar) }

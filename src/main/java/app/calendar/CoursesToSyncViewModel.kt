@@ -1,0 +1,65 @@
+package app.calendar
+
+import androidx.lifecycle.viewModelScope
+import app.course.api.CourseApi
+import app.prefs2.EventSource
+import app.prefs2.PrefKeys
+import base.BaseViewModel
+import courses.CourseCalendarState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import session.SessionStore
+import resources.ResourceStrings
+
+class CoursesToSyncViewModel(
+    val api: CourseApi,
+    val session: SessionStore,
+    val preferences: EventSource,
+    resources: ResourceStrings
+) : BaseViewModel(resources) {
+
+    /**
+     * isHideInactiveCourses defaults to true when the preference is unset.
+     */
+    val uiState: MutableStateFlow<CoursesToSyncUIState> = MutableStateFlow(
+        CoursesToSyncUIState(
+            enrollmentsStatus = emptyList(),
+            coursesCalendarState = emptyList(),
+            isHideInactiveCourses = preferences.get(PrefKeys.hideInactiveCourses, true),
+            isLoading = true
+        )
+    )
+
+    /**
+     * Each load catches its own exceptions, so a failure in one does not stop the other; the sync choices
+     * follow the enrolments that they are read for.
+     */
+    init {
+        viewModelScope.launch {
+            loadCalendar(this@CoursesToSyncViewModel)
+            loadEnrollments(this@CoursesToSyncViewModel)
+        }
+    }
+
+    fun username(): String = session.current()?.username.orEmpty()
+
+    /** Each enrolment's sync choice: synced unless the preferences store leaves it out. */
+    fun coursesCalendarState(): List<CourseCalendarState> {
+        val off = preferences.get(PrefKeys.coursesNotSynced, emptySet())
+        return uiState.value.enrollmentsStatus.map { CourseCalendarState(it.id, it.id !in off) }
+    }
+
+    /** `LambdaDispatcher2` kind 14: hides or shows the inactive courses, and keeps the choice. */
+    fun setHideInactiveCourses(hide: Boolean) {
+        preferences.put(PrefKeys.hideInactiveCourses, hide)
+        uiState.update { it.copy(isHideInactiveCourses = hide) }
+    }
+
+    /** `SwitchLambda` kind 4 (the checkbox): whether the course [courseId]'s dates sync, kept in the store. */
+    fun setCourseSync(checked: Boolean, courseId: String) {
+        val off = preferences.get(PrefKeys.coursesNotSynced, emptySet())
+        preferences.put(PrefKeys.coursesNotSynced, if (checked) off - courseId else off + courseId)
+        viewModelScope.launch { loadEnrollments(this@CoursesToSyncViewModel) }
+    }
+}
