@@ -149,4 +149,9 @@ class AppRouter {
     fun navigateToAddThread(fm: FragmentManager, courseId: String, topicId: String) {
         showFragment(fm, app.discussion.ui.SettingsFragment.newInstance(courseId, topicId))
     }
+
+    /** Opens the courses to sync: which courses' dates the calendar sync takes. */
+    fun navigateToCoursesToSync(fm: FragmentManager) {
+        showFragment(fm, app.calendar.ComposeFragment())
+    }
 }
