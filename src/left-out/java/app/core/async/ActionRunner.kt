@@ -230,10 +230,6 @@ class ActionRunner(
 				connection.listener.onSettings(connection, settingsRef.element as Http2Settings)
 				Unit
 			}
-			16 -> {
-				(arg1 as Ref.ObjectRef<Any?>).element = (arg2 as () -> Any?).invoke()
-				Unit
-			}
 			17 -> PackedIntOffset(
 				y7_2.Q((arg1 as PositionSource).positionOf((arg2 as () -> Any?).invoke() as Coordinates)),
 			)
@@ -272,13 +268,6 @@ class ActionRunner(
 				arg1 as IntRange,
 				arg2 as StepData,
 			)
-			// UNDISPATCHED runs the block on the calling thread until its first suspension.
-			25 -> {
-				val scope = arg1 as CoroutineScope
-				val block = arg2 as suspend () -> Unit
-				scope.launch(start = CoroutineStart.UNDISPATCHED) { block() }
-				Unit
-			}
 			// Gives the magnifier centre for the handle being dragged. It returns UNSPECIFIED when
 			// nothing is dragged, the text is empty, or no layout is present.
 			26 -> {

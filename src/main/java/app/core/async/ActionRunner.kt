@@ -6,7 +6,10 @@ import app.course.ui2.CourseData
 import app.course.ui2.CourseFragment
 import app.course.ui2.CourseInfoDialogFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import org.openedx.app.AppRouter
+import kotlin.jvm.internal.Ref
 
 // The kinds of this class that other areas need stay in the file of the same name under src/left-out/java.
 @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
@@ -56,6 +59,17 @@ class ActionRunner(
 						}
 					}
 				}
+				Unit
+			}
+			16 -> {
+				(arg1 as Ref.ObjectRef<Any?>).element = (arg2 as () -> Any?).invoke()
+				Unit
+			}
+			// UNDISPATCHED runs the block on the calling thread until its first suspension.
+			25 -> {
+				val scope = arg1 as CoroutineScope
+				val block = arg2 as suspend () -> Unit
+				scope.launch(start = CoroutineStart.UNDISPATCHED) { block() }
 				Unit
 			}
 			else -> Unit

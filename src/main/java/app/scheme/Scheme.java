@@ -7,7 +7,7 @@ public enum Scheme {
     public final String id;
 
     Scheme(String id) {
-        if (ic.b_2.a(id)) {
+        if (kotlin.text.StringsKt.isBlank(id)) {
             throw new IllegalArgumentException("id must not be blank");
         }
         this.id = id;

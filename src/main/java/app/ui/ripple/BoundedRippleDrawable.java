@@ -1,6 +1,6 @@
 package app.ui.ripple;
 
-import time.TimeFormatter;
+import androidx.compose.ui.graphics.Color;
 
 import android.content.res.ColorStateList;
 import android.graphics.Rect;
@@ -11,7 +11,7 @@ public final class BoundedRippleDrawable extends RippleDrawable {
 
     public final boolean bounded;
     public Integer radius;
-    public TimeFormatter formatter;
+    public Color formatter;
     public boolean projected;
 
     static {

@@ -1,7 +1,6 @@
 package app.ui.ripple;
 
-import units.UnitValue;
-import units.Units;
+import androidx.compose.ui.unit.Dp;
 
 public abstract class RippleTokens {
 
@@ -11,7 +10,7 @@ public abstract class RippleTokens {
     public static final float RippleRadius;
 
     static {
-        UnitValue base = Units.DEFAULT;
+        Dp.Companion base = Dp.Companion;
         RippleRadius = (float) 10;
     }
 }

@@ -2,10 +2,10 @@ package text.util;
 
 import java.io.IOException;
 
-import app.html.b_2;
+import app.html.HtmlParseException;
 
 /**
- * Mode 0 writes to any Appendable and rethrows IOException wrapped in b_2. Any other mode casts
+ * Mode 0 writes to any Appendable and rethrows IOException wrapped in HtmlParseException. Any other mode casts
  * target to StringBuilder, so target must be one.
  */
 public final class AppendingOutput extends CharOutput {
@@ -25,7 +25,7 @@ public final class AppendingOutput extends CharOutput {
                 try {
                     target.append(c);
                 } catch (IOException e) {
-                    throw new b_2(e);
+                    throw new HtmlParseException(e);
                 }
             }
             default -> ((StringBuilder) target).append(c);
@@ -40,7 +40,7 @@ public final class AppendingOutput extends CharOutput {
                 try {
                     target.append(s);
                 } catch (IOException e) {
-                    throw new b_2(e);
+                    throw new HtmlParseException(e);
                 }
             }
             default -> ((StringBuilder) target).append((CharSequence) s);
@@ -57,7 +57,7 @@ public final class AppendingOutput extends CharOutput {
                     // char-array append.
                     target.append(new String(buffer, 0, length));
                 } catch (IOException e) {
-                    throw new b_2(e);
+                    throw new HtmlParseException(e);
                 }
             }
             // Appends buffer[0..length) without building an intermediate String.

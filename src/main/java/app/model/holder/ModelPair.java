@@ -1,18 +1,18 @@
 package app.model.holder;
 
-import Mb.d0;
-import Mb.j0_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class ModelPair {
-    public final d0 primary;
-    public final j0_2 secondary;
+    public final Request primary;
+    public final Response secondary;
 
     static {
         // The instance created here when the class loads is discarded.
         new ModelFactory(0);
     }
 
-    public ModelPair(d0 primary, j0_2 secondary) {
+    public ModelPair(Request primary, Response secondary) {
         this.primary = primary;
         this.secondary = secondary;
     }
