@@ -191,11 +191,32 @@ public final class StubBackend {
                 courseImage(exchange);
             } else if ("GET".equals(method) && path.matches("/api/mobile/v1/course_info/[^/]+/(handouts|updates)")) {
                 courseInfoPage(exchange, path.split("/")[5], path.endsWith("/handouts"));
+            } else if ("POST".equals(method) && path.equals("/api/user/v1/accounts/deactivate/")) {
+                deactivate(exchange, form);
             } else {
                 respond(exchange, 404, Map.of("error", "not_found"));
             }
         } catch (RuntimeException e) {
             respond(exchange, 500, Map.of("error", String.valueOf(e.getMessage())));
+        }
+    }
+
+    /**
+     * Deletes the caller's account once the form's password is the one that registration stored (403 otherwise, 401
+     * without a session): the user and its tokens go.
+     */
+    private void deactivate(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String username = signedIn(exchange);
+        if (username == null) {
+            respond(exchange, 401, Map.of("error", "not_authenticated"));
+        } else if (!users.get(username).get("password").equals(form.get("password"))) {
+            respond(exchange, 403, Map.of("error", "wrong_password"));
+        } else {
+            users.remove(username);
+            accessTokens.values().removeIf(username::equals);
+            refreshTokens.values().removeIf(username::equals);
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
         }
     }
 

@@ -10,7 +10,9 @@ sealed class ProfileUiState {
     object Loading : ProfileUiState()
 }
 
-class ProfileLoaded(val profile: Account) : ProfileUiState()
+class ProfileLoaded(val profile: Account) : ProfileUiState() {
+    val account get() = profile
+}
 
 /** A user's account as the backend's accounts call describes it; the edit screen gets it as `argAccount`. */
 class Account(

@@ -105,4 +105,9 @@ interface ApiService {
         @Query("avatar_multipart") avatarMultiPart: Boolean,
         @Body requestBody: okhttp3.RequestBody,
     )
+
+    /** Deletes the signed-in user's account once [password] is theirs (no first-commit interface names this call). */
+    @FormUrlEncoded
+    @POST("/api/user/v1/accounts/deactivate/")
+    suspend fun deactivateAccount(@Field("password") password: String): retrofit2.Response<Unit>
 }

@@ -29,6 +29,15 @@ import app.progress.db.CourseImageDb
 import app.progress.db.CourseMedia
 import app.progress.db.CourseVideoDb
 import app.progress.db.ImageDb
+import app.profile.DeleteEvent
+import app.profile.ProfileLoaded as SettingsState
+import app.settings.SettingsFragment
+import app.settings.actions.SettingsAction2
+import app.ui.deleteaccount.DeleteAccountDialog
+import app.ui.deleteaccount.DeleteAccountState
+import app.ui.deleteaccount.DeleteState
+import app.ui.deleteaccount.publish
+import org.openedx.app.R
 
 /**
  * One function object that runs a different body per opcode. target is the receiver each body
@@ -283,6 +292,24 @@ class LambdaDispatcher2(
                 router.navigateToCourse(fragmentManager, course.id, course.name, "", "")
                 Unit
             }
+            19 -> {
+                val fragment = target as DeleteAccountDialog
+                val input = arg as String
+                val viewModel = fragment.viewModel
+                viewModel.logEvent(
+                    DeleteEvent.USER_DELETE_ACCOUNT_CLICKED,
+                    emptyMap(),
+                )
+                // Input shorter than 2 characters shows an error instead of starting deletion. The
+                // click event is logged either way.
+                if (input.length >= 2) {
+                    viewModel.viewModelScope.launch(block = DeleteAccountState(viewModel, input, null))
+                } else {
+                    val message = viewModel.resourceManager.getString(R.string.error_account_delete_empty_feedback)
+                    viewModel.uiMessage.publish(DeleteState(message))
+                }
+                Unit
+            }
             22 -> {
                 val fragment = target as CalendarFragment
                 val action = arg as UiEvent
@@ -328,7 +355,37 @@ class LambdaDispatcher2(
                 }
                 Unit
             }
-            else -> Unit
+            else -> {
+                val fragment = target as SettingsFragment
+                val action = arg as SettingsAction2
+                if (action == SettingsAction2.EditAccount) {
+                    val viewModel = fragment.viewModel
+                    val fragmentManager = fragment.requireActivity().supportFragmentManager
+                    // Navigation happens only when the state is SettingsState. The edit event is
+                    // logged in every case.
+                    val state = viewModel.uiState.value as? SettingsState
+                    if (state != null) {
+                        val router = viewModel.router
+                        val account = state.account
+                        router.navigateToEditAccount(fragmentManager, account)
+                    }
+                    viewModel.logEvent(DeleteEvent.EDIT_CLICKED)
+                } else if (action == SettingsAction2.Retry) {
+                    val viewModel = fragment.viewModel
+                    // refreshing is set true before refresh is called.
+                    viewModel.refreshing.value = true
+                    viewModel.refresh()
+                } else if (action == SettingsAction2.Back) {
+                    fragment.requireActivity().supportFragmentManager.popBackStack()
+                } else if (action == SettingsAction2.DeleteAccount) {
+                    val viewModel = fragment.viewModel
+                    viewModel.logEvent(DeleteEvent.DELETE_ACCOUNT_CLICKED)
+                    val router = fragment.viewModel.router
+                    val fragmentManager = fragment.requireActivity().supportFragmentManager
+                    router.showFragment(fragmentManager, DeleteAccountDialog())
+                }
+                Unit
+            }
         }
     }
 }

@@ -45,6 +45,8 @@ import app.compose.bridge.Composables.Spacer
 import app.compose.bridge.Composables.rememberScrollState
 import app.profile.DialogVisibilityLambda
 import app.profile.ProfileActionLambda
+import app.profile.ProfileButtonsSection
+import app.profile.ProfileInfoSection
 import app.profile.ProfileLoaded
 import app.profile.ProfileTopSection
 import app.profile.ProfileUiState
@@ -491,14 +493,9 @@ class ContentLambda : (Any?, Any?) -> Any? {
                             onSecondButton = ProfileActionLambda(19, onAction)
                             composer.updateRememberedValue(onSecondButton)
                         }
-                        // The account, Edit and the link are ScreenLambda kind 3, which scrolls on its own: inside
-                        // this scrolling column it gets a bounded height.
-                        var profileModifier = composer.rememberedValue()
-                        if (profileModifier === Composer.Empty) {
-                            profileModifier = mutableStateOf(Modifier.heightIn(max = 2000.dp))
-                            composer.updateRememberedValue(profileModifier)
-                        }
-                        ScreenLambda(uiState, profileModifier, onAction, 3).invoke(null, composer, 0)
+                        ProfileButtonsSection(firstButtonAction, onSecondButton as () -> Unit, composer, 0)
+                        Spacer(Modifier.height(sectionSpacing), composer)
+                        ProfileInfoSection(uiState, onAction, composer, 8)
                         Spacer(Modifier.height(sectionSpacing), composer)
                         // Keyed on the visibility state object. The footer callback is rebuilt
                         // only if a different holder is passed.

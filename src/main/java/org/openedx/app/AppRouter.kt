@@ -154,4 +154,9 @@ class AppRouter {
     fun navigateToCoursesToSync(fm: FragmentManager) {
         showFragment(fm, app.calendar.ComposeFragment())
     }
+
+    /** Opens the settings screen (the account, video settings, calendar sync, support, sign out, delete account). */
+    fun navigateToSettings(fm: FragmentManager) {
+        showFragment(fm, app.settings.SettingsFragment())
+    }
 }

@@ -52,6 +52,8 @@ class CalendarSyncTest {
         rule.onAllNodes(hasText("Entrar") and hasClickAction())[0].performScrollTo().performClick()
         waitFor("Perfil")
         rule.onNodeWithText("Perfil").performClick()
+        rule.onNodeWithTag("btn_settings").performClick()
+        waitFor("Sincronização do calendário")
         rule.onNodeWithText("Sincronização do calendário").performClick()
         rule.onNodeWithText("Configurar a sincronização").performClick()
     }

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -50,6 +51,8 @@ class CoursesToSyncTest {
         rule.onAllNodes(hasText("Entrar") and hasClickAction())[0].performScrollTo().performClick()
         waitFor("Perfil")
         rule.onNodeWithText("Perfil").performClick()
+        rule.onNodeWithTag("btn_settings").performClick()
+        waitFor("Sincronização do calendário")
         openCourses()
         rule.onAllNodes(hasText("xs Encerrado", substring = true)).assertCountEquals(0)
         rule.onAllNodes(isToggleable())[0].performClick()

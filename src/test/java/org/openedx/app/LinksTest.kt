@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onLast
@@ -77,6 +78,8 @@ class LinksTest {
         waitForTokens("lk_bia", listOf(token))
 
         rule.onNodeWithText("Perfil").performClick()
+        rule.onNodeWithTag("btn_settings").performClick()
+        rule.waitUntil(5000) { rule.onAllNodes(hasTestTag("btn_logout")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithTag("btn_logout").performScrollTo().performClick()
         rule.onAllNodes(hasText("Sair")).onLast().performClick()
         signIn("lk_caio")

@@ -1,6 +1,7 @@
 package org.openedx.app
 
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -48,12 +49,18 @@ class ProfileTest {
         rule.waitUntil(5000) { rule.onAllNodes(hasText(shows)).fetchSemanticsNodes().isNotEmpty() }
     }
 
+    private fun openSettings() {
+        rule.onNodeWithTag("btn_settings").performClick()
+        rule.waitUntil(5000) { rule.onAllNodes(hasTestTag("btn_logout")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
     private fun session() = get<SessionStore>(SessionStore::class.java).current()
 
     @Test
-    fun theProfileShowsTheAccountAndSigningOutReturnsToTheLanding() {
+    fun theProfileShowsTheAccountAndSigningOutFromTheSettingsReturnsToTheLanding() {
         openProfile("Bea Lima")
         rule.onNodeWithText("Planto feijão.").assertExists()
+        openSettings()
         rule.onNodeWithTag("btn_logout").performScrollTo().performClick()
         rule.onNodeWithText("Tem certeza de que deseja sair?").assertExists()
         rule.onAllNodesWithText("Sair").onLast().performClick()
@@ -64,11 +71,12 @@ class ProfileTest {
     @Test
     fun closingTheSignOutDialogKeepsTheSession() {
         openProfile("Bea Lima")
+        openSettings()
         rule.onNodeWithTag("btn_logout").performScrollTo().performClick()
         rule.onNodeWithTag("ib_close").performClick()
         rule.onNodeWithText("Tem certeza de que deseja sair?").assertDoesNotExist()
         assertEquals("bea", session()?.username)
-        rule.onNodeWithText("Bea Lima").assertExists()
+        rule.onNodeWithTag("btn_logout").assertExists()
     }
 
     @Test
@@ -76,6 +84,6 @@ class ProfileTest {
         // A session whose token the backend no longer accepts: the account call answers 401.
         get<EventSource>(EventSource::class.java).accessToken = "expired"
         openProfile("Algo deu errado. Tente de novo.")
-        rule.onNodeWithTag("btn_logout").assertDoesNotExist()
+        rule.onNodeWithText("Bea Lima").assertDoesNotExist()
     }
 }

@@ -46,6 +46,8 @@ class VideoSettingsTest {
         rule.waitUntil(5000) { rule.onAllNodes(hasText("Perfil")).fetchSemanticsNodes().isNotEmpty() }
 
         rule.onNodeWithText("Perfil").performClick()
+        rule.onNodeWithTag("btn_settings").performClick()
+        rule.waitUntil(5000) { rule.onAllNodes(hasText("Configurações de vídeo")).fetchSemanticsNodes().isNotEmpty() }
         openVideoSettings()
         rule.onNodeWithTag("sw_wifi_only").performClick()
         rule.onNodeWithTag("btn_download_quality").performClick()
@@ -55,7 +57,7 @@ class VideoSettingsTest {
         assertEquals(false, store.get(PrefKeys.videoSettingsWifiDownloadOnly, true))
         assertEquals("OPTION_720P", store.getString(PrefKeys.videoSettingsDownloadQuality))
 
-        // Back on the profile, then the video settings again.
+        // Back on the settings, then the video settings again.
         rule.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         openVideoSettings()
         rule.onNodeWithTag("sw_wifi_only").assertIsOff()

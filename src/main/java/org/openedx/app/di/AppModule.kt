@@ -171,4 +171,5 @@ val appModule = module {
     viewModel { (courseId: String) -> app.sync.CourseDatesViewModel(courseId, get()) }
     viewModel { (comment: model.Comment) -> app.comments.SyncRepository(get(), get(), comment) }
     viewModel { app.calendar.CoursesToSyncViewModel(get(), get(), get(), get()) }
+    viewModel { app.ui.deleteaccount.DeleteAccountViewModel(get(), get(), get(), get()) }
 }
