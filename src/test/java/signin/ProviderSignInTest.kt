@@ -3,6 +3,7 @@ package signin
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -56,6 +57,7 @@ class ProviderSignInTest {
             assertEquals(username, get<SessionStore>(SessionStore::class.java).current()?.username)
             assertTrue(rule.activity.supportFragmentManager.findFragmentById(R.id.container) is MainFragment)
             rule.onNodeWithText("Perfil").performClick()
+            rule.onNodeWithTag("btn_settings").performClick()
             rule.waitUntil(5000) { rule.onAllNodes(hasText("Sair")).fetchSemanticsNodes().isNotEmpty() }
             rule.onNodeWithText("Sair").performScrollTo().performClick()
             rule.onAllNodes(hasText("Sair")).onLast().performClick()

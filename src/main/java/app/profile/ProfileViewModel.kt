@@ -33,6 +33,7 @@ class ProfileViewModel(
     fun refresh() {
         viewModelScope.launch {
             try {
+                clearError()
                 uiState.value = ProfileLoaded(api.fetchAccount(session.current()!!.username))
             } catch (e: Exception) {
                 handleError(e)

@@ -2,6 +2,7 @@ package org.openedx.app
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -53,6 +54,8 @@ class SignInTest {
 
         rule.onNodeWithText("Perfil").performClick()
         rule.waitUntil(5000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Bruno")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithTag("btn_settings").performClick()
+        rule.waitUntil(5000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Sair")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Sair").performScrollTo().performClick()
         rule.onAllNodes(androidx.compose.ui.test.hasText("Sair")).onLast().performClick()
         rule.onNodeWithText("Já tenho conta").assertExists()
