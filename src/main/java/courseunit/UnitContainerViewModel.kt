@@ -26,6 +26,8 @@ class UnitContainerViewModel(
     init {
         viewModelScope.launch {
             blocks = runCatching { repository.fetchUserOrCache(courseId).blocks }.getOrDefault(emptyList())
+            // A component (a link's component_id) stands for the unit that holds it.
+            val unitId = blocks.firstOrNull { it.type == "vertical" && unitId in it.descendants }?.id ?: unitId
             val parent = blocks.firstOrNull { it.id == unitId && it.type == "sequential" }
                 ?: blocks.firstOrNull { it.type == "sequential" && unitId in it.descendants }
             units = parent?.descendants.orEmpty().mapNotNull(::block)

@@ -1,5 +1,6 @@
 package courseunit
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,12 +12,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.Fragment
+import app.calendar2.CalendarManager
 import app.dispatch3.LambdaDispatcher
+import app.share.ShareContent
 import app.theme.AppTheme
 import app.theme.appColors
 import app.theme.appTypography
@@ -25,6 +29,7 @@ import config.ConfigProvider
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import org.openedx.app.R
 import unitprogress.ProgressViewModel
 
 /**
@@ -37,12 +42,14 @@ class UnitPageFragment : Fragment() {
         parametersOf(requireArguments().getString(ARG_COURSE_ID).orEmpty())
     }
     private val config: ConfigProvider by inject()
+    private val calendarManager: CalendarManager by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             val unit = pager.block(requireArguments().getString(ARG_UNIT_ID).orEmpty())
             val components = unit?.descendants.orEmpty().mapNotNull(pager::block)
-            val page = components.firstOrNull { it.studentViewUrl.isNotEmpty() }?.studentViewUrl
+            val component = components.firstOrNull { it.studentViewUrl.isNotEmpty() }
+            val page = component?.studentViewUrl
             setContent {
                 AppTheme(false) {
                     Column(Modifier.fillMaxSize().padding(16.dp)) {
@@ -51,8 +58,9 @@ class UnitPageFragment : Fragment() {
                             components.joinToString { it.type }, style = MaterialTheme.appTypography.labelLarge,
                             color = MaterialTheme.appColors.textSecondary,
                         )
-                        if (page != null) {
+                        if (component != null && page != null) {
                             val url = config.getString("API_HOST_URL").trimEnd('/') + page
+                            TextButton({ share(component.id, unit?.displayName.orEmpty(), url) }) { Text(getString(R.string.unit_share)) }
                             AndroidView({ WebView(it).apply { loadUrl(url) } }, Modifier.fillMaxWidth().padding(top = 12.dp))
                         }
                     }
@@ -64,6 +72,14 @@ class UnitPageFragment : Fragment() {
         super.onResume()
         val unit = pager.block(requireArguments().getString(ARG_UNIT_ID).orEmpty()) ?: return
         LambdaDispatcher(27, progress)(Gson().toJson((listOf(unit.id) + unit.descendants).associateWith { 1.0 }))
+    }
+
+    /** Shares the component [componentId] (its web page [url]) through the system's chooser. */
+    private fun share(componentId: String, title: String, url: String) {
+        val courseId = requireArguments().getString(ARG_COURSE_ID).orEmpty()
+        val text = calendarManager.buildShareUrl(courseId, ShareContent(url, componentId, title, url), true)
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, text)
+        startActivity(Intent.createChooser(send, getString(R.string.unit_share)))
     }
 
     companion object {

@@ -40,27 +40,7 @@ import org.json.JSONObject
 
 class CalendarManager(private val context: Context, private val store: SessionStore) {
 
-    /**
-     * Only course shares with a non-empty component id get a generated link appended after a
-     * newline; every other share returns baseUrl unchanged.
-     */
-    fun buildShareUrl(courseId: String, shareContent: ShareContent, isShareTypeCourse: Boolean): String {
-        val encodedUrl = shareContent.baseUrl
-        val activityIdSkill = shareContent.componentId
-
-        if (isShareTypeCourse && activityIdSkill.isNotEmpty()) {
-            var linkUrl: String? = null
-
-            val lar = ProductProperties()
-            val contentMetadata = lar.customMetadata
-            // These entries are copied into the link data last, so they override any standard
-            // product field that uses the same key.
-            contentMetadata["screen_name"] = "course_component"
-            contentMetadata["course_id"] = courseId
-            contentMetadata["component_id"] = activityIdSkill
-
             val contentTitle = shareContent.title
-            val desktopUrl = shareContent.desktopUrl
 
             val branchUniversalObject = ContentItem().apply {
                 // The identifier joins the fixed prefix and the component id with a newline.
@@ -68,10 +48,6 @@ class CalendarManager(private val context: Context, private val store: SessionSt
                 title = contentTitle
                 description = contentTitle
                 productInfo = lar
-            }
-
-            val linkProperties = LinkProperties().apply {
-                controlParams["\$desktop_url"] = desktopUrl
             }
 
             val builder = LinkBuilder(context)
@@ -327,9 +303,5 @@ class CalendarManager(private val context: Context, private val store: SessionSt
                     }
                 }
             }
-            return MiscUtils.concat3(encodedUrl, "\n", linkUrl)
-        }
-        return encodedUrl
-    }
 
 }

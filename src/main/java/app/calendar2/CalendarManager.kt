@@ -8,6 +8,12 @@ import android.net.Uri
 import android.provider.CalendarContract
 
 import app.common.Logger
+import app.dispatch.MiscUtils
+import app.share.ShareContent
+import config.ConfigProvider
+import io.branch.referral.util.ContentMetadata
+import io.branch.referral.util.LinkProperties
+import org.koin.java.KoinJavaComponent
 import session.SessionStore
 
 import java.util.concurrent.TimeUnit
@@ -243,6 +249,40 @@ class CalendarManager(val context: Context, private val store: SessionStore) {
         val uri = context.contentResolver.insert(CalendarContract.Events.CONTENT_URI, values) ?: return -1L
         addReminders(uri)
         return ContentUris.parseId(uri)
+    }
+
+    /**
+     * Only course shares with a non-empty component id get a generated link appended after a
+     * newline; every other share returns baseUrl unchanged.
+     */
+    fun buildShareUrl(courseId: String, shareContent: ShareContent, isShareTypeCourse: Boolean): String {
+        val encodedUrl = shareContent.baseUrl
+        val activityIdSkill = shareContent.componentId
+
+        if (isShareTypeCourse && activityIdSkill.isNotEmpty()) {
+            var linkUrl: String? = null
+
+            val lar = ContentMetadata()
+            val contentMetadata = lar.customMetadata
+            contentMetadata["screen_name"] = "course_component"
+            contentMetadata["course_id"] = courseId
+            contentMetadata["component_id"] = activityIdSkill
+
+            val desktopUrl = shareContent.desktopUrl
+
+            val linkProperties = LinkProperties().apply {
+                controlParams["\$desktop_url"] = desktopUrl
+            }
+            // The link of the app's own URI scheme: the screen's name is its host, the metadata and then the
+            // control params its query, which AppActivity reads back into the link's metadata.
+            val link = Uri.Builder().scheme(KoinJavaComponent.get<ConfigProvider>(ConfigProvider::class.java).getString("URI_SCHEME"))
+                .authority(contentMetadata["screen_name"])
+            contentMetadata.forEach { (key, value) -> link.appendQueryParameter(key, value) }
+            linkProperties.controlParams.forEach { (key, value) -> link.appendQueryParameter(key, value) }
+            linkUrl = link.build().toString()
+            return MiscUtils.concat3(encodedUrl, "\n", linkUrl)
+        }
+        return encodedUrl
     }
 }
 

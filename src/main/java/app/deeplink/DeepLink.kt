@@ -5,4 +5,5 @@ class DeepLink(private val params: Map<String, String>) {
     val screenName: String get() = params["screen_name"].orEmpty()
     val courseId: String get() = params["course_id"].orEmpty()
     val pathId: String get() = params["path_id"].orEmpty()
+    val componentId: String get() = params["component_id"].orEmpty()
 }

@@ -85,7 +85,11 @@ class AppRouter {
      */
     fun handleDeepLink(fm: FragmentManager, deepLink: app.deeplink.DeepLink) {
         when (deepLink.screenName) {
-            "course_dashboard", "course_component" -> openCourse(fm, deepLink.courseId, "")
+            "course_dashboard", "course_component" -> {
+                openCourse(fm, deepLink.courseId, "")
+                // A component opens in the unit pager, at its unit, over its course.
+                if (deepLink.componentId.isNotEmpty()) navigateToCourseSubsections(fm, deepLink.courseId, deepLink.componentId, deepLink.componentId, null)
+            }
             "course_info", "program_info" -> navigateToInfo(fm, deepLink.pathId, deepLink.screenName.uppercase())
             "discovery" -> openDiscovery(fm, "")
             "profile" -> showFragment(fm, app.profile.ProfileFragment())

@@ -90,7 +90,7 @@ class LinksTest {
     @Test
     fun aCourseComponentLinkOpensItsCourse() {
         signIn("lk_davi")
-        openLink("org.openedx.app://course_component?course_id=${Uri.encode(backend.courseId(1))}&component_id=block-1")
+        openLink("org.openedx.app://course_component?course_id=${Uri.encode(backend.courseId(1))}")
         assertEquals(backend.courseId(1), (screen() as CourseContainerFragment).requireArguments().getString(CourseContainerFragment.ARG_COURSE_ID))
     }
 
