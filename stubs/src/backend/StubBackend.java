@@ -1237,7 +1237,8 @@ public final class StubBackend {
                 Map<String, Object> json = threadJson(thread, username);
                 if (json.get("course_id").equals(query.get("course_id"))
                     && (!"true".equals(query.get("following")) || Boolean.TRUE.equals(json.get("following")))
-                    && (query.get("topic_id") == null || json.get("topic_id").equals(query.get("topic_id")))) {
+                    && (query.get("topic_id") == null || json.get("topic_id").equals(query.get("topic_id")))
+                    && matches(json, query.get("text_search"))) {
                     list.add(json);
                 }
             }
@@ -1288,8 +1289,28 @@ public final class StubBackend {
             toggle(votes, parts[1], username, form, "voted");
             toggle(reports, parts[1], username, form, "abuse_flagged");
             respond(exchange, 200, commentJson(comment, username));
+        } else if ("GET".equals(method) && parts.length == 2 && parts[0].equals("course_topics")) {
+            respond(exchange, 200, topics.getOrDefault(parts[1], List.of()));
         } else {
             respond(exchange, 404, Map.of("error", "not_found"));
         }
+    }
+
+    // The discussion topics of each course, in the order they were added.
+    private final Map<String, List<Map<String, Object>>> topics = new ConcurrentHashMap<>();
+
+    /** A new discussion topic [name] of the course; answers its id, for the threads' `topic_id`. */
+    public String addTopic(String courseId, String name) {
+        String id = "topic" + ids.incrementAndGet();
+        topics.computeIfAbsent(courseId, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(Map.of("id", id, "name", name));
+        return id;
+    }
+
+    /** Whether the thread's title or body holds [text] (ignoring case); no text matches all. */
+    private static boolean matches(Map<String, Object> thread, String text) {
+        if (text == null) return true;
+        String needle = text.toLowerCase(java.util.Locale.ROOT);
+        return ((String) thread.get("title")).toLowerCase(java.util.Locale.ROOT).contains(needle)
+            || ((String) thread.get("raw_body")).toLowerCase(java.util.Locale.ROOT).contains(needle);
     }
 }

@@ -102,4 +102,16 @@ interface DiscussionApi {
         @Field("raw_body") body: String,
         @Field("following") following: Boolean,
     ): ThreadState
+
+    /** The threads of the course whose title or body holds [text]. */
+    @GET("/api/discussion/v1/threads/")
+    suspend fun search(
+        @Query("course_id") courseId: String,
+        @Query("text_search") text: String,
+        @Query("page") page: Int,
+    ): app.model.PaginatedList<app.search.DiscussionListItem>
+
+    /** The course's discussion topics. */
+    @GET("/api/discussion/v1/course_topics/{course_id}")
+    suspend fun getCourseTopics(@Path("course_id") courseId: String): List<app.discussion.model.Topic>
 }

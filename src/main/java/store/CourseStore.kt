@@ -11,6 +11,7 @@ data class StateEmission(val state: ThreadState)
 class CourseStore {
     private val changes = MutableSharedFlow<StateEmission>(extraBufferCapacity = 8)
     val flow: SharedFlow<StateEmission> = changes
+    val updates get() = flow
 
     suspend fun emitState(emission: StateEmission) {
         changes.emit(emission)

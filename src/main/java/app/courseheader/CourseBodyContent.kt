@@ -156,7 +156,23 @@ fun CourseDiscussionsContent(viewModel: CourseContainerViewModel, fragmentManage
         org.koin.java.KoinJavaComponent.get<Any>(app.agreement.AnalyticsTracker::class.java),
         org.koin.java.KoinJavaComponent.get<Any>(org.openedx.app.AppRouter::class.java),
     )
+    val repository = koinInject<repository.DiscussionRepository>()
+    // The course's topics; none while they load or where the call fails.
+    val topics by androidx.compose.runtime.produceState(emptyList<app.discussion.model.Topic>(), viewModel.courseId) {
+        value = runCatching { repository.api.getCourseTopics(viewModel.courseId) }.getOrDefault(emptyList())
+    }
     LazyColumn(Modifier.fillMaxSize()) {
+        item {
+            Text(
+                stringResource(R.string.discussion_search),
+                Modifier.fillMaxWidth().clickable {
+                    (header.router as AppRouter).navigateToSearchThread(fragmentManager, viewModel.courseId)
+                }.padding(horizontal = 16.dp, vertical = 16.dp),
+                style = MaterialTheme.appTypography.titleMedium,
+                color = MaterialTheme.appColors.accent,
+            )
+            HorizontalDivider(color = MaterialTheme.appColors.divider)
+        }
         items(listOf("All posts" to R.string.discussion_all_posts, "Following" to R.string.discussion_following)) { (type, label) ->
             val title = stringResource(label)
             Text(
@@ -166,6 +182,25 @@ fun CourseDiscussionsContent(viewModel: CourseContainerViewModel, fragmentManage
                     app.functions.ContentLambda(13, header, fragmentManager)(type, "", "")
                 }.padding(horizontal = 16.dp, vertical = 16.dp),
                 style = MaterialTheme.appTypography.titleMedium,
+                color = MaterialTheme.appColors.textPrimary,
+            )
+            HorizontalDivider(color = MaterialTheme.appColors.divider)
+        }
+        if (topics.isNotEmpty()) {
+            item {
+                Text(
+                    stringResource(R.string.discussion_topics), Modifier.padding(start = 16.dp, end = 16.dp, top = 20.dp, bottom = 8.dp),
+                    style = MaterialTheme.appTypography.labelSmall, color = MaterialTheme.appColors.textSecondary,
+                )
+            }
+        }
+        items(topics, key = { it.id }) { topic ->
+            Text(
+                topic.name,
+                Modifier.fillMaxWidth().clickable {
+                    app.functions.ContentLambda(13, header, fragmentManager)("Topic", topic.id, topic.name)
+                }.padding(horizontal = 24.dp, vertical = 14.dp),
+                style = MaterialTheme.appTypography.bodyLarge,
                 color = MaterialTheme.appColors.textPrimary,
             )
             HorizontalDivider(color = MaterialTheme.appColors.divider)

@@ -6,7 +6,10 @@ import app.discussion.ui.ThreadsViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import store.StateEmission
 
-/** Collects a store's flow into [owner]; [kind] 21: a thread that another screen changed replaces its row in the list. */
+/**
+ * Collects a store's flow into [owner]; [kind] 21: a thread that another screen changed replaces its row in the list,
+ * 20: the same in the search's results.
+ */
 class PageCollector(private val kind: Int, private val owner: Any) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind) {
@@ -17,6 +20,16 @@ class PageCollector(private val kind: Int, private val owner: Any) : FlowCollect
                 if (index >= 0) {
                     viewModel.loadedThreads[index] = state
                     viewModel.threads.value = Threads(viewModel.loadedThreads.toList())
+                }
+            }
+            20 -> {
+                val viewModel = owner as app.search.SearchViewModel
+                val state = (value as StateEmission).state
+                val index = viewModel.items.indexOfFirst { it.id == state.id }
+                val results = viewModel.results.value
+                if (index >= 0 && results is app.search.SearchState) {
+                    viewModel.items[index] = state
+                    viewModel.results.value = app.search.SearchState(results.total, viewModel.items)
                 }
             }
         }

@@ -60,3 +60,6 @@ data class CommentsPagination(
     @SerializedName("num_pages") val total: Int,
     @SerializedName("count") val nextCursor: Int,
 )
+
+/** A discussion topic of a course: the threads with its [id] as `topic_id`. */
+data class Topic(val id: String, val name: String)

@@ -1,8 +1,10 @@
 package app.discussion.ui
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.discussion.model.ThreadState
 import base.BaseViewModel
+import kotlinx.coroutines.launch
 import repository.DiscussionRepository
 import resources.ResourceStrings
 
@@ -15,6 +17,19 @@ class ScreenState(
     val isSubmitting = MutableLiveData(false)
     val postResult = MutableLiveData<ThreadState?>()
 
-    /** The topics offered, as (name, id); the course's own discussion is the one the build knows. */
-    fun topics(): List<Pair<String, String>> = listOf("" to "")
+    /** The course's topics as (name, id), once they are in. */
+    val topicList = kotlinx.coroutines.flow.MutableStateFlow(emptyList<Pair<String, String>>())
+
+    init {
+        viewModelScope.launch {
+            try {
+                topicList.value = repository.api.getCourseTopics(courseId).map { it.name to it.id }
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The topics offered, as (name, id). */
+    fun topics(): List<Pair<String, String>> = topicList.value
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
@@ -53,6 +54,12 @@ class SettingsFragment : Fragment() {
         val body = remember { mutableStateOf("") }
         val follow = remember { mutableStateOf(false) }
         val submit = remember { PostSubmitCallback(this) }
+        val topicList by viewModel.topicList.collectAsState()
+        val topicId = requireArguments().getString("topicId", "")
+        // The list's topic of the threads, else the last topic, else none.
+        val topic = remember(topicList) {
+            mutableStateOf(viewModel.topics().let { topics -> topics.firstOrNull { it.second == topicId } ?: topics.lastOrNull() ?: ("" to "") })
+        }
         LaunchedEffect(posted) {
             if (posted != null) {
                 parentFragmentManager.setFragmentResult(RESULT_POSTED, Bundle())
@@ -68,6 +75,14 @@ class SettingsFragment : Fragment() {
                 FilterChip(type.value == "discussion", { type.value = "discussion" }, { Text(stringResource(R.string.discussion_type_discussion)) })
                 FilterChip(type.value == "question", { type.value = "question" }, { Text(stringResource(R.string.discussion_type_question)) }, Modifier.padding(start = 8.dp))
             }
+            if (topicList.isNotEmpty()) {
+                Text(stringResource(R.string.discussion_topic), Modifier.padding(top = 8.dp), style = MaterialTheme.appTypography.labelSmall)
+                Row(Modifier.horizontalScroll(rememberScrollState())) {
+                    for (item in topicList) {
+                        FilterChip(topic.value == item, { topic.value = item }, { Text(item.first) }, Modifier.padding(end = 8.dp))
+                    }
+                }
+            }
             OutlinedTextField(title.value, { title.value = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.discussion_post_title)) })
             OutlinedTextField(body.value, { body.value = it }, Modifier.fillMaxWidth().padding(top = 8.dp), label = { Text(stringResource(R.string.discussion_post_body)) })
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -78,7 +93,7 @@ class SettingsFragment : Fragment() {
             if (submitting) {
                 CircularProgressIndicator()
             } else {
-                Button({ submit(type.value, requireArguments().getString("topicId", ""), title.value, body.value, follow.value) }) {
+                Button({ submit(type.value, topic.value.second, title.value, body.value, follow.value) }) {
                     Text(stringResource(R.string.discussion_post_submit))
                 }
             }

@@ -154,4 +154,9 @@ class AppRouter {
     fun navigateToCoursesToSync(fm: FragmentManager) {
         showFragment(fm, app.calendar.ComposeFragment())
     }
+
+    /** Opens the search of the course's discussion threads. */
+    fun navigateToSearchThread(fm: FragmentManager, courseId: String) {
+        showFragment(fm, app.search.SearchFragment.newInstance(courseId))
+    }
 }

@@ -171,4 +171,6 @@ val appModule = module {
     viewModel { (courseId: String) -> app.sync.CourseDatesViewModel(courseId, get()) }
     viewModel { (comment: model.Comment) -> app.comments.SyncRepository(get(), get(), comment) }
     viewModel { app.calendar.CoursesToSyncViewModel(get(), get(), get(), get()) }
+    // The search of a course's discussions
+    viewModel { (courseId: String) -> app.search.SearchViewModel(get(), get(), get(), courseId) }
 }

@@ -5,6 +5,6 @@ package app.search
  */
 class SearchState(
     val total: Int,
-    val data: List<DiscussionListItem>): ViewState() {
+    val data: List<DiscussionListItem>): ViewState(0) {
 
 }

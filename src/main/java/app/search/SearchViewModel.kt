@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LifecycleOwner
 import app.video.PageCollector
-import app.data.DiscussionRepository
+import repository.DiscussionRepository
 import app.model.PaginatedList
 import firebase.sessions.repo.collectLambda
 import kotlinx.coroutines.Job
@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.course.CourseStore
-import app.base.BaseViewModel
-import app.resources.ResourceStrings
+import store.CourseStore
+import base.BaseViewModel
+import resources.ResourceStrings
 
 class SearchViewModel constructor(
     val repository: DiscussionRepository,

@@ -1,0 +1,4 @@
+package app.search
+
+/** A thread that the search found. */
+typealias DiscussionListItem = app.discussion.model.ThreadState
