@@ -65,7 +65,7 @@ private fun SearchScreen(viewModel: SearchViewModel, onOpen: (DiscussionListItem
     val state by remember(viewModel) { viewModel.results.asFlow() }.collectAsState(SearchState(0, listOf()))
     val more by remember(viewModel) { viewModel.loading.asFlow() }.collectAsState(false)
     val message by viewModel.uiMessage.collectAsState()
-    val query = remember { mutableStateOf("") }
+    val query = remember { mutableStateOf(viewModel.currentQuery.orEmpty()) }
     Column(Modifier.fillMaxSize()) {
         OutlinedTextField(
             query.value,

@@ -9,7 +9,6 @@ import kotlinx.coroutines.launch
 import repository.DiscussionRepository
 import resources.ResourceStrings
 import store.CourseStore
-import store.StateEmission
 
 /**
  * A thread with its responses, paged by [page] (-1 once the last page is in). [mode] -1 appends a posted response to
@@ -85,6 +84,6 @@ class CommentsViewModel(
 
     /** Hands the thread as it now stands to the threads list. */
     fun publishState() {
-        viewModelScope.launch { store.emitState(StateEmission(threadState)) }
+        viewModelScope.launch { EmitStateJob(this@CommentsViewModel).run() }
     }
 }

@@ -73,6 +73,11 @@ class DiscussionSearchTest {
         rule.onNodeWithText("Sementes crioulas").assertDoesNotExist()
         rule.onNodeWithText("Pulgões na couve").performClick()
         waitFor("Calda de fumo?")
+        // The thread's vote reaches the results that it was opened from.
+        rule.onNodeWithText("Votar (0)").performClick()
+        waitFor("Votado (1)")
+        rule.activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("ds_rui · 0 respostas · 1 votos")
     }
 
     @Test
