@@ -34,12 +34,13 @@ import app.theme.AppTheme
 import app.theme.appColors
 import app.theme.appTypography
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
 import org.openedx.app.R
 
 /** The post editor: a discussion or a question, its title, body and follow; a created post returns to the list. */
 class SettingsFragment : Fragment() {
-    val viewModel: ScreenState by viewModel { parametersOf(requireArguments().getString("courseId", "")) }
+    @Suppress("UNCHECKED_CAST")
+    val viewModel: ScreenState by viewModel(parameters = FragmentAction(this, 0) as () -> ParametersHolder)
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View =
         ComposeView(requireContext()).apply { setContent { AppTheme(false) { Editor() } } }
@@ -63,7 +64,7 @@ class SettingsFragment : Fragment() {
         LaunchedEffect(posted) {
             if (posted != null) {
                 parentFragmentManager.setFragmentResult(RESULT_POSTED, Bundle())
-                parentFragmentManager.popBackStack()
+                FragmentAction(this@SettingsFragment, 1)()
             }
         }
         Column(Modifier.padding(16.dp).verticalScroll(rememberScrollState())) {

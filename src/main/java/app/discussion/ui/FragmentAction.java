@@ -2,8 +2,8 @@ package app.discussion.ui;
 
 import androidx.fragment.app.Fragment;
 
-import cb.Unit;
-import ob.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves two actions chosen by type. 0 reads the course id, and any other value uses the
@@ -26,10 +26,10 @@ public final /* synthetic */ class FragmentAction implements Function0 {
             case 0:
                 SettingsFragment.Companion companion = SettingsFragment.Companion;
                 // A missing courseId falls back to an empty string, not null.
-                return N7.g_2.B0(fragment.requireArguments().getString("courseId", ""));
+                return org.koin.core.parameter.ParametersHolderKt.parametersOf(fragment.requireArguments().getString("courseId", ""));
             default:
                 SettingsFragment.Companion companion2 = SettingsFragment.Companion;
-                fragment.requireActivity().getSupportFragmentManager().R();
+                fragment.requireActivity().getSupportFragmentManager().popBackStack();
                 return Unit.INSTANCE;
         }
     }
