@@ -163,4 +163,9 @@ class AppRouter {
     fun navigateToSettings(fm: FragmentManager) {
         showFragment(fm, app.settings.SettingsFragment())
     }
+
+    /** Opens the search of the course's discussion threads. */
+    fun navigateToSearchThread(fm: FragmentManager, courseId: String) {
+        showFragment(fm, app.search.SearchFragment.newInstance(courseId))
+    }
 }

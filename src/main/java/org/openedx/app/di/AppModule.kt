@@ -172,4 +172,6 @@ val appModule = module {
     viewModel { (comment: model.Comment) -> app.comments.SyncRepository(get(), get(), comment) }
     viewModel { app.calendar.CoursesToSyncViewModel(get(), get(), get(), get()) }
     viewModel { app.ui.deleteaccount.DeleteAccountViewModel(get(), get(), get(), get()) }
+    // The search of a course's discussions
+    viewModel { (courseId: String) -> app.search.SearchViewModel(get(), get(), get(), courseId) }
 }
