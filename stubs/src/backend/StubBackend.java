@@ -191,6 +191,8 @@ public final class StubBackend {
                 courseImage(exchange);
             } else if ("GET".equals(method) && path.matches("/api/mobile/v1/course_info/[^/]+/(handouts|updates)")) {
                 courseInfoPage(exchange, path.split("/")[5], path.endsWith("/handouts"));
+            } else if ("GET".equals(method) && path.startsWith("/api/course_home/progress/")) {
+                courseProgress(exchange, signedIn(exchange), path.substring("/api/course_home/progress/".length()));
             } else {
                 respond(exchange, 404, Map.of("error", "not_found"));
             }
@@ -855,7 +857,19 @@ public final class StubBackend {
             @SuppressWarnings("unchecked")
             Map<String, Object> withState = new LinkedHashMap<>((Map<String, Object>) blocks.get(id));
             withState.put("completion", done.getOrDefault(id, 0.0));
+            if ("sequential".equals(withState.get("type"))) {
+                // A subsection is as complete as its units are on average.
+                @SuppressWarnings("unchecked")
+                List<String> units = (List<String>) withState.get("descendants");
+                withState.put("completion", units.stream().mapToDouble(unit -> done.getOrDefault(unit, 0.0)).average().orElse(0.0));
+            }
             withState.put("student_view_url", "/xblock/" + id);
+            // A subsection given an assignment type (setAssignmentType) is graded, in that format.
+            String format = assignmentTypes.getOrDefault(courseId, Map.of()).get(withState.get("display_name"));
+            if ("sequential".equals(withState.get("type")) && format != null) {
+                withState.put("format", format);
+                withState.put("graded", true);
+            }
             blocks.put(id, withState);
         }
         respond(exchange, 200, Map.of("root", "course", "blocks", blocks, "id", courseId, "name", course.get("name")));
@@ -1291,5 +1305,52 @@ public final class StubBackend {
         } else {
             respond(exchange, 404, Map.of("error", "not_found"));
         }
+    }
+
+    /** Course id -> subsection name -> its assignment type (setAssignmentType): such a subsection is graded. */
+    private final Map<String, Map<String, String>> assignmentTypes = new ConcurrentHashMap<>();
+
+    /** Makes a course's subsection (by name) a graded assignment of a type, such as "Tarefa" or "Prova". */
+    public void setAssignmentType(String courseId, String subsection, String type) {
+        assignmentTypes.computeIfAbsent(courseId, key -> new ConcurrentHashMap<>()).put(subsection, type);
+    }
+
+    /**
+     * GET /api/course_home/progress/{course_id}: the user's progress in a course enrolled in (401 signed out, 403
+     * otherwise): {completion: {complete, total}}, the units (verticals) that the user's completion batches marked
+     * complete, of all the course's units, and {assignment_types: [{type, weight}]}, the types of the course's graded
+     * subsections in course order, weighing the same.
+     */
+    private void courseProgress(HttpExchange exchange, String username, String courseId) throws IOException {
+        if (username == null) {
+            respond(exchange, 401, Map.of("error", "not_authenticated"));
+            return;
+        } else if (!enrollments.getOrDefault(username, Set.of()).contains(courseId)) {
+            respond(exchange, 403, Map.of("error", "forbidden"));
+            return;
+        }
+        List<Map.Entry<String, List<String>>> chapters = sections.getOrDefault(courseId,
+                List.of(Map.entry("Introdução", List.of("Boas-vindas", "Como estudar"))));
+        Map<String, Double> done = completions.getOrDefault(username + "|" + courseId, Map.of());
+        Map<String, String> graded = assignmentTypes.getOrDefault(courseId, Map.of());
+        java.util.LinkedHashSet<String> types = new java.util.LinkedHashSet<>();
+        int total = 0;
+        int complete = 0;
+        for (int c = 0; c < chapters.size(); c++) {
+            for (int q = 0; q < chapters.get(c).getValue().size(); q++) {
+                if (graded.containsKey(chapters.get(c).getValue().get(q))) {
+                    types.add(graded.get(chapters.get(c).getValue().get(q)));
+                }
+                for (int u = 1; u <= 2; u++) {
+                    total++;
+                    complete += done.getOrDefault("seq-" + c + "-" + q + "-unit-" + u, 0.0) >= 1.0 ? 1 : 0;
+                }
+            }
+        }
+        List<Map<String, Object>> policies = new ArrayList<>();
+        for (String type : types) {
+            policies.add(Map.of("type", type, "weight", 1.0 / types.size()));
+        }
+        respond(exchange, 200, Map.of("completion", Map.of("complete", complete, "total", total), "assignment_types", policies));
     }
 }

@@ -20,7 +20,7 @@ data class CourseBlocks(
     private fun walk(blockId: String): List<Block> {
         val data = blocks[blockId] ?: return emptyList()
         val children = data.descendants.orEmpty()
-        return listOf(Block(data.id, data.blockId, data.type, data.displayName, children, data.completion ?: 0.0, data.studentViewUrl.orEmpty())) + children.flatMap(::walk)
+        return listOf(Block(data.id, data.blockId, data.type, data.displayName, children, data.completion ?: 0.0, data.studentViewUrl.orEmpty(), data.graded == true, data.format)) + children.flatMap(::walk)
     }
 }
 
@@ -32,4 +32,6 @@ data class BlockData(
     @SerializedName("descendants") val descendants: List<String>?,
     @SerializedName("completion") val completion: Double? = null,
     @SerializedName("student_view_url") val studentViewUrl: String? = null,
+    @SerializedName("graded") val graded: Boolean? = null,
+    @SerializedName("format") val format: String? = null,
 )

@@ -12,10 +12,15 @@ class ProgressViewModel(
     val courseId: String,
     private val api: CourseApi,
     private val session: SessionStore,
+    private val events: app.course.EventChannel = org.koin.java.KoinJavaComponent.get(app.course.EventChannel::class.java),
 ) : ViewModel() {
-    /** [jsonProgress] is a JSON object of block ids and their completion (0.0 to 1.0); a failed call is dropped. */
+    /**
+     * [jsonProgress] is a JSON object of block ids and their completion (0.0 to 1.0); a failed call is dropped, a saved
+     * one tells the course's progress page (app.course.CourseDone), which reloads.
+     */
     suspend fun saveProgress(jsonProgress: String) {
         val blocks: Map<String, Double> = Gson().fromJson(jsonProgress, object : TypeToken<Map<String, Double>>() {}.type)
         runCatching { api.postCompletionBatch(CompletionBatch(session.getAccount()?.username.orEmpty(), courseId, blocks)) }
+            .onSuccess { events.send(app.course.CourseDone()) }
     }
 }

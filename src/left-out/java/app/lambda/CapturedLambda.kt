@@ -16,17 +16,7 @@ import callbacks.ActionFn
 
 import com.google.android.gms.internal.cast.Q5_2
 
-import coursedata.CoursesState
-
 import coursedb.CourseDaoImpl
-
-import courseprogress.Course
-import progress.CourseState
-import courseprogress.DummyCourse
-import courseprogress.ProgressFeatureName
-import courseprogress.ProgressFooter
-import courseprogress.ProgressHeader
-import courseprogress.SectionSpacer
 
 import effects.DeleteState
 
@@ -99,59 +89,6 @@ class CapturedLambda(
 ) : ActionFn {
     override fun invoke(arg: Any?): Any? {
         when (caseId) {
-            1 -> {
-                val coursesListState = receiver as CoursesState?
-                val state = payload as CourseState
-                val lazyListScope = arg as LazyListScope
-
-                // The header is always emitted. When coursesListState is null, it is the only
-                // item.
-                lazyListScope.item {
-                    ProgressHeader(state.courseId, state.section)
-                }
-
-                if (null === coursesListState) return Unit
-
-                val progressItems = state.progress.items().orEmpty()
-
-                // An empty or null progress list shows a single DummyCourse in place of the
-                // feature name, spacer, rows and footer.
-                if (progressItems.isNotEmpty()) {
-                    lazyListScope.item {
-                        ProgressFeatureName(state)
-                    }
-
-                    lazyListScope.item {
-                        SectionSpacer()
-                    }
-
-                    lazyListScope.itemsIndexed(
-                        progressItems.size,
-                        { index -> progressItems[index].key },
-                        { index ->
-
-                            Course(
-                                progressItems[index],
-                                state.fileStorageState,
-                                coursesListState.onCardClick,
-                            ) { isActive ->
-                                coursesListState.isStartingQuiz(isActive)
-                            }
-                        },
-                    )
-
-                    lazyListScope.item {
-                        ProgressFooter(state)
-                    }
-                } else {
-                    lazyListScope.item {
-                        DummyCourse()
-                    }
-                }
-
-                return Unit
-            }
-
             2 -> {
                 val delegate = receiver as FontRequest
                 val k = payload as FontKey

@@ -95,6 +95,10 @@ fun CourseBodyContent(
             CourseDatesContent(viewModel)
             return@HorizontalPager
         }
+        if (page == CourseContainerTabs.PROGRESS.ordinal) {
+            CourseProgressContent(viewModel, fragmentManager)
+            return@HorizontalPager
+        }
         val blocks = course?.blocks.orEmpty().filter { it.type == "chapter" || it.type == "sequential" }
         LazyColumn(Modifier.fillMaxSize()) {
             if (blocks.isEmpty()) {
@@ -208,6 +212,31 @@ fun CourseDatesContent(viewModel: CourseContainerViewModel) {
                     HorizontalDivider(color = MaterialTheme.appColors.divider)
                 }
             }
+        }
+    }
+}
+
+/**
+ * The progress tab: the course's units complete of all and its assignment types, each with its assignments complete
+ * of all (app.lambda.CapturedLambda kind 1 lays them out); an assignment opens its subsection.
+ */
+@Composable
+fun CourseProgressContent(viewModel: CourseContainerViewModel, fragmentManager: FragmentManager) {
+    val progressViewModel = org.koin.androidx.compose.koinViewModel<progress.CourseViewModel>(
+        key = "progress-" + viewModel.courseId,
+    ) { org.koin.core.parameter.parametersOf(viewModel.courseId) }
+    val state by progressViewModel.uiState.collectAsState()
+    val router = koinInject<AppRouter>()
+    val rows = androidx.compose.runtime.remember(fragmentManager) {
+        coursedata.CoursesState({ block -> router.openSubsection(fragmentManager, viewModel.courseId, block.id) }) { toDo ->
+            viewModel.tracker.logEvent("Course:Progress Assignment Clicked", mapOf("course_id" to viewModel.courseId, "to_do" to toDo))
+        }
+    }
+    LazyColumn(Modifier.fillMaxSize()) {
+        when (val current = state) {
+            is progress.CourseState -> CapturedLambda(1, rows, current)(this)
+            progress.UiState.Failed -> item { Text(stringResource(R.string.progress_failed), Modifier.padding(24.dp)) }
+            else -> Unit
         }
     }
 }

@@ -21,11 +21,19 @@ import app.progress.db.OfflineBlockProgress
 import offline.XBlockProgressDaoImpl
 import programs.ProgramItem
 import programs.ProgramsLoaded
+import coursedata.CoursesState
+import courseprogress.Course
+import progress.CourseState
+import courseprogress.DummyCourse
+import courseprogress.ProgressFeatureName
+import courseprogress.ProgressFooter
+import courseprogress.ProgressHeader
+import courseprogress.SectionSpacer
 
 /**
  * One ActionFn whose behaviour is picked by caseId. receiver and payload are the captured values
  * and arg is the call argument, each cast to the type its case expects. A wrong type throws
- * ClassCastException, and any caseId without a branch here (1 to 16 and 18 are in src/left-out) runs the
+ * ClassCastException, and any caseId without a branch here (2 to 16 and 18 are in src/left-out) runs the
  * dashboard branch.
  */
 class CapturedLambda(
@@ -69,6 +77,59 @@ class CapturedLambda(
                             "Can't open $parsedUrl.",
                             e
                         )
+                    }
+                }
+
+                return Unit
+            }
+
+            1 -> {
+                val coursesListState = receiver as CoursesState?
+                val state = payload as CourseState
+                val lazyListScope = arg as LazyListScope
+
+                // The header is always emitted. When coursesListState is null, it is the only
+                // item.
+                lazyListScope.item {
+                    ProgressHeader(state.courseId, state.section)
+                }
+
+                if (null === coursesListState) return Unit
+
+                val progressItems = state.progress.items().orEmpty()
+
+                // An empty or null progress list shows a single DummyCourse in place of the
+                // feature name, spacer, rows and footer.
+                if (progressItems.isNotEmpty()) {
+                    lazyListScope.item {
+                        ProgressFeatureName(state)
+                    }
+
+                    lazyListScope.item {
+                        SectionSpacer()
+                    }
+
+                    lazyListScope.items(
+                        progressItems.size,
+                        { index -> progressItems[index].key },
+                        itemContent = { index ->
+
+                            Course(
+                                progressItems[index],
+                                state.fileStorageState,
+                                coursesListState.onCardClick,
+                            ) { isActive ->
+                                coursesListState.isStartingQuiz(isActive)
+                            }
+                        },
+                    )
+
+                    lazyListScope.item {
+                        ProgressFooter(state)
+                    }
+                } else {
+                    lazyListScope.item {
+                        DummyCourse()
                     }
                 }
 

@@ -15,18 +15,12 @@ import app.util.annotation.Query
 import org.openedx.core.data.model.CourseEnrollments
 import pd.CourseBlocks
 import pd.CourseDates
-import pd.CourseProgress
 import pd.CourseStatusInfo
 import pd.DownloadCourse
 import pd.EnrollmentDetails
 import pd.RemoteItem
 
 interface CourseApi {
-
-    @GET("/api/course_home/progress/{course_id}")
-    suspend fun getCourseProgress(
-        @Path("course_id") courseId: String
-    ): CourseProgress
 
     @GET("/api/mobile/v1/users/{username}/course_status_info/{course_id}")
     suspend fun getCourseStatusInfo(

@@ -1,5 +1,6 @@
 package app.course.api
 
+import coursedata.CourseProgress
 import dates.EventsPage
 import org.openedx.core.data.model.CourseEnrollments
 import pd.CompletionBatch
@@ -112,4 +113,9 @@ interface CourseApi {
     suspend fun getEnrollmentsStatus(
         @Path("username") username: String
     ): List<RemoteItem>
+
+    @GET("/api/course_home/progress/{course_id}")
+    suspend fun getCourseProgress(
+        @Path("course_id") courseId: String
+    ): CourseProgress
 }

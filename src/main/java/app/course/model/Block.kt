@@ -9,4 +9,9 @@ data class Block(
     val descendants: List<String>,
     val completion: Double = 0.0,
     val studentViewUrl: String = "",
-)
+    val graded: Boolean = false,
+    /** A graded subsection's assignment type, such as "Tarefa". */
+    val format: String? = null,
+) {
+    fun isCompleted() = completion >= 1.0
+}

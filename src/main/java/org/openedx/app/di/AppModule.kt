@@ -171,4 +171,8 @@ val appModule = module {
     viewModel { (courseId: String) -> app.sync.CourseDatesViewModel(courseId, get()) }
     viewModel { (comment: model.Comment) -> app.comments.SyncRepository(get(), get(), comment) }
     viewModel { app.calendar.CoursesToSyncViewModel(get(), get(), get(), get()) }
+    // The course's progress and grades pages
+    single { app.course.EventChannel() }
+    single { repository.CourseRepo(get(), get()) }
+    viewModel { (courseId: String) -> progress.CourseViewModel(courseId, get(), get(), get()) }
 }

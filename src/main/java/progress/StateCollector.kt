@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import model.CourseProgress
-import model.CourseRef
+import coursedata.CourseProgress
+import user.repository.User
 
 // State 0 reacts to screen events; any other state receives the loaded course data.
 class StateCollector(
@@ -60,7 +60,7 @@ class StateCollector(
 
             else -> {
                 // Expects the progress and sections pair built by the combine step upstream.
-                val rstate = value as Pair<CourseProgress, CourseRef?>
+                val rstate = value as Pair<CourseProgress, User?>
 
 
                 // The new state is set before the events below go out, so listeners that react to

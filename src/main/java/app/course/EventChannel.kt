@@ -1,0 +1,23 @@
+package app.course
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+
+/** The course screens' events (a Koin single): screens [send] or emit them on [events], view models collect [flow]. */
+class EventChannel {
+    val events = MutableSharedFlow<ScreenEvent>()
+    val flow: SharedFlow<ScreenEvent> = events
+
+    suspend fun send(event: ScreenEvent) = events.emit(event)
+}
+
+open class ScreenEvent
+
+/** A load of the course's progress has ended, with data or without. */
+class CourseLoading : ScreenEvent()
+
+/** The progress has new data. */
+object CourseEmpty : ScreenEvent()
+
+/** The learner's completion of a unit was saved: the progress reloads. */
+class CourseDone : ScreenEvent()

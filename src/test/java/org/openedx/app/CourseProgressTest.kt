@@ -1,0 +1,64 @@
+package org.openedx.app
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import backend.StubBackend
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class CourseProgressTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<AppActivity>()
+    private val backend = StubBackend.start()
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun waitFor(text: String) =
+        rule.waitUntil(5000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Signs in as [user], enrolled in a course of two subsections, "Secagem" an assignment, and opens its tab [tab]. */
+    private fun openTab(user: String, name: String, tab: String) {
+        backend.createUser(mapOf("username" to user, "email" to "$user@example.com", "name" to "Ana", "password" to "pa55word"))
+        val id = backend.addCourse(name, "MST", "P1", "")["id"] as String
+        backend.addSection(id, "Guardar sementes", "Secagem", "Armazenamento")
+        backend.setAssignmentType(id, "Secagem", "Tarefa")
+        StubBackend.enroll(user, id)
+        rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
+        rule.onNodeWithText("seu.nome@exemplo.com").performTextInput(user)
+        rule.onNodeWithText("Sua senha").performTextInput("pa55word")
+        rule.onAllNodes(hasText("Entrar") and hasClickAction())[0].performScrollTo().performClick()
+        waitFor(name)
+        rule.onNodeWithText(name).performClick()
+        waitFor(tab)
+        rule.onAllNodes(hasText(tab) and hasClickAction())[0].performClick()
+    }
+
+    @Test
+    fun theProgressShowsTheUnitsThatThePagerCompletes() {
+        openTab("pg_ana", "Hortas urbanas", "Progresso")
+        waitFor("0 de 4 unidades concluídas")
+        rule.onNodeWithText("Tarefa (100% da nota)").assertExists()
+        rule.onNodeWithText("0 de 1 concluídas").assertExists()
+        // The assignment opens its subsection; a unit shown in the pager is saved as complete.
+        rule.onNodeWithText("Secagem").performClick()
+        waitFor("Unidade 1")
+        rule.onNodeWithText("Unidade 1").performClick()
+        waitFor("html")
+        rule.activity.onBackPressedDispatcher.onBackPressed()
+        rule.activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("1 de 4 unidades concluídas")
+    }
+}
