@@ -7,7 +7,8 @@ enum class CourseContainerTabs(val title: Int) {
     COURSE(R.string.course_tab_course),
     DISCUSSIONS(R.string.course_tab_discussions),
     DATES(R.string.course_tab_dates),
-    PROGRESS(R.string.course_tab_progress);
+    PROGRESS(R.string.course_tab_progress),
+    GRADES(R.string.course_tab_grades);
 
     companion object {
         fun all(): List<CourseContainerTabs> = entries

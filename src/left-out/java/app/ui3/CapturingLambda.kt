@@ -17,7 +17,6 @@ import app.composables.ComposableContent
 import app.di.ItemMapper
 import app.course.model.Block
 import app.course.model.SubSection
-import app.course2.CourseViewModel
 import app.course2.NoOpCallback
 import app.course4.MessageSink
 import app.course5.CourseViewModel as CourseViewModel5
@@ -246,26 +245,6 @@ class CapturingLambda(
             Unit
         }
 
-        11 -> {
-            val viewModel = firstCapture as CourseViewModel
-            val fragmentManager = secondCapture as j0_2
-            val subSection = p as SubSection
-            // Navigation happens before logging; the logged BLOCK_ID is the subsection id.
-            viewModel.router.openSubsection(fragmentManager, viewModel.courseId, subSection.id)
-            val blockId = subSection.id
-            val analytics = viewModel.analytics
-            val event = AnalyticsEvent.COURSE_CONTENT_ASSIGNMENT_CLICK
-            analytics.logEvent(
-                event.eventName(),
-                buildMap<String, Any?> {
-                    put(AnalyticsParam.NAME.key(), event.value())
-                    put(AnalyticsParam.COURSE_ID.key(), viewModel.courseId)
-                    put(AnalyticsParam.BLOCK_ID.key(), blockId)
-                }
-            )
-            Unit
-        }
-
         12 -> {
             val items = firstCapture as List<*>
             val expandedState = secondCapture as MutableStateValue<*>
@@ -475,13 +454,6 @@ class CapturingLambda(
             secondCapture as Deferred<*>?,
             p as Throwable?
         )
-
-        25 -> {
-            val onClick = firstCapture as (Any?) -> Any?
-            val subSection = secondCapture as SubSection
-            onClick(subSection)
-            Unit
-        }
 
         26 -> {
             val sink = firstCapture as MessageSink

@@ -7,7 +7,8 @@ enum class AnalyticsEvent(private val event: String, val value: String) {
     REGISTER("Register", "app.user.register"),
     CREATE_ACCOUNT_CLICKED("Create Account Clicked", "app.user.register.clicked"),
     REGISTER_SUCCESS("Register Success", "app.user.register.success"),
-    VIEW_CERTIFICATE("Course:View Certificate Clicked", "app.course.view_certificate.clicked");
+    VIEW_CERTIFICATE("Course:View Certificate Clicked", "app.course.view_certificate.clicked"),
+    COURSE_CONTENT_ASSIGNMENT_CLICK("Course:Assignment Clicked", "app.course.assignment.clicked");
 
     fun eventName() = event
 

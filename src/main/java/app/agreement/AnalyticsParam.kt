@@ -4,7 +4,8 @@ package app.agreement
 enum class AnalyticsParam(private val key: String) {
     NAME("name"),
     METHOD("method"),
-    COURSE_ID("course_id");
+    COURSE_ID("course_id"),
+    BLOCK_ID("block_id");
 
     fun key() = key
 }

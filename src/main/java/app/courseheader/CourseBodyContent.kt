@@ -99,6 +99,10 @@ fun CourseBodyContent(
             CourseProgressContent(viewModel, fragmentManager)
             return@HorizontalPager
         }
+        if (page == CourseContainerTabs.GRADES.ordinal) {
+            CourseGradesContent(viewModel, fragmentManager)
+            return@HorizontalPager
+        }
         val blocks = course?.blocks.orEmpty().filter { it.type == "chapter" || it.type == "sequential" }
         LazyColumn(Modifier.fillMaxSize()) {
             if (blocks.isEmpty()) {
@@ -237,6 +241,53 @@ fun CourseProgressContent(viewModel: CourseContainerViewModel, fragmentManager: 
             is progress.CourseState -> CapturedLambda(1, rows, current)(this)
             progress.UiState.Failed -> item { Text(stringResource(R.string.progress_failed), Modifier.padding(24.dp)) }
             else -> Unit
+        }
+    }
+}
+
+/**
+ * The grades tab: the course's assignments complete of all, then each assignment type (with its share of the grade)
+ * and its assignments, each with its section; an assignment opens its subsection (app.ui3.CapturingLambda 25 and 11).
+ */
+@Composable
+fun CourseGradesContent(viewModel: CourseContainerViewModel, fragmentManager: FragmentManager) {
+    val gradesViewModel = org.koin.androidx.compose.koinViewModel<app.course2.CourseViewModel>(
+        key = "grades-" + viewModel.courseId,
+    ) { org.koin.core.parameter.parametersOf(viewModel.courseId) }
+    val state by gradesViewModel.uiState.collectAsState()
+    val onClick = androidx.compose.runtime.remember(fragmentManager) { app.ui3.CapturingLambda(11, gradesViewModel, fragmentManager) }
+    LazyColumn(Modifier.fillMaxSize()) {
+        val data = state as? app.course2.CourseData
+        if (state is app.course2.UiState.Empty) {
+            item { Text(stringResource(R.string.grades_empty), Modifier.padding(24.dp)) }
+        }
+        if (data != null) {
+            item {
+                Text(
+                    stringResource(R.string.grades_summary, data.summary.completed, data.summary.total), Modifier.padding(16.dp),
+                    style = MaterialTheme.appTypography.titleMedium, color = MaterialTheme.appColors.textPrimary,
+                )
+            }
+            for ((type, assignments) in data.groups) {
+                val weight = data.progress.items().orEmpty().firstOrNull { it.key == type }?.weight ?: 0.0
+                item(key = type) {
+                    Text(
+                        stringResource(R.string.progress_type, type, Math.round(weight * 100)),
+                        Modifier.padding(start = 16.dp, end = 16.dp, top = 16.dp),
+                        style = MaterialTheme.appTypography.titleMedium, color = MaterialTheme.appColors.textPrimary,
+                    )
+                }
+                items(assignments, key = { it.id }) { block ->
+                    Column(Modifier.fillMaxWidth().clickable { app.ui3.CapturingLambda(25, onClick, block)(null) }.padding(horizontal = 24.dp, vertical = 10.dp)) {
+                        Text(block.displayName, style = MaterialTheme.appTypography.bodyLarge, color = MaterialTheme.appColors.accent)
+                        val section = data.parents[block.id].orEmpty()
+                        Text(
+                            if (block.isCompleted()) section + " · " + stringResource(R.string.grades_done) else section,
+                            style = MaterialTheme.appTypography.labelLarge, color = MaterialTheme.appColors.textSecondary,
+                        )
+                    }
+                }
+            }
         }
     }
 }

@@ -29,12 +29,14 @@ class CourseProgressTest {
     private fun waitFor(text: String) =
         rule.waitUntil(5000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
-    /** Signs in as [user], enrolled in a course of two subsections, "Secagem" an assignment, and opens its tab [tab]. */
+    /** Signs in as [user], enrolled in a course with the assignments "Secagem" and "Semeadura", and opens its tab [tab]. */
     private fun openTab(user: String, name: String, tab: String) {
         backend.createUser(mapOf("username" to user, "email" to "$user@example.com", "name" to "Ana", "password" to "pa55word"))
         val id = backend.addCourse(name, "MST", "P1", "")["id"] as String
         backend.addSection(id, "Guardar sementes", "Secagem", "Armazenamento")
         backend.setAssignmentType(id, "Secagem", "Tarefa")
+        backend.addSection(id, "Plantio", "Semeadura")
+        backend.setAssignmentType(id, "Semeadura", "Prova")
         StubBackend.enroll(user, id)
         rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
         rule.onNodeWithText("seu.nome@exemplo.com").performTextInput(user)
@@ -49,9 +51,9 @@ class CourseProgressTest {
     @Test
     fun theProgressShowsTheUnitsThatThePagerCompletes() {
         openTab("pg_ana", "Hortas urbanas", "Progresso")
-        waitFor("0 de 4 unidades concluídas")
-        rule.onNodeWithText("Tarefa (100% da nota)").assertExists()
-        rule.onNodeWithText("0 de 1 concluídas").assertExists()
+        waitFor("0 de 6 unidades concluídas")
+        rule.onNodeWithText("Tarefa (50% da nota)").assertExists()
+        rule.onAllNodes(hasText("0 de 1 concluídas"))[1].assertExists()
         // The assignment opens its subsection; a unit shown in the pager is saved as complete.
         rule.onNodeWithText("Secagem").performClick()
         waitFor("Unidade 1")
@@ -59,6 +61,16 @@ class CourseProgressTest {
         waitFor("html")
         rule.activity.onBackPressedDispatcher.onBackPressed()
         rule.activity.onBackPressedDispatcher.onBackPressed()
-        waitFor("1 de 4 unidades concluídas")
+        waitFor("1 de 6 unidades concluídas")
+    }
+
+    @Test
+    fun theGradesShowTheAssignmentsByTypeAndOpenOne() {
+        openTab("gr_ana", "Pomares", "Notas")
+        waitFor("0 de 2 tarefas concluídas")
+        rule.onNodeWithText("Prova (50% da nota)").assertExists()
+        rule.onNodeWithText("Plantio").assertExists()
+        rule.onNodeWithText("Secagem").performClick()
+        waitFor("Unidade 2")
     }
 }

@@ -175,4 +175,5 @@ val appModule = module {
     single { app.course.EventChannel() }
     single { repository.CourseRepo(get(), get()) }
     viewModel { (courseId: String) -> progress.CourseViewModel(courseId, get(), get(), get()) }
+    viewModel { (courseId: String) -> app.course2.CourseViewModel(courseId, get(), get(), get()) }
 }

@@ -1,22 +1,19 @@
 package app.course2;
 
-import base.Pair;
-import base.Unit;
+import app.course.model.Block;
 
-import collections.CollectionsUtil;
-import collections.EmptyList;
-import collections.ListUtils;
-import collections.Overflows;
-
-import comparators.OrderComparator;
-
-import coursedata.CourseItem;
 import coursedata.CourseProgress;
-import coursedata.CourseRef;
 import coursedata.ModuleEntry;
 import coursedata.ModuleList;
-import coursedata.ModuleRef;
 import coursedata.ProgressSummary;
+
+import java.util.Comparator;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+
+import user.repository.User;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -46,11 +43,11 @@ public final class ResultsCollector implements FlowCollector {
         // throw ClassCastException.
         Pair pair = (Pair) value;
         MutableStateFlow uiState = viewModel.uiState;
-        CourseProgress progress = (CourseProgress) pair.first;
-        CourseRef course = (CourseRef) pair.second;
+        CourseProgress progress = (CourseProgress) pair.getFirst();
+        User course = (User) pair.getSecond();
         // A null course publishes Empty, and progress is never read on that path.
         if (course != null) {
-            Iterable allItems = (Iterable) course.items;
+            Iterable allItems = (Iterable) course.getBlocks();
             // only items that belong to a module
             ArrayList withModule = new ArrayList<>();
             Iterator iterator = allItems.iterator();
@@ -61,10 +58,7 @@ public final class ResultsCollector implements FlowCollector {
                     break;
                 }
                 Object next = iterator.next();
-                ModuleRef module = ((CourseItem) next).module;
-                if (module != null) {
-                    key = module.key;
-                }
+                key = ((Block) next).getFormat();
                 // A null module, null key or empty key drops the item here and from every later
                 // step, including the completed/total counts.
                 if (key != null && key.length() != 0) {
@@ -78,18 +72,18 @@ public final class ResultsCollector implements FlowCollector {
                 // progress must be non-null here. A null module list or null entries give an empty
                 // key list, so nothing passes the next filter, and the result is a CourseData with
                 // no groups rather than Empty.
-                ModuleList modules = progress.modules;
+                ModuleList modules = progress.getModules();
                 List entries;
                 Object moduleKeys;
                 if (modules != null && (entries = modules.entries) != null) {
                     Iterable entryIterable = (Iterable) entries;
-                    ArrayList keys = new ArrayList<>(CollectionsUtil.sizeHint(entryIterable));
+                    ArrayList keys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entryIterable, 10));
                     moduleKeys = keys;
                     for (ModuleEntry entry : (Iterable<ModuleEntry>) entryIterable) {
                         keys.add(entry.key);
                     }
                 } else {
-                    moduleKeys = EmptyList.INSTANCE;
+                    moduleKeys = CollectionsKt.emptyList();
                 }
                 // keep items whose module is listed in the progress
                 ArrayList known = new ArrayList<>();
@@ -98,12 +92,12 @@ public final class ResultsCollector implements FlowCollector {
                 while (i < size) {
                     Object next = withModule.get(i);
                     i++;
-                    CourseItem item = (CourseItem) next;
+                    Block item = (Block) next;
                     Iterable keyIterable = (Iterable) moduleKeys;
-                    ModuleRef module = item.module;
+                    String module = item.getFormat();
                     // Only membership is tested, so duplicate keys in the progress list change
                     // nothing.
-                    if (ListUtils.contains(keyIterable, module != null ? module.key : null)) {
+                    if (CollectionsKt.contains(keyIterable, module)) {
                         known.add(next);
                     }
                 }
@@ -114,7 +108,7 @@ public final class ResultsCollector implements FlowCollector {
                 while (j < knownSize) {
                     Object next = known.get(j);
                     j++;
-                    if (((CourseItem) next).active) {
+                    if (((Block) next).getGraded()) {
                         active.add(next);
                     }
                 }
@@ -125,11 +119,10 @@ public final class ResultsCollector implements FlowCollector {
                 while (k < activeSize) {
                     Object next = active.get(k);
                     k++;
-                    ModuleRef module = ((CourseItem) next).module;
-                    String key;
+                    String key = ((Block) next).getFormat();
                     // This fallback cannot be reached, since every item left has a non-empty key.
                     // The LinkedHashMap keeps first-seen key order until the resort below.
-                    if (module == null || (key = module.key) == null) {
+                    if (key == null) {
                         key = "";
                     }
                     Object group = grouped.get(key);
@@ -140,7 +133,8 @@ public final class ResultsCollector implements FlowCollector {
                     ((List) group).add(next);
                 }
                 // modules sorted in the order given by the progress
-                OrderComparator comparator = new OrderComparator(1, moduleKeys);
+                List order = (List) moduleKeys;
+                Comparator comparator = Comparator.comparingInt(order::indexOf);
                 TreeMap sorted = new TreeMap<>(comparator);
                 sorted.putAll(grouped);
                 int completed;
@@ -157,8 +151,8 @@ public final class ResultsCollector implements FlowCollector {
                         // Counts completed items over all module-bound items, not just active or
                         // known ones, and throws instead of wrapping past Integer.MAX_VALUE. For
                         // example, 3 of 5 completed gives a summary of (3, 5).
-                        if (((CourseItem) next).isCompleted() && ++completed < 0) {
-                            Overflows.throwCountOverflow();
+                        if (((Block) next).isCompleted() && ++completed < 0) {
+                            CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }
@@ -172,8 +166,8 @@ public final class ResultsCollector implements FlowCollector {
                 while (index < count) {
                     Object next = withModule.get(index);
                     index++;
-                    CourseItem item = (CourseItem) next;
-                    String id = item.id;
+                    Block item = (Block) next;
+                    String id = item.getId();
                     // The parent is the first item, in course order over all items including those
                     // without a module, whose linkedIds contains this id. Items nobody links to
                     // get no entry. The cost is module items × all items.
@@ -185,10 +179,10 @@ public final class ResultsCollector implements FlowCollector {
                             break;
                         }
                         candidate = candidates.next();
-                    } while (!((CourseItem) candidate).linkedIds.contains(id));
-                    CourseItem parent = (CourseItem) candidate;
+                    } while (!((Block) candidate).getDescendants().contains(id));
+                    Block parent = (Block) candidate;
                     if (parent != null) {
-                        parents.put(item.id, parent.label);
+                        parents.put(item.getId(), parent.getDisplayName());
                     }
                 }
                 uiState.setValue(new CourseData(sorted, progress, summary, parents));
