@@ -174,4 +174,9 @@ val appModule = module {
     viewModel { app.ui.deleteaccount.DeleteAccountViewModel(get(), get(), get(), get()) }
     // The search of a course's discussions
     viewModel { (courseId: String) -> app.search.SearchViewModel(get(), get(), get(), courseId) }
+    // The course's progress and grades pages
+    single { app.course.EventChannel() }
+    single { repository.CourseRepo(get(), get()) }
+    viewModel { (courseId: String) -> progress.CourseViewModel(courseId, get(), get(), get()) }
+    viewModel { (courseId: String) -> app.course2.CourseViewModel(courseId, get(), get(), get()) }
 }
