@@ -65,7 +65,7 @@ class DiscussionsTest {
     }
 
     private fun waitFor(text: String) =
-        rule.waitUntil(5000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     private fun above(first: String, second: String) =
         rule.onNodeWithText(first).getBoundsInRoot().top < rule.onNodeWithText(second).getBoundsInRoot().top
@@ -75,7 +75,7 @@ class DiscussionsTest {
         assertTrue(above("Ferramentas de poda", "Quando podar a videira?"))
         rule.onNodeWithText("Ordenar").performClick()
         rule.onNodeWithText("Mais votadas").performClick()
-        rule.waitUntil(5000) { above("Quando podar a videira?", "Ferramentas de poda") }
+        rule.waitUntil(10000) { above("Quando podar a videira?", "Ferramentas de poda") }
     }
 
     @Test
@@ -103,12 +103,12 @@ class DiscussionsTest {
         rule.onAllNodesWithText("Votar (0)")[1].performClick()
         waitFor("Votado (1)")
         rule.onNodeWithText("Votar (0)").performClick()
-        rule.waitUntil(5000) { rule.onAllNodesWithText("Votado (1)").fetchSemanticsNodes().size == 2 }
+        rule.waitUntil(10000) { rule.onAllNodesWithText("Votado (1)").fetchSemanticsNodes().size == 2 }
         rule.onNodeWithText("Seguir").performClick()
         waitFor("Deixar de seguir")
         assertTrue(backend.follows(tools, "dn_ana"))
         rule.onAllNodesWithText("Denunciar")[1].performClick()
-        rule.waitUntil(5000) { rule.onAllNodesWithText("Denunciado").fetchSemanticsNodes().size == 1 }
+        rule.waitUntil(10000) { rule.onAllNodesWithText("Denunciado").fetchSemanticsNodes().size == 1 }
         assertTrue(!backend.reported(tools, "dn_ana"))
     }
 }

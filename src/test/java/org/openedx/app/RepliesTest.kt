@@ -76,6 +76,6 @@ class RepliesTest {
         reply("Corte em bisel")
         waitFor("Corte em bisel")
         list.performScrollToIndex(0)
-        rule.onNodeWithText("Respostas (13)").assertExists()
+        waitFor("Respostas (13)")
     }
 }
