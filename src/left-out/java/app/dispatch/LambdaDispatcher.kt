@@ -2,12 +2,7 @@ package app.dispatch
 
 import analytics.AnalyticsEvent
 import analytics.DialogAction
-import android.webkit.WebChromeClient
-import androidx.lifecycle.viewModelScope
-import app.calendar.ComposeFragment
-import app.calendar.EventDialogFragment
 import app.calendar.PickerDialogFragment
-import app.calendar.StatefulViewModel
 import app.course.ui.AlertDialog
 import app.course.ui.ExternalLinkDialog
 import app.feedback.NotNowAction
@@ -36,7 +31,6 @@ import com.braze.models.BrazeGeofence
 import com.braze.models.FeatureFlag
 import config.ConfigProvider
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.launch
 import network.RetrofitBuilder
 import nodes.NodeLocals
 import serverconfig.ServerConfigRequest
@@ -120,11 +114,6 @@ class LambdaDispatcher : ActionCallback {
         16 -> {
             (arg as StreamState).currentValue
         }
-        17 -> {
-            (arg as WebChromeClient.CustomViewCallback).onCustomViewHidden()
-            // Returns Unit so the caller gets no value from the callback.
-            Unit
-        }
         18 -> {
             (arg as ExternalLinkDialog).trackEvent(
                 AnalyticsEvent.EXTERNAL_LINK_OPENING_ALERT_ACTION,
@@ -170,24 +159,6 @@ class LambdaDispatcher : ActionCallback {
                 j(false, false)
                 host?.let { (it.listener as DialogCallbacks).onDismissed.invoke() }
             }
-            Unit
-        }
-        26 -> {
-            (arg as ComposeFragment).requireActivity()
-                .supportFragmentManager.R()
-            Unit
-        }
-        27 -> {
-            (arg as EventDialogFragment).j(false, false)
-        }
-        28 -> {
-            val viewModel = arg as StatefulViewModel
-            // launch returns at once, and the deletion runs later in viewModelScope. Clearing the
-            // view model cancels it if it has not finished.
-            viewModel.viewModelScope.launch {
-                viewModel.deleteEvents()
-            }
-            // Returns Unit, not the launched Job, so callers cannot wait on the deletion.
             Unit
         }
         else -> {

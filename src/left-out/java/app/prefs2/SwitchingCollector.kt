@@ -1,8 +1,6 @@
 package app.prefs2
 
 import app.dispatch3.Database
-import app.settings.ui2.PreferenceKey
-import app.settings.ui2.PreferenceReader
 import app.ui.compose4.CollectCancellationException
 import app.ui.compose4.CollectLambda
 import com.google.android.gms.internal.cast.Q5_2
@@ -26,12 +24,6 @@ class SwitchingCollector(
         // Each kind assumes its own argument types; a kind paired with other arguments throws
         // ClassCastException at the first emit.
         when (kind) {
-            0 -> {
-                val reader = value as PreferenceReader
-                val v: Any? = reader.get(arg2 as PreferenceKey)
-                // A missing key and a stored null both forward arg3.
-                @Suppress("UNCHECKED_CAST") (arg1 as FlowCollector<Any?>).emit(v ?: arg3)
-            }
             2 -> {
                 val holder = arg1 as kotlin.jvm.internal.F_2
                 val prev = holder.a as Job?

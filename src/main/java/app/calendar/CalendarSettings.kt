@@ -1,5 +1,6 @@
 package app.calendar
 
+import app.course.cache.LambdaDispatcher2
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
@@ -37,7 +38,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.viewModelScope
 import app.functions.SwitchLambda
 import app.calendar2.CalendarManager
 import app.dispatch.LambdaDispatcher
@@ -45,7 +45,6 @@ import app.prefs2.EventSource
 import app.prefs2.PrefKeys
 import app.sync.EventSyncer
 import app.theme.AppTheme
-import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.openedx.app.R
@@ -104,7 +103,7 @@ fun CalendarSettingsScreen(host: HostFragment) = AppTheme(false) {
 fun CalendarPickerContent(fragment: PickerDialogFragment) = AppTheme(false) {
     val viewModel: CalendarViewModel = koinViewModel()
     val calendars by viewModel.calendars.collectAsState()
-    LaunchedEffect(Unit) { viewModel.refreshEvents.collect { fragment.dismiss() } }
+    LaunchedEffect(Unit) { PickerFragmentCollector(viewModel, fragment).run() }
     val name = remember { mutableStateOf(PickerDialogFragment.buildTitle(fragment.requireContext())) }
     val color = remember { mutableStateOf(ColorSource.ACCENT) }
     val message by viewModel.uiMessage.collectAsState()
@@ -122,7 +121,7 @@ fun CalendarPickerContent(fragment: PickerDialogFragment) = AppTheme(false) {
             }
             Button({ SwitchLambda(6, viewModel)(name.value, color.value) }) { Text(stringResource(R.string.calendar_create)) }
             calendars.forEach { calendar ->
-                TextButton({ viewModel.viewModelScope.launch { SelectCalendarAction(viewModel, calendar.id)() } }) {
+                TextButton({ LambdaDispatcher2(15, viewModel)(calendar.id) }) {
                     Text(calendar.title)
                 }
             }

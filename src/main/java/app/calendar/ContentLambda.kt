@@ -1,5 +1,6 @@
 package app.calendar
 
+import app.course.cache.LambdaDispatcher2
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -47,7 +48,7 @@ class ContentLambda(
                         Text(stringResource(R.string.courses_to_sync_title), style = MaterialTheme.typography.titleLarge)
                         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                             Text(stringResource(R.string.courses_to_sync_hide_inactive), Modifier.weight(1f))
-                            Switch(state.isHideInactiveCourses, viewModel::setHideInactiveCourses)
+                            Switch(state.isHideInactiveCourses, { LambdaDispatcher2(14, viewModel)(it) })
                         }
                         if (state.isLoading) CircularProgressIndicator()
                         state.enrollmentsStatus.filter { it.isActive || !state.isHideInactiveCourses }.forEach { course ->

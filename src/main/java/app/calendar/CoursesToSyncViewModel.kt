@@ -7,7 +7,6 @@ import app.prefs2.PrefKeys
 import base.BaseViewModel
 import courses.CourseCalendarState
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import session.SessionStore
 import resources.ResourceStrings
@@ -48,12 +47,6 @@ class CoursesToSyncViewModel(
     fun coursesCalendarState(): List<CourseCalendarState> {
         val off = preferences.get(PrefKeys.coursesNotSynced, emptySet())
         return uiState.value.enrollmentsStatus.map { CourseCalendarState(it.id, it.id !in off) }
-    }
-
-    /** `LambdaDispatcher2` kind 14: hides or shows the inactive courses, and keeps the choice. */
-    fun setHideInactiveCourses(hide: Boolean) {
-        preferences.put(PrefKeys.hideInactiveCourses, hide)
-        uiState.update { it.copy(isHideInactiveCourses = hide) }
     }
 
     /** `SwitchLambda` kind 4 (the checkbox): whether the course [courseId]'s dates sync, kept in the store. */

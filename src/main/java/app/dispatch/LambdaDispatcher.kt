@@ -1,6 +1,8 @@
 package app.dispatch
 
+import android.webkit.WebChromeClient
 import androidx.lifecycle.viewModelScope
+import app.calendar.ComposeFragment
 import app.calendar.EventDialogFragment
 import app.calendar.StatefulViewModel
 import app.calendar.deleteEvents
@@ -47,6 +49,16 @@ class LambdaDispatcher : () -> Any? {
             builder.callFactory(client)
             builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
             builder.build().create(ApiService::class.java)
+        }
+        17 -> {
+            (arg as WebChromeClient.CustomViewCallback).onCustomViewHidden()
+            // Returns Unit so the caller gets no value from the callback.
+            Unit
+        }
+        26 -> {
+            (arg as ComposeFragment).requireActivity()
+                .supportFragmentManager.popBackStack()
+            Unit
         }
         27 -> {
             (arg as EventDialogFragment).dismiss()

@@ -34,4 +34,10 @@ class LoadEventsUseCase(private val repository: CalendarRepository) {
     }
 
     fun clear() = store.clear()
+
+    /** Another user signed in: the events written for the previous one are forgotten and the dates loaded again. */
+    suspend operator fun invoke() {
+        clear()
+        load()
+    }
 }

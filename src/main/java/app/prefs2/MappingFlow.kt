@@ -12,6 +12,6 @@ class MappingFlow(
     private val kind: Int
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        source.collect { collector.emit(it[key] ?: default) }
+        source.collect(SwitchingCollector(collector, key, default, kind))
     }
 }

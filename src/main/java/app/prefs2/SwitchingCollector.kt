@@ -1,5 +1,6 @@
 package app.prefs2
 
+import androidx.datastore.preferences.core.Preferences
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
@@ -20,6 +21,12 @@ class SwitchingCollector(
         // Each kind assumes its own argument types; a kind paired with other arguments throws
         // ClassCastException at the first emit.
         when (kind) {
+            0 -> {
+                val reader = value as Preferences
+                val v: Any? = reader.get(arg2 as Preferences.Key<*>)
+                // A missing key and a stored null both forward arg3.
+                @Suppress("UNCHECKED_CAST") (arg1 as FlowCollector<Any?>).emit(v ?: arg3)
+            }
             1 -> {
                 val current = value as Set<Any?>
                 @Suppress("UNCHECKED_CAST")

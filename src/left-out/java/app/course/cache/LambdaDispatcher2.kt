@@ -12,9 +12,6 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.calendar.CalendarViewModel2
-import app.calendar.CoursesToSyncViewModel
-import app.calendar.PickerViewModel
-import app.calendar.SelectCalendarAction
 import app.compose.util.LayoutHelper
 import app.contentcards.ContentCardsFlow
 import app.core.async.AsyncCallback
@@ -534,25 +531,6 @@ class LambdaDispatcher2(
                         break
                     }
                 }
-                Unit
-            }
-            14 -> {
-                val viewModel = target as CoursesToSyncViewModel
-                val enabled = arg as Boolean
-                viewModel.preferences.put(PrefKeys.hideInactiveCourses, enabled)
-                val stateFlow = viewModel.uiState
-                while (true) {
-                    val current = stateFlow.value
-                    if (stateFlow.compareAndSet(current, current.copy(hideInactiveCourses = enabled))) {
-                        break
-                    }
-                }
-                Unit
-            }
-            15 -> {
-                val viewModel = target as PickerViewModel
-                val id = arg as Long
-                viewModel.viewModelScope.launch(block = SelectCalendarAction(viewModel, id, null))
                 Unit
             }
             16 -> {

@@ -29,6 +29,7 @@ import socialauth.Credentials
 import org.openedx.app.R
 
 import app.prefs2.EventSource
+import app.events.LoadEventsUseCase
 
 import session.SessionStore
 
@@ -49,6 +50,7 @@ class SignInViewModel(
     val loginManager: LoginLauncher,
     private val remoteConfig: ConfigProvider,
     val settingsProvider: EventSource,
+    val loadEventsUseCase: LoadEventsUseCase,
     agreementTextBuilder: AgreementTextBuilder,
     appConfig: ConfigProvider,
     val accountName: String,

@@ -27,9 +27,10 @@ class SignInWithEmailLambda(
             viewModel.uiState.update { it.copy(isFormVisible = false) }
             viewModel.logoutPreviousUser()
             val settingsProvider = viewModel.settingsProvider as EventSource
-            // Another user than the stored one: reset the calendar settings
+            // Another user than the stored one: reset the settings and reload the events
             if (settingsProvider.get(PrefKeys.calendarUser, "") as String != email) {
                 settingsProvider.dataStore().edit(ClearSettingsLambda())
+                viewModel.loadEventsUseCase()
             }
             val analyticsEvent = AnalyticsEvent.SIGN_IN_SUCCESS
             val analyticsParams = buildMap {

@@ -14,7 +14,11 @@ import app.dates.analytics.DatesAnalyticsEvent
 import app.dates.info.DatesInfoFragment
 import kotlinx.coroutines.launch
 import androidx.sqlite.SQLiteConnection
+import app.calendar.CalendarViewModel
+import app.calendar.CoursesToSyncViewModel
+import app.calendar.SelectCalendarAction
 import app.catalog.PageItem
+import app.prefs2.PrefKeys
 import app.di.CoursesFragment
 import app.enrollment.Certificate
 import app.enrollment.CourseAccess
@@ -281,6 +285,25 @@ class LambdaDispatcher2(
                 val router = fragment.router
                 val fragmentManager = fragment.requireActivity().supportFragmentManager
                 router.navigateToCourse(fragmentManager, course.id, course.name, "", "")
+                Unit
+            }
+            14 -> {
+                val viewModel = target as CoursesToSyncViewModel
+                val enabled = arg as Boolean
+                viewModel.preferences.put(PrefKeys.hideInactiveCourses, enabled)
+                val stateFlow = viewModel.uiState
+                while (true) {
+                    val current = stateFlow.value
+                    if (stateFlow.compareAndSet(current, current.copy(isHideInactiveCourses = enabled))) {
+                        break
+                    }
+                }
+                Unit
+            }
+            15 -> {
+                val viewModel = target as CalendarViewModel
+                val id = arg as Long
+                viewModel.viewModelScope.launch { SelectCalendarAction(viewModel, id)() }
                 Unit
             }
             22 -> {

@@ -6,6 +6,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import app.events.LoadEventsUseCase
+import app.events.SyncedEvent
 import app.prefs2.EventSource
 import app.prefs2.PrefKeys
 import backend.StubBackend
@@ -45,11 +47,18 @@ class SignInTest {
         val store = get<EventSource>(EventSource::class.java)
         store.putString(PrefKeys.calendarUser, "someone-else@example.com")
         store.put(PrefKeys.calendarId, 7L)
+        val courseId = StubBackend.start().courseId(0)
+        StubBackend.enroll("bruno", courseId)
+        val events = get<LoadEventsUseCase>(LoadEventsUseCase::class.java)
+        events.store.add(SyncedEvent(1L, "previous user's event"))
         signIn("bruno@example.com", "pa55word")
         rule.waitUntil(5000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Perfil")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals("bruno", get<SessionStore>(SessionStore::class.java).current()?.username)
         // A different user than the calendar's: the calendar settings are cleared.
         assertEquals(0L, store.get(PrefKeys.calendarId, 0L))
+        // and the events are loaded again for the new user.
+        assertEquals(emptyList<SyncedEvent>(), events.store.getAll())
+        assertEquals(setOf(courseId), events.dates.map { it.courseId }.toSet())
 
         rule.onNodeWithText("Perfil").performClick()
         rule.waitUntil(5000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Bruno")).fetchSemanticsNodes().isNotEmpty() }

@@ -49,7 +49,7 @@ val appModule = module {
     }
     viewModel { params ->
         SignInViewModel(
-            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             params.get(0), params.get(1), params.get(2), params.get(3)
         )
     }

@@ -1,6 +1,6 @@
 package app.prefs2
 
-import com.google.android.gms.internal.cast.G_2
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineScope
 import video.MutateBlock
 
@@ -9,7 +9,7 @@ class SaveSettingsLambda(
     private val entity: MutateBlock
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        // All three video settings are written in one editor block passed to G_2.C.
-        return G_2.C(datastore.dataStore(), WriteSettingsLambda(entity))
+        // All three video settings are written in one editor block passed to edit.
+        return datastore.dataStore().edit(WriteSettingsLambda(entity))
     }
 }
