@@ -2,7 +2,6 @@ package app.di2
 
 import com.braze.Braze
 import com.braze.events.d_2
-import org.koin.java.KoinJavaComponent.getKoin
 
 class ServiceLookup(
     private val type: Class<*>,
@@ -11,7 +10,6 @@ class ServiceLookup(
     override fun invoke(): Any? {
         // Index selects the lookup source; any value other than 0 to 4 falls through to d_2.c.
         return when (index) {
-            0 -> getKoin().get<Any?>(type.kotlin)
             1 -> Braze.m(type)
             2 -> Braze.I(type)
             3 -> d_2.d(type)

@@ -1,8 +1,7 @@
 package app.di2;
 
-import core.Lazy;
-import core.LazyFactory;
-import core.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 public final class LazyKt {
 	public static final int stable;
@@ -20,6 +19,6 @@ public final class LazyKt {
 	 * mode.
 	 */
 	public static Lazy synchronizedLazy(Class serviceClass) {
-		return LazyFactory.create(LazyMode.SYNCHRONIZED, new ServiceLookup(serviceClass, 0));
+		return kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLookup(serviceClass, 0));
 	}
 }

@@ -1,6 +1,6 @@
 package app.calendar2;
 
-import vd.o_2;
+import app.model.CalendarType;
 
 /**
  * Maps the enum's ordinals to the case numbers used when switching over it.
@@ -9,15 +9,15 @@ public abstract class SwitchMapHolder {
     public static final int[] caseByOrdinal;
 
     static {
-        int[] cases = new int[o_2.values().length];
+        int[] cases = new int[CalendarType.values().length];
         // Each lookup catches NoSuchFieldError, so a missing constant leaves its slot at 0, which
         // matches no case.
         try {
-            cases[o_2.LOCAL.ordinal()] = 1;
+            cases[CalendarType.LOCAL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            cases[o_2.GOOGLE.ordinal()] = 2;
+            cases[CalendarType.GOOGLE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         caseByOrdinal = cases;
