@@ -77,6 +77,7 @@ class LinksTest {
         waitForTokens("lk_bia", listOf(token))
 
         rule.onNodeWithText("Perfil").performClick()
+        waitFor("lk_bia")
         rule.onNodeWithTag("btn_logout").performScrollTo().performClick()
         rule.onAllNodes(hasText("Sair")).onLast().performClick()
         signIn("lk_caio")
