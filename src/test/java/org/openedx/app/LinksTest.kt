@@ -78,6 +78,7 @@ class LinksTest {
         waitForTokens("lk_bia", listOf(token))
 
         rule.onNodeWithText("Perfil").performClick()
+        rule.waitUntil(10000) { rule.onAllNodes(hasTestTag("btn_settings")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithTag("btn_settings").performClick()
         rule.waitUntil(5000) { rule.onAllNodes(hasTestTag("btn_logout")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithTag("btn_logout").performScrollTo().performClick()
