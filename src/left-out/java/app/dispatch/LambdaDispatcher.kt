@@ -138,14 +138,6 @@ class LambdaDispatcher : ActionCallback {
         20 -> {
             com.braze.models.outgoing.g_2.a(arg as DeviceKey)
         }
-        21 -> {
-            (arg as NotNowDialog).apply {
-                // The prompt is marked handled before the not-now action is tracked.
-                markPromptHandled()
-                trackAction(0, NotNowAction.NOT_NOW.key)
-            }
-            (arg as NotNowDialog).j(false, false)
-        }
         22 -> {
             com.braze.models.outgoing.event.a_2.b(arg as com.braze.models.o_2)
         }

@@ -94,23 +94,6 @@ class SwitchInvocable(
             external.j(false, false)
             Unit
         }
-        10 -> {
-            val dialog = first as NotNowDialog
-            val feedbackState = second as n0.l0_2<*>
-            // The state must hold a String, otherwise the cast throws.
-            val feedback = feedbackState.value as String
-            // Tracking, dismissal, the callback and the shared flag all happen before the mail
-            // intent is sent.
-            dialog.trackAction(0, NotNowAction.SHARE_FEEDBACK.key)
-            dialog.j(false, false)
-            dialog.onShareFeedback()
-            dialog.feedbackShared = true
-            val ctx = dialog.requireContext()
-            val email = (dialog.config.value).getString("FEEDBACK_EMAIL_ADDRESS")
-            val instructor = (dialog.profile.value).instructor
-            FeedbackMailer.sendFeedback(ctx, email, feedback, instructor, 4)
-            Unit
-        }
         11 -> com.braze.models.outgoing.event.a_2.b(first as String, second as com.braze.enums.h_2)
         12 -> com.braze.models.outgoing.event.a_2.b(first as String, second as Array<String>)
         13 -> {
@@ -175,15 +158,5 @@ class SwitchInvocable(
         26 -> com.braze.storage.p_2.a(first as Ref.ObjectRef<*>, second as com.braze.storage.p_2)
         27 -> com.braze.storage.v_2.a(first as com.braze.storage.v_2, second as com.braze.models.i_2)
         28 -> com.braze.storage.v_2.a(first as com.braze.storage.v_2, second as Set<*>)
-        else -> {
-            val compositionRef = first as TextFieldValue
-            val mutableState = second as n0.l0_2<TextFieldValue>
-            if (compositionRef.selection != mutableState.value.selection ||
-                compositionRef.composition != mutableState.value.composition
-            ) {
-                mutableState.value = compositionRef
-            }
-            Unit
-        }
     }
 }

@@ -3,6 +3,8 @@ package app.dispatch
 import androidx.lifecycle.viewModelScope
 import app.calendar.EventDialogFragment
 import app.calendar.StatefulViewModel
+import app.feedback.NotNowAction
+import app.feedback.NotNowDialog
 import app.calendar.deleteEvents
 import app.video.ApiClientFactory
 import app.video.ApiService
@@ -60,6 +62,14 @@ class LambdaDispatcher : () -> Any? {
             }
             // Returns Unit, not the launched Job, so callers cannot wait on the deletion.
             Unit
+        }
+        21 -> {
+            (arg as NotNowDialog).apply {
+                // The prompt is marked handled before the not-now action is tracked.
+                persistRating()
+                sendRatingEvent(0, NotNowAction.NOT_NOW.key)
+            }
+            (arg as NotNowDialog).dismiss()
         }
         else -> Unit
     }

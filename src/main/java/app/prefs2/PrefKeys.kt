@@ -24,4 +24,7 @@ object PrefKeys {
     @JvmField val lastWhatsNewVersion = stringPreferencesKey("last_whats_new_version")
     /** The ids of the courses whose dates the calendar sync leaves out (Courses to sync). */
     @JvmField val coursesNotSynced = stringSetPreferencesKey("courses_not_synced")
+    /** The app's version when the rating dialog was last answered, and whether it was rated well. */
+    @JvmField val lastReviewVersion = stringPreferencesKey("last_review_version")
+    @JvmField val appWasPositiveRated = booleanPreferencesKey("app_was_positive_rated")
 }

@@ -29,6 +29,7 @@ import androidx.fragment.app.Fragment
 import app.compose.bridge.Composables
 import app.course.cache.LambdaDispatcher2
 import app.course.ui.ContentLambda
+import app.feedback.RatingDialogFragment2
 import app.profile.ProfileAction
 import app.profile.ProfileViewModel
 import app.settings.actions.SettingsAction2
@@ -77,6 +78,11 @@ class SettingsFragment : Fragment() {
                             { dispatch(SettingsAction2.DeleteAccount) },
                             Modifier.padding(horizontal = 16.dp).testTag("btn_delete_account")
                         ) { Text(stringResource(R.string.settings_delete_account), color = MaterialTheme.appColors.colorScheme.error) }
+                        // No first-commit screen opens the rating dialog (RatingDialogFragment2): this row does.
+                        TextButton(
+                            { RatingDialogFragment2().show(requireActivity().supportFragmentManager, RatingDialogFragment2::class.simpleName) },
+                            Modifier.padding(horizontal = 16.dp).testTag("btn_rate_app")
+                        ) { Text(stringResource(R.string.settings_rate_app)) }
                         val onAction: (Any?) -> Unit = {
                             val fm = requireActivity().supportFragmentManager
                             when (it) {

@@ -431,4 +431,8 @@ object Composables {
     fun textPrimary(composer: Composer): Long = value(composer) { MaterialTheme.appColors.textPrimary.value.toLong() }
 
     fun accent(composer: Composer): Long = value(composer) { MaterialTheme.appColors.accent.value.toLong() }
+
+    /** rememberSaveable(inputs, init) with the automatic saver (its overloads are ambiguous from Java). */
+    fun rememberSaveable(inputs: Array<Any?>, init: () -> Any, composer: Composer): Any =
+        value(composer) { androidx.compose.runtime.saveable.rememberSaveable(*inputs, init = init) }
 }

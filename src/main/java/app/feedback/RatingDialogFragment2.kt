@@ -5,8 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
-import b1.h2_2
+import app.compose.bridge.Composables
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class RatingDialogFragment2 (): RatingDialogFragment() {
     companion object {
@@ -22,8 +24,8 @@ class RatingDialogFragment2 (): RatingDialogFragment() {
         return ComposeView(context)
             .also { dialog?.window?.setBackgroundDrawable(ColorDrawable(0x00000000)) }
             .also {
-                it.setViewCompositionStrategy(h2_2.b)
-                it.setContent(SheetContentLambda(this, 0))
+                it.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+                it.setContent(Composables.content(composableLambdaInstance(0, true, SheetContentLambda(this, 0))))
             }
             .also { view ->
                 analytics.value.logEvent(

@@ -1,20 +1,20 @@
 package app.feedback
 
 import androidx.core.os.bundleOf
-import n0.q1_2
+import androidx.compose.runtime.MutableIntState
 
 /**
  * kind 0 handles "not now"; any other value submits the rating.
  */
 class RatingDialogClickLambda(
     val dialog: RatingDialogFragment2,
-    val state: q1_2,
+    val state: MutableIntState,
     val kind: Int
 ) : () -> Unit {
     override fun invoke() {
         when(kind) {
             0 -> {
-                val newRating = state.e()
+                val newRating = state.intValue
                 dialog.run {
                     // Only the "not now" path persists the rating before the event is logged.
                     persistRating()
@@ -23,7 +23,7 @@ class RatingDialogClickLambda(
                 }
             }
             else -> {
-                val newRating = state.e()
+                val newRating = state.intValue
                 dialog.run {
                     sendRatingEvent(newRating, NotNowAction.SUBMIT.key)
                     dismiss()

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.widget.Toast
+import org.openedx.app.R
 
 object FeedbackMailer {
 

@@ -1,10 +1,10 @@
 package app.feedback;
 
-import core.Unit;
+import kotlin.Unit;
 
-import com.google.android.gms.internal.cast.y7_2;
+import androidx.compose.runtime.SnapshotStateKt;
 
-public final class FeedbackDialogAction implements functions.ActionCallback {
+public final class FeedbackDialogAction implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final FeedbackFragment owner;
 
@@ -19,18 +19,18 @@ public final class FeedbackDialogAction implements functions.ActionCallback {
         FeedbackFragment owner = this.owner;
         switch (kind) {
             case 0: {
-                FeedbackFragment.Companion companion = FeedbackFragment.companion;
+                FeedbackFragment.Companion companion = FeedbackFragment.Companion;
                 // Bundle.getBoolean returns false when the key is absent, so a missing flag
                 // behaves as negative feedback.
-                return y7_2.H(owner.requireArguments().getBoolean("is_feedback_positive"));
+                return SnapshotStateKt.mutableStateOf(owner.requireArguments().getBoolean("is_feedback_positive"), SnapshotStateKt.structuralEqualityPolicy());
             }
             default: {
-                FeedbackFragment.Companion companion = FeedbackFragment.companion;
-                // The snapshot is saved and the NOT_NOW event logged before j closes the fragment,
+                FeedbackFragment.Companion companion = FeedbackFragment.Companion;
+                // The snapshot is saved and the NOT_NOW event logged before dismiss closes the fragment,
                 // so both happen first.
                 owner.persistRating();
-                owner.sendRatingEvent(0, LoadStateTask.NOT_NOW.key);
-                owner.j(false, false);
+                owner.sendRatingEvent(0, NotNowAction.NOT_NOW.getKey());
+                owner.dismiss();
                 return Unit.INSTANCE;
             }
         }

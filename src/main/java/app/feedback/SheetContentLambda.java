@@ -1,27 +1,21 @@
 package app.feedback;
 
-import core.Unit;
+import kotlin.Unit;
 
-import runtime.Composer;
-import runtime.ComposerCompanion;
-import runtime.ContentHolder;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.SnapshotIntStateKt;
 
-import functions.ActionCallback;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.LambdaFn;
-
-import composable.ComposableLambdas;
-
-import dialogs.AlertDialogs;
-
-import saveable.Remember;
+import app.compose.bridge.Composables;
 
 /**
  * Mirror of DialogContentLambda with the kinds swapped. Kind 0 draws the dialog frame, and any
  * other kind draws the rating content.
  */
-public final class SheetContentLambda implements SuspendFunction2 {
+public final class SheetContentLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final RatingDialogFragment2 owner;
 
@@ -38,11 +32,11 @@ public final class SheetContentLambda implements SuspendFunction2 {
             case 0: {
                 Composer composer = (Composer) composerValue;
                 int intValue = (Integer) changedValue;
-                RatingDialogFragment2.Companion companion = RatingDialogFragment2.companion;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                RatingDialogFragment2.Companion companion = RatingDialogFragment2.Companion;
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The key given to composableLambda must stay constant across compositions so
                     // the content lambda is reused.
-                    AlertDialogs.AppDialog(false, ComposableLambdas.composableLambda(220778103, new SheetContentLambda(owner, 1), composer), composer, 48);
+                    DataStoreHolder.AppDialog(false, (Function2) Composables.INSTANCE.rememberComposableLambda(220778103, new SheetContentLambda(owner, 1), composer), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -51,19 +45,18 @@ public final class SheetContentLambda implements SuspendFunction2 {
             default: {
                 Composer composer = (Composer) composerValue;
                 int intValue = (Integer) changedValue;
-                RatingDialogFragment2.Companion companion = RatingDialogFragment2.companion;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                RatingDialogFragment2.Companion companion = RatingDialogFragment2.Companion;
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     Object[] inputs = new Object[0];
                     Object value = composer.rememberedValue();
-                    Composer.companion.getClass();
-                    Object empty = ComposerCompanion.Empty;
+                    Object empty = Composer.Companion.getEmpty();
                     // The saver factory is created once per slot, and rememberSaveable with no
                     // inputs keeps the same state across recompositions.
                     if (value == empty) {
-                        value = new LambdaFn(6);
+                        value = (Function0<MutableIntState>) () -> SnapshotIntStateKt.mutableIntStateOf(0);
                         composer.updateRememberedValue(value);
                     }
-                    ContentHolder state = (ContentHolder) Remember.rememberSaveable(inputs, (ActionCallback) value, composer, 48);
+                    MutableIntState state = (MutableIntState) Composables.INSTANCE.rememberSaveable(inputs, (Function0) value, composer);
                     // Unlike the Not Now dialog, this click handler also depends on state. A new
                     // saveable state rebuilds both handlers. The | evaluates both checks every
                     // time.
@@ -76,14 +69,14 @@ public final class SheetContentLambda implements SuspendFunction2 {
                         callback = new RatingDialogClickLambda(owner, state, 0);
                         composer.updateRememberedValue(callback);
                     }
-                    ActionCallback onClick = (ActionCallback) callback;
+                    Function0 onClick = (Function0) callback;
                     boolean stateChanged = composer.changedInstance(owner) | composer.changed(state);
                     Object action = composer.rememberedValue();
                     if (stateChanged || action == empty) {
                         action = new RatingDialogClickLambda(owner, state, 1);
                         composer.updateRememberedValue(action);
                     }
-                    DataStoreHolder.RatingContent(null, state, onClick, (ActionCallback) action, composer, 0);
+                    DataStoreHolder.RatingContent(null, state, onClick, (Function0) action, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -1,30 +1,23 @@
 package app.feedback;
 
-import core.Unit;
+import kotlin.Unit;
 
-import runtime.Composer;
-import runtime.ComposerCompanion;
-import runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import functions.ActionCallback;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
+import app.compose.bridge.Composables;
 import app.dispatch.LambdaDispatcher;
 import app.dispatch.SwitchInvocable;
-
-import lambdas.LambdaFn;
-
-import composable.ComposableLambdas;
-
-import dialogs.AlertDialogs;
-
-import saveable.Remember;
 
 /**
  * Kind 1 draws the dialog frame and creates a kind 0 instance for its body. Kind 0 builds the Not
  * Now content.
  */
-public final class DialogContentLambda implements SuspendFunction2 {
+public final class DialogContentLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final NotNowDialog owner;
 
@@ -41,21 +34,20 @@ public final class DialogContentLambda implements SuspendFunction2 {
         int intValue = (Integer) changedValue;
         switch (kind) {
             case 0: {
-                NotNowDialog.Companion companion = NotNowDialog.companion;
+                NotNowDialog.Companion companion = NotNowDialog.Companion;
                 // The body runs or is skipped depending on the low bits of the changed mask. When
                 // skipped, skipToGroupEnd leaves the remembered values below untouched.
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     Object[] inputs = new Object[0];
                     Object value = composer.rememberedValue();
-                    Composer.companion.getClass();
-                    Object empty = ComposerCompanion.Empty;
+                    Object empty = Composer.Companion.getEmpty();
                     // The saver factory is created only when the slot is empty, so it survives
                     // recompositions. With no inputs, rememberSaveable never resets the state.
                     if (value == empty) {
-                        value = new LambdaFn(5);
+                        value = (Function0<MutableState<String>>) () -> SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                         composer.updateRememberedValue(value);
                     }
-                    MutableState state = (MutableState) Remember.rememberSaveable(inputs, (ActionCallback) value, composer, 48);
+                    MutableState state = (MutableState) Composables.INSTANCE.rememberSaveable(inputs, (Function0) value, composer);
                     boolean ownerChanged = composer.changedInstance(owner);
                     Object callback = composer.rememberedValue();
                     // The click handler is rebuilt only when owner is a different instance, so it
@@ -64,7 +56,7 @@ public final class DialogContentLambda implements SuspendFunction2 {
                         callback = new LambdaDispatcher(21, owner);
                         composer.updateRememberedValue(callback);
                     }
-                    ActionCallback onClick = (ActionCallback) callback;
+                    Function0 onClick = (Function0) callback;
                     // The non-short-circuit | runs both change checks on every pass. The composer
                     // therefore records owner and state each time, and a change to either builds a
                     // new SwitchInvocable.
@@ -74,18 +66,18 @@ public final class DialogContentLambda implements SuspendFunction2 {
                         action = new SwitchInvocable(10, owner, state);
                         composer.updateRememberedValue(action);
                     }
-                    DataStoreHolder.NotNowContent(null, state, onClick, (ActionCallback) action, composer, 0);
+                    DataStoreHolder.NotNowContent(null, state, onClick, (Function0) action, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                NotNowDialog.Companion companion = NotNowDialog.companion;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                NotNowDialog.Companion companion = NotNowDialog.Companion;
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The key given to composableLambda must stay constant across compositions so
                     // the inner lambda is reused.
-                    AlertDialogs.AppDialog(false, ComposableLambdas.composableLambda(-737606761, new DialogContentLambda(owner, 0), composer), composer, 48);
+                    DataStoreHolder.AppDialog(false, (Function2) Composables.INSTANCE.rememberComposableLambda(-737606761, new DialogContentLambda(owner, 0), composer), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }

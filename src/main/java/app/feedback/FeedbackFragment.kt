@@ -1,0 +1,70 @@
+package app.feedback
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import app.prefs2.PrefKeys
+
+class FeedbackFragment : RatingDialogFragment() {
+    companion object {}
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val context = requireContext()
+        // A transparent window background lets only the composed dialog show.
+        return ComposeView(context)
+            .also { dialog?.window?.setBackgroundDrawable(ColorDrawable(0x00000000)) }
+            .also {
+                it.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+                it.setContent {
+                    AppDialog(false) {
+
+                        // rememberSaveable keeps positive across recreation. FeedbackDialogAction(…, 0)
+                        // supplies the first value.
+                        val positive by rememberSaveable(
+                            init = remember(this@FeedbackFragment) { FeedbackDialogAction(this@FeedbackFragment, 0) } as () -> MutableState<Boolean>
+                        )
+                        // positive selects both the text resource and whether that text is shown.
+                        val see_play: Int = if (positive) 2131886464 else 2131886463
+
+                        ReviewOption(
+                            header = null,
+                            text = stringResource(see_play),
+                            showText = positive,
+                            onDismiss = { dismiss() },
+                            onReview = remember(this@FeedbackFragment) { this@FeedbackFragment::openInAppReview },
+                        )
+                    }
+                }
+            }
+    }
+
+    /**
+     * The store's in-app review is a host service that cannot be had here: its stand-in is the
+     * store's page of the app, opened by an intent. The app then counts as rated well.
+     */
+    fun openInAppReview() {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().packageName)))
+        } catch (exception: ActivityNotFoundException) {
+            exception.printStackTrace()
+        }
+        repository.value.put(PrefKeys.appWasPositiveRated, true)
+        dismiss()
+    }
+}
