@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.calendar.ComposeFragment
 import app.calendar.EventDialogFragment
 import app.calendar.StatefulViewModel
+import app.feedback.NotNowAction
+import app.feedback.NotNowDialog
 import app.calendar.deleteEvents
 import app.video.ApiClientFactory
 import app.video.ApiService
@@ -72,6 +74,14 @@ class LambdaDispatcher : () -> Any? {
             }
             // Returns Unit, not the launched Job, so callers cannot wait on the deletion.
             Unit
+        }
+        21 -> {
+            (arg as NotNowDialog).apply {
+                // The prompt is marked handled before the not-now action is tracked.
+                persistRating()
+                sendRatingEvent(0, NotNowAction.NOT_NOW.key)
+            }
+            (arg as NotNowDialog).dismiss()
         }
         else -> Unit
     }
