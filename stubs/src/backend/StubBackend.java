@@ -177,6 +177,8 @@ public final class StubBackend {
                 String username = path.split("/")[5];
                 respond(exchange, username.equals(signedIn(exchange)) ? 200 : 401,
                         username.equals(signedIn(exchange)) ? downloadCourses(username) : Map.of("error", "not_authenticated"));
+            } else if ("GET".equals(method) && path.matches("/video/[^/]+/[^/]+")) {
+                videoFile(exchange, signedIn(exchange), path.split("/")[2], path.split("/")[3]);
             } else if ("GET".equals(method) && path.startsWith("/download/")) {
                 downloadFile(exchange, signedIn(exchange), path.substring("/download/".length()));
             } else if (path.startsWith("/api/discussion/v1/")) {
@@ -842,6 +844,13 @@ public final class StubBackend {
                     blocks.put(units.get(u), block(units.get(u), "vertical", "Unidade " + (u + 1), List.of(units.get(u) + "-html")));
                     blocks.put(units.get(u) + "-html", block(units.get(u) + "-html", "html", "Unidade " + (u + 1), List.of()));
                 }
+                // The first unit also holds a video, with the size and path of its download.
+                String video = units.get(0) + "-video";
+                blocks.put(units.get(0), block(units.get(0), "vertical", "Unidade 1", List.of(units.get(0) + "-html", video)));
+                Map<String, Object> videoBlock = new LinkedHashMap<>(block(video, "video", "Vídeo " + (q + 1), List.of()));
+                videoBlock.put("student_view_data", Map.of("encoded_videos", Map.of("mobile_low",
+                        Map.of("url", "/video/" + courseId + "/" + video, "file_size", videoSize(video)))));
+                blocks.put(video, videoBlock);
                 blocks.put(sequential, block(sequential, "sequential", chapters.get(c).getValue().get(q), units));
                 sequentialIds.add(sequential);
             }
@@ -1116,6 +1125,25 @@ public final class StubBackend {
         byte[] bytes = new byte[(int) downloadSize(courseId)];
         java.util.Arrays.fill(bytes, (byte) 'x');
         exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The bytes of a video block's download: its stated size. */
+    public static long videoSize(String blockId) {
+        return 1024L * (1 + Math.floorMod(blockId.hashCode(), 5));
+    }
+
+    /** GET /video/{courseId}/{blockId}: a video's bytes to a user enrolled in the course. */
+    private void videoFile(HttpExchange exchange, String username, String courseId, String blockId) throws IOException {
+        if (username == null || !enrollments.getOrDefault(username, java.util.Set.of()).contains(courseId)) {
+            respond(exchange, username == null ? 401 : 403, Map.of("error", "forbidden"));
+            return;
+        }
+        byte[] bytes = new byte[(int) videoSize(blockId)];
+        exchange.getResponseHeaders().set("Content-Type", "video/mp4");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

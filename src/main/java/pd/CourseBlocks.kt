@@ -20,7 +20,8 @@ data class CourseBlocks(
     private fun walk(blockId: String): List<Block> {
         val data = blocks[blockId] ?: return emptyList()
         val children = data.descendants.orEmpty()
-        return listOf(Block(data.id, data.blockId, data.type, data.displayName, children, data.completion ?: 0.0, data.studentViewUrl.orEmpty())) + children.flatMap(::walk)
+        return listOf(Block(data.id, data.blockId, data.type, data.displayName, children, data.completion ?: 0.0, data.studentViewUrl.orEmpty(),
+            data.studentViewData?.encodedVideos?.values?.firstOrNull())) + children.flatMap(::walk)
     }
 }
 
@@ -32,4 +33,10 @@ data class BlockData(
     @SerializedName("descendants") val descendants: List<String>?,
     @SerializedName("completion") val completion: Double? = null,
     @SerializedName("student_view_url") val studentViewUrl: String? = null,
+    @SerializedName("student_view_data") val studentViewData: StudentViewData? = null,
 )
+
+/** A video block's data: its encodings, each with the path and size of its file. */
+data class StudentViewData(@SerializedName("encoded_videos") val encodedVideos: Map<String, EncodedVideo>?)
+
+data class EncodedVideo(@SerializedName("url") val url: String, @SerializedName("file_size") val fileSize: Long)

@@ -12,7 +12,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.openedx.app.room.AppDatabase
 import java.io.File
 
-/** A course's download: its bytes into the app's files, then its row in download_model. */
+/** A course's (or a block's) download: its bytes into the app's files, then its row in download_model. */
 class CourseDownloadWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
     override suspend fun doWork(): Result {
         val courseId = inputData.getString(Repository.COURSE_ID) ?: return Result.failure()
@@ -30,8 +30,9 @@ class CourseDownloadWorker(context: Context, params: WorkerParameters) : Corouti
             file.delete()
             return Result.failure()
         }
-        val model = DownloadModel(courseId, inputData.getString(Repository.TITLE).orEmpty(), courseId, file.length(),
-            file.path, url, "course", DownloadState.DOWNLOADED.name, System.currentTimeMillis().toString())
+        val model = DownloadModel(inputData.getString(Repository.ID) ?: courseId, inputData.getString(Repository.TITLE).orEmpty(),
+            courseId, file.length(), file.path, url, inputData.getString(Repository.TYPE) ?: "course",
+            DownloadState.DOWNLOADED.name, System.currentTimeMillis().toString())
         performSuspending(get<AppDatabase>(AppDatabase::class.java), false, true) { connection ->
             connection.prepare("INSERT OR REPLACE INTO download_model (id, title, courseId, size, path, url, " +
                 "type, downloadedState, lastModified) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)").use {

@@ -19,18 +19,22 @@ class Repository(private val context: Context) {
 
     suspend fun getCourseWorks(): List<WorkInfo> = workManager.getWorkInfosByTagFlow(TAG).first()
 
-    /** Fetches [url] into [path] and records it as the course's download. */
-    fun enqueue(courseId: String, title: String, url: String, path: String): Flow<WorkInfo> {
+    /** Fetches [url] into [path] and records it as the course's download (or, with [id], as one of its [type] blocks). */
+    fun enqueue(courseId: String, title: String, url: String, path: String, id: String = courseId, type: String = "course"): Flow<WorkInfo> {
+        val tag = if (type == "course") TAG else VIDEO_TAG
         val request = OneTimeWorkRequestBuilder<CourseDownloadWorker>()
-            .setInputData(workDataOf(COURSE_ID to courseId, TITLE to title, URL to url, PATH to path))
-            .addTag(TAG)
-            .addTag("$TAG:$courseId")
+            .setInputData(workDataOf(COURSE_ID to courseId, TITLE to title, URL to url, PATH to path, ID to id, TYPE to type))
+            .addTag(tag)
+            .addTag("$tag:$courseId")
             .build()
-        workManager.enqueueUniqueWork(courseId, ExistingWorkPolicy.REPLACE, request)
+        workManager.enqueueUniqueWork(id, ExistingWorkPolicy.REPLACE, request)
         return workManager.getWorkInfoByIdFlow(request.id)
     }
 
     fun cancel(courseId: String) = workManager.cancelUniqueWork(courseId)
+
+    /** The video works of a course, as they change. */
+    fun videoWorks(courseId: String): Flow<List<WorkInfo>> = workManager.getWorkInfosByTagFlow("$VIDEO_TAG:$courseId")
 
     companion object {
         const val TAG = "course_download"
@@ -38,5 +42,8 @@ class Repository(private val context: Context) {
         const val TITLE = "title"
         const val URL = "url"
         const val PATH = "path"
+        const val ID = "id"
+        const val TYPE = "type"
+        const val VIDEO_TAG = "video_download"
     }
 }

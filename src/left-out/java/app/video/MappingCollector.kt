@@ -1,6 +1,5 @@
 package app.video
 
-import downloads.DownloadModel
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.FlowCollector
 import n2.h0_2
@@ -26,15 +25,6 @@ class MappingCollector(
      */
     override suspend fun emit(value: Any?) {
         when (kind) {
-            // Kinds 0 and 5 map each DownloadModel to its domain form, keeping list order; an
-            // empty list is still emitted.
-            0, 5 -> {
-                val models = (value as List<*>).map { item ->
-                    val model = item as DownloadModel
-                    model.toDomain()
-                }
-                collector.emit(models)
-            }
             1 -> {
                 val data = value as q2.g_2
                 // A null result is still wrapped in SettingValue and emitted.

@@ -3,6 +3,13 @@ package app.courseheader
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -96,6 +103,11 @@ fun CourseBodyContent(
             return@HorizontalPager
         }
         val blocks = course?.blocks.orEmpty().filter { it.type == "chapter" || it.type == "sequential" }
+        val videos = org.koin.androidx.compose.koinViewModel<app.video.SyncRepository>(key = "videos-" + viewModel.courseId) {
+            org.koin.core.parameter.parametersOf(viewModel.courseId)
+        }
+        val subsectionVideos by videos.subsections.collectAsState()
+        val downloaded by videos.downloaded.collectAsState()
         LazyColumn(Modifier.fillMaxSize()) {
             if (blocks.isEmpty()) {
                 item { Text(stringResource(R.string.course_outline_empty), Modifier.padding(24.dp)) }
@@ -109,18 +121,37 @@ fun CourseBodyContent(
                         color = MaterialTheme.appColors.textPrimary,
                     )
                 } else {
-                    Text(
-                        block.displayName,
-                        Modifier.fillMaxWidth().clickable { router.openSubsection(fragmentManager, viewModel.courseId, block.id) }
-                            .padding(horizontal = 24.dp, vertical = 12.dp),
-                        style = MaterialTheme.appTypography.bodyLarge,
-                        color = MaterialTheme.appColors.textSecondary,
-                    )
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Text(
+                            block.displayName,
+                            Modifier.weight(1f).clickable { router.openSubsection(fragmentManager, viewModel.courseId, block.id) }
+                                .padding(horizontal = 24.dp, vertical = 12.dp),
+                            style = MaterialTheme.appTypography.bodyLarge,
+                            color = MaterialTheme.appColors.textSecondary,
+                        )
+                        // A subsection with videos: download them all, or delete them once all are stored.
+                        subsectionVideos[block.id]?.let { ids -> SubsectionVideosButton(videos, block.id, downloaded.containsAll(ids)) }
+                    }
                     HorizontalDivider(color = MaterialTheme.appColors.divider)
                 }
             }
             item { CourseMoreItems(viewModel, fragmentManager) }
         }
+    }
+}
+
+/** Downloads a subsection's videos, or deletes them once all are on the device. */
+@Composable
+private fun SubsectionVideosButton(videos: app.video.SyncRepository, subsectionId: String, stored: Boolean) {
+    IconButton(
+        { if (stored) videos.deleteSubsection(subsectionId) else videos.downloadSubsection(subsectionId) },
+        Modifier.testTag("btn_subsection_videos_$subsectionId"),
+    ) {
+        Icon(
+            if (stored) Icons.Default.Delete else Icons.Default.KeyboardArrowDown,
+            stringResource(if (stored) R.string.videos_delete_subsection else R.string.videos_download_subsection),
+            tint = MaterialTheme.appColors.accent,
+        )
     }
 }
 

@@ -80,7 +80,7 @@ class DownloadViewModel(
             try {
                 val courses = api.getDownloadCourses(session.current()?.username.orEmpty())
                 val states = courses.associate { course ->
-                    val stored = storedModels(course.courseId)
+                    val stored = storedModels(course.courseId).filter { it.type == "course" }
                     course.courseId to (uiState.value.states[course.courseId]?.takeIf { it.isInProgress() }
                         ?: if (stored.isNotEmpty() && stored.all { File(it.path).exists() }) DownloadState.DOWNLOADED
                         else DownloadState.NOT_DOWNLOADED)

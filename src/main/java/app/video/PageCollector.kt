@@ -3,13 +3,18 @@ package app.video
 import app.discussion.model.ThreadState
 import app.discussion.ui.Threads
 import app.discussion.ui.ThreadsViewModel
+import app.download.db.DownloadedItem
 import kotlinx.coroutines.flow.FlowCollector
 import store.StateEmission
 
-/** Collects a store's flow into [owner]; [kind] 21: a thread that another screen changed replaces its row in the list. */
+/** Collects a store's flow into [owner]; [kind] 0: the course's stored videos (their block ids) into a [SyncRepository]; 21: a thread that another screen changed replaces its row in the list. */
 class PageCollector(private val kind: Int, private val owner: Any) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind) {
+            0 -> {
+                val repository = owner as SyncRepository
+                repository.downloaded.value = (value as List<*>).map { (it as DownloadedItem).id.removePrefix(repository.courseId + "/") }.toSet()
+            }
             21 -> {
                 val viewModel = owner as ThreadsViewModel
                 val state = (value as StateEmission).state

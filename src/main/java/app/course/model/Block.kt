@@ -9,4 +9,5 @@ data class Block(
     val descendants: List<String>,
     val completion: Double = 0.0,
     val studentViewUrl: String = "",
+    val video: pd.EncodedVideo? = null,
 )

@@ -2,6 +2,7 @@ package app.download.db
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import downloads.DownloadState
 
 @Entity(tableName = "download_model")
 data class DownloadModel(
@@ -14,4 +15,10 @@ data class DownloadModel(
     val type: String,
     val downloadedState: String,
     val lastModified: String?,
-)
+) {
+    /** The download in its domain form, as the course's screens show it. */
+    fun toDomain() = DownloadedItem(id, courseId, title, size, path, DownloadState.valueOf(downloadedState))
+}
+
+/** A stored download: a course's or one of its blocks' file. */
+data class DownloadedItem(val id: String, val courseId: String, val title: String, val size: Long, val path: String, val state: DownloadState)

@@ -171,4 +171,8 @@ val appModule = module {
     viewModel { (courseId: String) -> app.sync.CourseDatesViewModel(courseId, get()) }
     viewModel { (comment: model.Comment) -> app.comments.SyncRepository(get(), get(), comment) }
     viewModel { app.calendar.CoursesToSyncViewModel(get(), get(), get(), get()) }
+    // A course's videos: a subsection's from the outline
+    viewModel { (courseId: String) ->
+        app.video.SyncRepository(courseId, get(), get(), app.video.VideoStore(courseId, androidContext(), get(), get(), get()))
+    }
 }

@@ -1,0 +1,91 @@
+package org.openedx.app
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.room.util.performSuspending
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.download.db.DownloadModel
+import app.sync.tasks.DbOperationLambda
+import backend.StubBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.openedx.app.room.AppDatabase
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class CourseVideosTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<AppActivity>()
+    private val backend = StubBackend.start()
+    private lateinit var courseId: String
+
+    /** Signs in and opens a new course (section "Introdução": "Boas-vindas", "Como estudar") from My courses. */
+    @Before
+    fun openCourse() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(rule.activity, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        backend.createUser(mapOf("username" to "vw_ana", "email" to "vw_ana@example.com", "name" to "Ana", "password" to "pw"))
+        val name = "Hortas urbanas " + ++opened
+        courseId = backend.addCourse(name, "MST", "V1", "")["id"] as String
+        StubBackend.enroll("vw_ana", courseId)
+        rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
+        rule.onNodeWithText("seu.nome@exemplo.com").performTextInput("vw_ana")
+        rule.onNodeWithText("Sua senha").performTextInput("pw")
+        rule.onAllNodes(hasText("Entrar") and hasClickAction())[0].performScrollTo().performClick()
+        waitFor(hasText(name))
+        rule.onNodeWithText(name).performClick()
+        waitFor(hasText("Boas-vindas"))
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    companion object {
+        var opened = 0
+    }
+
+    private fun waitFor(matcher: androidx.compose.ui.test.SemanticsMatcher) =
+        rule.waitUntil(5000) { rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun videoRows() = runBlocking {
+        performSuspending(get<AppDatabase>(AppDatabase::class.java), true, false, DbOperationLambda(courseId, 26)) as List<DownloadModel>
+    }.filter { it.type == "video" }
+
+    @Test
+    fun aSubsectionsVideosDownloadToDiskAndAreDeleted() {
+        val video = "seq-0-0-unit-1-video"
+        val button = "btn_subsection_videos_seq-0-0"
+        waitFor(hasTestTag(button))
+        rule.onNodeWithTag(button).performClick()
+        waitFor(hasTestTag(button) and hasContentDescription("Apagar os vídeos desta subseção"))
+        val file = File(videoRows().single().path)
+        assertEquals(StubBackend.videoSize(video), file.length())
+        assertEquals("$courseId/$video", videoRows().single().id)
+
+        rule.onNodeWithTag(button).performClick()
+        waitFor(hasTestTag(button) and hasContentDescription("Baixar os vídeos desta subseção"))
+        assertFalse(file.exists())
+        assertEquals(0, videoRows().size)
+    }
+}
