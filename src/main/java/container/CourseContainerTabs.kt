@@ -6,7 +6,8 @@ import org.openedx.app.R
 enum class CourseContainerTabs(val title: Int) {
     COURSE(R.string.course_tab_course),
     DISCUSSIONS(R.string.course_tab_discussions),
-    DATES(R.string.course_tab_dates);
+    DATES(R.string.course_tab_dates),
+    OFFLINE(R.string.course_tab_offline);
 
     companion object {
         fun all(): List<CourseContainerTabs> = entries

@@ -5,4 +5,7 @@ enum class DownloadState {
     NOT_DOWNLOADED, LOADING_COURSE_STRUCTURE, DOWNLOADING, DOWNLOADED, DOWNLOAD_FAILED;
 
     fun isInProgress() = this == LOADING_COURSE_STRUCTURE || this == DOWNLOADING
+
+    /** [isInProgress] under the name that the offline tab uses. */
+    fun isActive() = isInProgress()
 }

@@ -21,7 +21,7 @@ data class CourseBlocks(
         val data = blocks[blockId] ?: return emptyList()
         val children = data.descendants.orEmpty()
         return listOf(Block(data.id, data.blockId, data.type, data.displayName, children, data.completion ?: 0.0, data.studentViewUrl.orEmpty(),
-            data.studentViewData?.encodedVideos?.values?.firstOrNull())) + children.flatMap(::walk)
+            data.studentViewData?.takeIf { !it.encodedVideos.isNullOrEmpty() })) + children.flatMap(::walk)
     }
 }
 
@@ -37,6 +37,9 @@ data class BlockData(
 )
 
 /** A video block's data: its encodings, each with the path and size of its file. */
-data class StudentViewData(@SerializedName("encoded_videos") val encodedVideos: Map<String, EncodedVideo>?)
+data class StudentViewData(@SerializedName("encoded_videos") val encodedVideos: Map<String, EncodedVideo>?) {
+    /** The encoding of [quality], else the first one. */
+    fun lookup(quality: String): EncodedVideo? = encodedVideos?.get(quality) ?: encodedVideos?.values?.firstOrNull()
+}
 
-data class EncodedVideo(@SerializedName("url") val url: String, @SerializedName("file_size") val fileSize: Long)
+data class EncodedVideo(@SerializedName("url") val url: String, @SerializedName("file_size") val size: Long)

@@ -33,16 +33,22 @@ class CourseDownloadWorker(context: Context, params: WorkerParameters) : Corouti
         val model = DownloadModel(inputData.getString(Repository.ID) ?: courseId, inputData.getString(Repository.TITLE).orEmpty(),
             courseId, file.length(), file.path, url, inputData.getString(Repository.TYPE) ?: "course",
             DownloadState.DOWNLOADED.name, System.currentTimeMillis().toString())
-        performSuspending(get<AppDatabase>(AppDatabase::class.java), false, true) { connection ->
-            connection.prepare("INSERT OR REPLACE INTO download_model (id, title, courseId, size, path, url, " +
-                "type, downloadedState, lastModified) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)").use {
-                listOf(model.id, model.title, model.courseId).forEachIndexed { i, v -> it.bindText(i + 1, v) }
-                it.bindLong(4, model.size)
-                listOf(model.path, model.url, model.type, model.downloadedState, model.lastModified!!)
-                    .forEachIndexed { i, v -> it.bindText(i + 5, v) }
-                it.step()
-            }
-        }
+        record(model)
         return Result.success()
+    }
+
+    companion object {
+        /** Records [model] in download_model, replacing the row of its id. */
+        suspend fun record(model: DownloadModel) =
+            performSuspending(get<AppDatabase>(AppDatabase::class.java), false, true) { connection ->
+                connection.prepare("INSERT OR REPLACE INTO download_model (id, title, courseId, size, path, url, " +
+                    "type, downloadedState, lastModified) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)").use {
+                    listOf(model.id, model.title, model.courseId).forEachIndexed { i, v -> it.bindText(i + 1, v) }
+                    it.bindLong(4, model.size)
+                    listOf(model.path, model.url, model.type, model.downloadedState, model.lastModified!!)
+                        .forEachIndexed { i, v -> it.bindText(i + 5, v) }
+                    it.step()
+                }
+            }
     }
 }

@@ -27,11 +27,15 @@ class Repository(private val context: Context) {
             .addTag(tag)
             .addTag("$tag:$courseId")
             .build()
-        workManager.enqueueUniqueWork(id, ExistingWorkPolicy.REPLACE, request)
+        // A video's work that is still there keeps running; a course's download starts again.
+        workManager.enqueueUniqueWork(id, if (type == "course") ExistingWorkPolicy.REPLACE else ExistingWorkPolicy.KEEP, request)
         return workManager.getWorkInfoByIdFlow(request.id)
     }
 
     fun cancel(courseId: String) = workManager.cancelUniqueWork(courseId)
+
+    /** The works named [id] (a unique work), as they change. */
+    fun workFlow(id: String): Flow<List<WorkInfo>> = workManager.getWorkInfosForUniqueWorkFlow(id)
 
     /** The video works of a course, as they change. */
     fun videoWorks(courseId: String): Flow<List<WorkInfo>> = workManager.getWorkInfosByTagFlow("$VIDEO_TAG:$courseId")

@@ -510,29 +510,6 @@ class CapturingLambda(
             Unit
         }
 
-        27 -> {
-            val viewModel = firstCapture as CourseViewModel5
-            val fragmentManager = secondCapture as j0_2
-            val download = p as CourseRef
-            val dialogItem = DownloadDialogItem(
-                download.title, download.size, download.type
-                    .let { type ->
-                        when (type) {
-                            // Only VIDEO downloads get the video icon; every other kind uses
-                            // B_2.C().
-                            DownloadKind.VIDEO -> VideoIcons.icon()
-                            else -> B_2.C()
-                        }
-                    }
-            )
-            viewModel.downloadDialogs.show(
-                dialogItem,
-                fragmentManager,
-                ActionRunner(7, viewModel, download)
-            )
-            Unit
-        }
-
         28 -> {
             val cache = firstCapture as Cache
             val listener = secondCapture as Listener?

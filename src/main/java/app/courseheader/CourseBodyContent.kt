@@ -102,6 +102,14 @@ fun CourseBodyContent(
             CourseDatesContent(viewModel)
             return@HorizontalPager
         }
+        if (page == CourseContainerTabs.OFFLINE.ordinal) {
+            // The offline tab: the course's videos with their sizes, each downloaded or deleted (app.course5).
+            val offline = org.koin.androidx.compose.koinViewModel<app.course5.CourseViewModel>(key = "offline-" + viewModel.courseId) {
+                org.koin.core.parameter.parametersOf(viewModel.courseId, viewModel.title)
+            }
+            app.course5.TrackScreen(windowSize, offline, fragmentManager)
+            return@HorizontalPager
+        }
         val blocks = course?.blocks.orEmpty().filter { it.type == "chapter" || it.type == "sequential" }
         val videos = org.koin.androidx.compose.koinViewModel<app.video.SyncRepository>(key = "videos-" + viewModel.courseId) {
             org.koin.core.parameter.parametersOf(viewModel.courseId)

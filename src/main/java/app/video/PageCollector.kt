@@ -13,7 +13,8 @@ class PageCollector(private val kind: Int, private val owner: Any) : FlowCollect
         when (kind) {
             0 -> {
                 val repository = owner as SyncRepository
-                repository.downloaded.value = (value as List<*>).map { (it as DownloadedItem).id.removePrefix(repository.courseId + "/") }.toSet()
+                repository.downloaded.value = (value as List<*>).map { it as DownloadedItem }
+                    .filter { it.state == downloads.DownloadState.DOWNLOADED }.map { it.id.removePrefix(repository.courseId + "/") }.toSet()
             }
             21 -> {
                 val viewModel = owner as ThreadsViewModel

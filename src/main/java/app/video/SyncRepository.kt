@@ -39,7 +39,7 @@ class SyncRepository(
             val byId = blocks.associateBy { it.id }
             for (subsection in blocks.filter { it.type == "sequential" }) {
                 val found = subsection.descendants.mapNotNull(byId::get).flatMap { it.descendants }
-                    .mapNotNull(byId::get).filter { it.video != null }
+                    .mapNotNull(byId::get).filter { it.data != null }
                 found.forEach { videos[it.id] = it }
                 if (found.isNotEmpty()) blockVideos[subsection.id] = found.map { it.id }
             }
@@ -53,8 +53,8 @@ class SyncRepository(
             DialogAction.COURSE_ID.key to courseId, DialogAction.SUBSECTION_ID.key to subsectionId))
 
     /** Hands each of [videos] to WorkManager ([courseId] is this course's). */
-    fun downloadVideos(courseId: String, subsectionId: String, videos: List<String>) =
-        videos.mapNotNull(this.videos::get).forEach(videoStore::download)
+    suspend fun downloadVideos(courseId: String, subsectionId: String, videos: List<String>) =
+        videos.mapNotNull(this.videos::get).forEach { videoStore.download(it) }
 
     fun downloadSubsection(subsectionId: String) =
         viewModelScope.launch(block = DownloadSubsectionLambda(this, subsectionId, subsectionId, courseId))

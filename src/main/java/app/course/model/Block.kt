@@ -9,5 +9,6 @@ data class Block(
     val descendants: List<String>,
     val completion: Double = 0.0,
     val studentViewUrl: String = "",
-    val video: pd.EncodedVideo? = null,
+    /** A video block's encodings (`student_view_data`). */
+    val data: pd.StudentViewData? = null,
 )

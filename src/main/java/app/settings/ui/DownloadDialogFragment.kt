@@ -38,6 +38,13 @@ class DownloadDialogFragment : DialogFragment() {
             )
             return fragment
         }
+
+        /** Shows the download dialog of [item]; [onConfirm] runs on its confirm. */
+        fun show(item: DownloadDialogItem, fragmentManager: androidx.fragment.app.FragmentManager, onConfirm: () -> Any?) {
+            val dialog = newInstance(DialogType.CONFIRM, item)
+            dialog.setPresenter { onConfirm() }
+            dialog.show(fragmentManager, DownloadDialogFragment::class.java.simpleName)
+        }
     }
     
     /**

@@ -1,6 +1,11 @@
 package org.openedx.app
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -15,6 +20,7 @@ import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.download.db.DownloadModel
+import app.settings.ui.formatFileSize
 import app.sync.tasks.DbOperationLambda
 import backend.StubBackend
 import kotlinx.coroutines.runBlocking
@@ -30,6 +36,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.openedx.app.room.AppDatabase
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -87,5 +94,33 @@ class CourseVideosTest {
         waitFor(hasTestTag(button) and hasContentDescription("Baixar os vídeos desta subseção"))
         assertFalse(file.exists())
         assertEquals(0, videoRows().size)
+    }
+
+    /** The offline tab: "Baixar tudo" fetches the videos one after another; an item is deleted and downloaded again. */
+    @Test
+    fun theOfflineTabDownloadsAllDeletesOneAndAsksForOne() {
+        val videos = listOf("seq-0-0-unit-1-video", "seq-0-1-unit-1-video")
+        val total = videos.sumOf { StubBackend.videoSize(it) }
+        rule.onNode(hasText("Offline") and hasClickAction()).performClick()
+        waitFor(hasText(formatFileSize(total)))
+        rule.onNodeWithText("Nada baixado ainda").assertExists()
+        rule.onNodeWithText("Baixar tudo").performClick()
+        val progress = { range: ClosedFloatingPointRange<Float> ->
+            SemanticsMatcher("progress") { (it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.current ?: 0f) in range }
+        }
+        rule.waitUntil(5000) { listOf(hasText("Disponível offline"), progress(1f..1f)).all { rule.onAllNodes(it).fetchSemanticsNodes().isNotEmpty() } }
+        assertEquals(videos.map { "$courseId/$it" }.toSet(), videoRows().filter { it.downloadedState == "DOWNLOADED" }.map { it.id }.toSet())
+        assertEquals(2, rule.onAllNodes(hasText(formatFileSize(total))).fetchSemanticsNodes().size)
+
+        // Editing, an item's icon deletes a downloaded video and asks to download another.
+        rule.onNodeWithText("Editar").performClick()
+        val first = hasClickAction() and hasAnyAncestor(hasScrollAction()) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
+        rule.onAllNodes(first)[0].performClick()
+        waitFor(progress(0.01f..0.99f))
+        assertEquals(listOf("$courseId/${videos[1]}"), videoRows().map { it.id })
+        rule.onAllNodes(first)[0].performClick()
+        waitFor(hasTestTag("btn_download_dialog_confirm"))
+        rule.onNodeWithTag("btn_download_dialog_confirm").performClick()
+        rule.waitUntil(5000) { ShadowLooper.idleMainLooper(); videoRows().count { it.downloadedState == "DOWNLOADED" } == 2 }
     }
 }

@@ -173,6 +173,15 @@ val appModule = module {
     viewModel { app.calendar.CoursesToSyncViewModel(get(), get(), get(), get()) }
     // A course's videos: a subsection's from the outline
     viewModel { (courseId: String) ->
-        app.video.SyncRepository(courseId, get(), get(), app.video.VideoStore(courseId, androidContext(), get(), get(), get()))
+        app.video.SyncRepository(courseId, get(), get(), videoStore(courseId))
+    }
+    // The course's offline tab
+    viewModel { (courseId: String, title: String) ->
+        val store = videoStore(courseId)
+        app.course5.CourseViewModel(courseId, title, app.course.CourseRepo(store), app.network.NetworkSession(get()), get(), get(),
+            get(), get(), get(), store, get(), get(), java.time.Clock.systemUTC())
     }
 }
+
+private fun org.koin.core.scope.Scope.videoStore(courseId: String) =
+    app.video.VideoStore(courseId, androidContext(), get(), get(), get(), get(), app.network.NetworkSession(get()))

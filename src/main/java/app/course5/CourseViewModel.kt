@@ -1,23 +1,28 @@
 package app.course5
 
 import androidx.lifecycle.viewModelScope
-import app.auth.AuthUseCase
-import app.content.ContentSource
+import androidx.fragment.app.FragmentManager
+import app.network.NetworkSession as AuthUseCase
+import user.repository.ContentRepository as ContentSource
 import app.course.CourseRepo
 import app.course.content.CourseItem
 import app.course.download.CourseDownloadState
 import app.course.download.MediaKind
-import app.course.download.MetadataStore
+import org.openedx.app.room.AppDatabase as MetadataStore
 import app.downloads.DownloadKind
-import app.events.EventBus
-import app.course.EventChannel
+import app.course.CourseNotifier as EventBus
+import app.course.CourseNotifier as EventChannel
 import app.prefs2.EventSource
 import app.network.NetworkSession
-import app.resources.ResourceStrings
+import resources.ResourceStrings
 import app.settings.ui.CourseDownloadManager
-import app.storage.DownloadStore
+import app.settings.ui.DownloadDialogFragment
+import app.tasks2.ActionRunner
+import app.ui3.CapturingLambda
+import app.video.VideoStore as DownloadStore
 import app.video.BaseViewModel
-import app.video.PlaybackClock
+import downloads.DownloadState
+import java.time.Clock as PlaybackClock
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -42,6 +47,15 @@ class CourseViewModel(
 ) : BaseViewModel(metadataStore, session, contentResolver, downloadStore, clock, eventBus) {
 
     private val _uiState = MutableStateFlow(SyncUiState(false, false, emptyList(), false, 0L, 0L, 0f))
+
+    /** The state that the offline tab shows (also named `_uiState`). */
+    val uiState get() = _uiState
+
+    /** DOWNLOADING while a download of the course's items runs. */
+    val syncState get() = if (_uiState.value.isDownloading) DownloadState.DOWNLOADING else DownloadState.NOT_DOWNLOADED
+
+    /** Shows the download dialog of an item (`CapturingLambda` kind 27). */
+    val downloadDialogs = DownloadDialogFragment.Factory
 
     init {
         viewModelScope.launch { loadCourseData() }
@@ -113,4 +127,37 @@ class CourseViewModel(
         }
         return total
     }
+
+    override fun onItemsChanged() {
+        val list = items.values.toList()
+        val total = list.sumOf { it.size }
+        val used = totalBytes(list)
+        _uiState.value = SyncUiState(true, list.any { !it.isDownloaded }, list, running.value.isNotEmpty(), total, used,
+            if (total > 0) used.toFloat() / total else 0f)
+    }
+
+    fun close(fragmentManager: FragmentManager) = fragmentManager.popBackStack()
+
+    fun refresh() = viewModelScope.launch { onItemsLoaded(repository.store.loadCourse(courseId).items) }
+
+    /** A downloaded item is deleted; another one asks to download it. */
+    fun selectTrack(item: CourseItem, fragmentManager: FragmentManager) {
+        if (item.isDownloaded) {
+            viewModelScope.launch { downloadStore.delete(listOf(item.block.id)) }
+        } else {
+            CapturingLambda(27, this, fragmentManager)(item)
+        }
+    }
+
+    /** Downloads every item not on the device yet, one after another (each waits in the sequence until then). */
+    fun viewDiscussion(fragmentManager: FragmentManager) = viewModelScope.launch {
+        val pending = items.values.filter { !it.isDownloaded }
+        pending.forEach { downloadStore.queue(it.block) }
+        for (item in pending) {
+            startItem(item)
+        }
+    }
+
+    /** The confirmed download of one item (`ActionRunner` kind 7). */
+    fun downloadItem(item: CourseItem) = viewModelScope.launch { startItem(item) }
 }

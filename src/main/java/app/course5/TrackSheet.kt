@@ -34,13 +34,19 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.j0_2
-import com.google.android.gms.internal.cast.B_2
-import com.google.android.gms.internal.cast.G_2
+import androidx.fragment.app.FragmentManager
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.List
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Info
+import app.icons.VideoIcons
+import app.settings.ui.formatFileSize
 import kotlinx.coroutines.flow.asStateFlow
-import app.sync.SyncAccount
-import app.track.MediaType
-import app.track.TrackFormat
+import window.WindowSize
+import app.download.DownloadKind as MediaType
+import app.course.content.CourseItem as TrackFormat
+import app.course5.CourseViewModel as CourseViewModel5
+import app.course5.SyncUiState as TrackUiState
 import app.theme.appColors
 import app.theme.appTypography
 import app.components.AppButton
@@ -48,9 +54,9 @@ import app.components.IconText
 
 @Composable
 fun TrackScreen(
-    account: SyncAccount,
+    account: WindowSize,
     viewModel: CourseViewModel5,
-    fragment: j0_2
+    fragment: FragmentManager
 ) {
     // collectAsState recomposes this screen on every emitted state. TrackSheet always receives the
     // latest value.
@@ -68,7 +74,7 @@ fun TrackScreen(
 
 @Composable
 fun TrackSheet(
-    account: SyncAccount,
+    account: WindowSize,
     uiState: TrackUiState,
     isSyncing: Boolean,
     onBack: () -> Unit,
@@ -78,7 +84,7 @@ fun TrackSheet(
 ) {
     Scaffold(
         modifier = Modifier.fillMaxSize(),
-        containerColor = MaterialTheme.appColors.base.surface,
+        containerColor = MaterialTheme.appColors.colorScheme.surface,
     ) { innerPadding ->
         Column(
             Modifier
@@ -106,21 +112,21 @@ fun TrackHeader(modifier: Modifier = Modifier) {
     ) {
         Text(
             text = stringResource(2131886301),
-            color = MaterialTheme.appColors.warning,
-            style = MaterialTheme.appTypography.headline
+            color = MaterialTheme.appColors.colorScheme.error,
+            style = MaterialTheme.appTypography.headlineSmall
         )
         Spacer(Modifier.height(4.dp))
         IconText(
             text = stringResource(2131886319),
-            icon = g0.b_2.a(),
-            color = MaterialTheme.appColors.warning,
-            style = MaterialTheme.appTypography.body
+            icon = Icons.Default.Info,
+            color = MaterialTheme.appColors.colorScheme.error,
+            style = MaterialTheme.appTypography.bodyMedium
         )
         Spacer(Modifier.height(20.dp))
         Text(
             text = stringResource(2131886417),
             color = MaterialTheme.appColors.textPrimary,
-            style = MaterialTheme.appTypography.body
+            style = MaterialTheme.appTypography.bodyMedium
         )
     }
 }
@@ -152,7 +158,7 @@ fun TrackList(
                 text = stringResource(2131886405),
                 modifier = Modifier.weight(1f),
                 color = MaterialTheme.appColors.textPrimary,
-                style = MaterialTheme.appTypography.title,
+                style = MaterialTheme.appTypography.titleMedium,
             )
             // The toggle and the discussion button are hidden while isPreviewExpanded is true.
             // Together with the reset above, this means rows cannot be made clickable during that
@@ -161,8 +167,8 @@ fun TrackList(
                 Text(
                     text = text,
                     modifier = Modifier.clickable { isExpanded.value = !isExpanded.value },
-                    color = MaterialTheme.appColors.link,
-                    style = MaterialTheme.appTypography.label,
+                    color = MaterialTheme.appColors.accent,
+                    style = MaterialTheme.appTypography.labelLarge,
                 )
             }
         }
@@ -179,9 +185,9 @@ fun TrackList(
         if (!isPreviewExpanded) {
             AppButton(
                 modifier = Modifier.fillMaxWidth(),
-                containerColor = MaterialTheme.appColors.base.surface,
-                contentColor = MaterialTheme.appColors.base.accent,
-                borderColor = MaterialTheme.appColors.base.accent,
+                containerColor = MaterialTheme.appColors.colorScheme.surface,
+                contentColor = MaterialTheme.appColors.accent,
+                borderColor = MaterialTheme.appColors.accent,
                 text = stringResource(2131886444),
                 onClick = onViewDiscussion,
                 style = SheetButtonStyle.Secondary,
@@ -205,17 +211,17 @@ fun TrackDetails(
             horizontalArrangement = Arrangement.SpaceBetween,
         ) {
             Text(
-                text = G_2.b0(1, totalBytes, false),
+                text = formatFileSize(totalBytes),
                 color = MaterialTheme.appColors.textSecondary,
-                style = MaterialTheme.appTypography.headline,
+                style = MaterialTheme.appTypography.headlineSmall,
             )
             // The used amount is shown only when usedBytes is positive. For zero or negative
             // values only the total appears, so SpaceBetween leaves it alone at the start.
             if (usedBytes > 0L) {
                 Text(
-                    text = G_2.b0(1, usedBytes, false),
+                    text = formatFileSize(usedBytes),
                     color = MaterialTheme.appColors.textPrimary,
-                    style = MaterialTheme.appTypography.headline,
+                    style = MaterialTheme.appTypography.headlineSmall,
                 )
             }
         }
@@ -226,26 +232,26 @@ fun TrackDetails(
         ) {
             IconText(
                 text = stringResource(2131886372),
-                icon = f0.f_2.a(),
+                icon = Icons.Default.Info,
                 color = MaterialTheme.appColors.textSecondary,
-                style = MaterialTheme.appTypography.body,
+                style = MaterialTheme.appTypography.bodyMedium,
             )
             // The same usedBytes > 0 check gates the status line, so isComplete is ignored until
             // some bytes are counted.
             if (usedBytes > 0L) {
-                if (!state.isComplete) {
+                if (!state.isDownloading) {
                     IconText(
                         text = stringResource(2131886440),
-                        icon = g0.b_2.a(),
+                        icon = Icons.Default.Info,
                         color = MaterialTheme.appColors.textPrimary,
-                        style = MaterialTheme.appTypography.body,
+                        style = MaterialTheme.appTypography.bodyMedium,
                     )
                 } else {
                     IconText(
                         text = stringResource(2131886373),
-                        icon = g0.b_2.a(),
+                        icon = Icons.Default.Info,
                         color = MaterialTheme.appColors.textPrimary,
-                        style = MaterialTheme.appTypography.body,
+                        style = MaterialTheme.appTypography.bodyMedium,
                     )
                 }
             }
@@ -256,14 +262,14 @@ fun TrackDetails(
             Text(
                 text = stringResource(2131886493),
                 color = MaterialTheme.appColors.textPrimary,
-                style = MaterialTheme.appTypography.body,
+                style = MaterialTheme.appTypography.bodyMedium,
             )
         } else {
             LinearProgressIndicator(
                 progress = { state.progress },
                 modifier = Modifier.fillMaxWidth().height(6.dp).clip(CircleShape),
                 color = MaterialTheme.appColors.textSecondary,
-                trackColor = MaterialTheme.appColors.trackBackground,
+                trackColor = MaterialTheme.appColors.divider,
                 strokeCap = StrokeCap.Round,
                 gapSize = 0.dp,
                 drawStopIndicator = {},
@@ -280,7 +286,7 @@ fun TrackRow(
     onTrackSelected: (TrackFormat) -> Unit,
 ) {
     // VIDEO gets its own icon. Every other MediaType shares the second one.
-    val typeIcon = if (track.type == MediaType.VIDEO) g0.f_2.a() else B_2.C()
+    val typeIcon = if (track.type == MediaType.VIDEO) VideoIcons.icon() else Icons.AutoMirrored.Filled.List
     // In expanded mode the trailing icon becomes the clickable action for this track
     val actionIcon: ImageVector
     val actionTint: Color
@@ -288,11 +294,11 @@ fun TrackRow(
     // Here isPreviewExpanded is the list's local toggle. When it is false the icon gets a bare
     // Modifier, so the track cannot be selected from this row.
     if (isPreviewExpanded) {
-        actionIcon = h0.c_2.a()
-        actionTint = MaterialTheme.appColors.base.accent
+        actionIcon = Icons.Default.Edit
+        actionTint = MaterialTheme.appColors.accent
         actionModifier = Modifier.clickable { onTrackSelected(track) }
     } else {
-        actionIcon = f0.f_2.a()
+        actionIcon = Icons.Default.Info
         actionTint = MaterialTheme.appColors.textSecondary
         actionModifier = Modifier
     }
@@ -311,13 +317,13 @@ fun TrackRow(
                 Text(
                     text = track.title,
                     color = MaterialTheme.appColors.textPrimary,
-                    style = MaterialTheme.appTypography.body,
+                    style = MaterialTheme.appTypography.bodyMedium,
                 )
                 Spacer(Modifier.height(2.dp))
                 Text(
-                    text = G_2.b0(1, track.size, false),
+                    text = formatFileSize(track.size),
                     color = MaterialTheme.appColors.textPrimary,
-                    style = MaterialTheme.appTypography.caption,
+                    style = MaterialTheme.appTypography.bodySmall,
                 )
             }
             Spacer(Modifier.width(16.dp))
