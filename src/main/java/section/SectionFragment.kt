@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -43,12 +46,14 @@ class SectionFragment : Fragment() {
         parametersOf(args.getString(ARG_COURSE_ID).orEmpty(), args.getString(ARG_SUBSECTION_ID).orEmpty(), args.getString(ARG_MODE).orEmpty())
     }
     val router: AppRouter by inject()
+    val videos: app.video.SyncRepository by viewModel { parametersOf(requireArguments().getString(ARG_COURSE_ID).orEmpty()) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setContent {
                 AppTheme(false) {
                     val state by viewModel.uiState.collectAsState()
+                    val stored by videos.downloaded.collectAsState()
                     Column(Modifier.fillMaxSize()) {
                         IconButton({ router.navigateBack(parentFragmentManager) }) {
                             Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.toolbar_back))
@@ -61,12 +66,20 @@ class SectionFragment : Fragment() {
                                 )
                                 LazyColumn(Modifier.fillMaxSize()) {
                                     items(loaded.units, key = { it.id }) { unit ->
-                                        Text(
-                                            unit.displayName,
-                                            Modifier.fillMaxWidth().clickable { LambdaDispatcher(22, this@SectionFragment)(unit) }
-                                                .padding(horizontal = 24.dp, vertical = 12.dp),
-                                            style = MaterialTheme.appTypography.bodyLarge, color = MaterialTheme.appColors.textPrimary,
-                                        )
+                                        Row(verticalAlignment = Alignment.CenterVertically) {
+                                            Text(
+                                                unit.displayName,
+                                                Modifier.weight(1f).clickable { LambdaDispatcher(22, this@SectionFragment)(unit) }
+                                                    .padding(horizontal = 24.dp, vertical = 12.dp),
+                                                style = MaterialTheme.appTypography.bodyLarge, color = MaterialTheme.appColors.textPrimary,
+                                            )
+                                            // A unit whose video is on the device deletes it (FetchBlockLambda).
+                                            unit.descendants.firstOrNull { it in stored }?.let { video ->
+                                                IconButton({ videos.deleteVideo(video) }) {
+                                                    Icon(Icons.Default.Delete, stringResource(R.string.videos_delete_unit), tint = MaterialTheme.appColors.accent)
+                                                }
+                                            }
+                                        }
                                         HorizontalDivider(color = MaterialTheme.appColors.divider)
                                     }
                                 }

@@ -59,6 +59,8 @@ class SyncRepository(
     fun downloadSubsection(subsectionId: String) =
         viewModelScope.launch(block = DownloadSubsectionLambda(this, subsectionId, subsectionId, courseId))
 
+    fun deleteVideo(blockId: String) = viewModelScope.launch(block = FetchBlockLambda(this, blockId))
+
     fun deleteSubsection(subsectionId: String) =
         viewModelScope.launch(block = DeleteSubsectionLambda(this, subsectionId, subsectionId))
 }

@@ -94,6 +94,15 @@ class CourseVideosTest {
         waitFor(hasTestTag(button) and hasContentDescription("Baixar os vídeos desta subseção"))
         assertFalse(file.exists())
         assertEquals(0, videoRows().size)
+
+        // Downloaded again, the video is deleted from its unit in the subsection.
+        rule.onNodeWithTag(button).performClick()
+        waitFor(hasTestTag(button) and hasContentDescription("Apagar os vídeos desta subseção"))
+        rule.onNodeWithText("Boas-vindas").performClick()
+        waitFor(hasContentDescription("Apagar o vídeo desta unidade"))
+        rule.onNode(hasContentDescription("Apagar o vídeo desta unidade")).performClick()
+        rule.waitUntil(5000) { videoRows().isEmpty() }
+        assertFalse(file.exists())
     }
 
     /** The offline tab: "Baixar tudo" fetches the videos one after another; an item is deleted and downloaded again. */
