@@ -36,8 +36,6 @@ class VideoStore(
     private val content: ContentRepository,
     private val session: NetworkSession,
 ) {
-    private val changes = MutableStateFlow(0)
-
     /** The course's stored videos, again whenever a video work or a deletion changes them. */
     fun observe(): Flow<List<DownloadModel>> = combine(works.videoWorks(courseId), changes) { _, _ -> rows() }
 
@@ -99,5 +97,8 @@ class VideoStore(
 
     companion object {
         const val VIDEO = "video"
+
+        /** Counts the deletions, so that every screen's store lists the videos again. */
+        private val changes = MutableStateFlow(0)
     }
 }

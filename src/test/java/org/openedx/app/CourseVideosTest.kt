@@ -103,6 +103,8 @@ class CourseVideosTest {
         rule.onNode(hasContentDescription("Apagar o vídeo desta unidade")).performClick()
         rule.waitUntil(5000) { videoRows().isEmpty() }
         assertFalse(file.exists())
+        rule.onAllNodes(hasContentDescription("Voltar") and hasClickAction())[0].performClick()
+        waitFor(hasTestTag(button) and hasContentDescription("Baixar os vídeos desta subseção"))
     }
 
     /** The offline tab: "Baixar tudo" fetches the videos one after another; an item is deleted and downloaded again. */
