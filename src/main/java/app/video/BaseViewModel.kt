@@ -30,25 +30,28 @@ abstract class BaseViewModel(
     /** The block ids of the items whose download runs. */
     val running = MutableStateFlow<Set<String>>(emptySet())
 
-    init {
-        viewModelScope.launch {
-            downloadStore.observe().collect { rows ->
-                val byId = rows.associateBy { it.id }
-                for ((id, item) in items.entries.toList()) {
-                    val state = byId[downloadStore.key(id)]?.downloadedState
-                    items[id] = item.copy(
-                        isDownloaded = state == DownloadState.DOWNLOADED.name && downloadStore.fileOf(id).exists(),
-                        downloadKind = app.downloads.DownloadKind.SEQUENTIAL.takeIf { state == DownloadState.DOWNLOADING.name },
-                    )
-                }
-                onItemsChanged()
-            }
-        }
-    }
+    private var observing = false
 
     fun onItemsLoaded(loaded: List<CourseItem>) {
         items.clear()
         loaded.forEach { items[it.block.id] = it }
+        onItemsChanged()
+        // From the first load on (the subclass is built by then), the items follow the stored rows.
+        if (!observing) {
+            observing = true
+            viewModelScope.launch { downloadStore.observe().collect { rows -> onStored(rows) } }
+        }
+    }
+
+    private fun onStored(rows: List<app.download.db.DownloadModel>) {
+        val byId = rows.associateBy { it.id }
+        for ((id, item) in items.entries.toList()) {
+            val state = byId[downloadStore.key(id)]?.downloadedState
+            items[id] = item.copy(
+                isDownloaded = state == DownloadState.DOWNLOADED.name && downloadStore.fileOf(id).exists(),
+                downloadKind = app.downloads.DownloadKind.SEQUENTIAL.takeIf { state == DownloadState.DOWNLOADING.name },
+            )
+        }
         onItemsChanged()
     }
 

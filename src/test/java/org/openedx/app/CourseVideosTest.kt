@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.openedx.app.room.AppDatabase
+import work.CourseDownloadWorker
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
@@ -133,5 +134,17 @@ class CourseVideosTest {
         waitFor(hasTestTag("btn_download_dialog_confirm"))
         rule.onNodeWithTag("btn_download_dialog_confirm").performClick()
         rule.waitUntil(5000) { ShadowLooper.idleMainLooper(); videoRows().count { it.downloadedState == "DOWNLOADED" } == 2 }
+    }
+
+    /** A video still recorded as waiting (the app stopped before it was fetched) is fetched once the offline tab opens. */
+    @Test
+    fun aWaitingVideoIsDownloadedWhenTheOfflineTabOpens() {
+        val video = "seq-0-1-unit-1-video"
+        runBlocking {
+            CourseDownloadWorker.record(DownloadModel("$courseId/$video", "Vídeo 2", courseId, 0, "", "", "video", "DOWNLOADING", "0"))
+        }
+        rule.onNode(hasText("Offline") and hasClickAction()).performClick()
+        rule.waitUntil(5000) { ShadowLooper.idleMainLooper(); videoRows().singleOrNull()?.downloadedState == "DOWNLOADED" }
+        assertEquals(StubBackend.videoSize(video), File(videoRows().single().path).length())
     }
 }
