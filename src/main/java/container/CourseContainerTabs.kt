@@ -8,7 +8,8 @@ enum class CourseContainerTabs(val title: Int) {
     DISCUSSIONS(R.string.course_tab_discussions),
     DATES(R.string.course_tab_dates),
     PROGRESS(R.string.course_tab_progress),
-    GRADES(R.string.course_tab_grades);
+    GRADES(R.string.course_tab_grades),
+    OFFLINE(R.string.course_tab_offline);
 
     companion object {
         fun all(): List<CourseContainerTabs> = entries

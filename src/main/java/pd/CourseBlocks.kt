@@ -20,7 +20,8 @@ data class CourseBlocks(
     private fun walk(blockId: String): List<Block> {
         val data = blocks[blockId] ?: return emptyList()
         val children = data.descendants.orEmpty()
-        return listOf(Block(data.id, data.blockId, data.type, data.displayName, children, data.completion ?: 0.0, data.studentViewUrl.orEmpty(), data.graded == true, data.format)) + children.flatMap(::walk)
+        return listOf(Block(data.id, data.blockId, data.type, data.displayName, children, data.completion ?: 0.0, data.studentViewUrl.orEmpty(), data.graded == true, data.format,
+            data.studentViewData?.takeIf { !it.encodedVideos.isNullOrEmpty() })) + children.flatMap(::walk)
     }
 }
 
@@ -34,4 +35,13 @@ data class BlockData(
     @SerializedName("student_view_url") val studentViewUrl: String? = null,
     @SerializedName("graded") val graded: Boolean? = null,
     @SerializedName("format") val format: String? = null,
+    @SerializedName("student_view_data") val studentViewData: StudentViewData? = null,
 )
+
+/** A video block's data: its encodings, each with the path and size of its file. */
+data class StudentViewData(@SerializedName("encoded_videos") val encodedVideos: Map<String, EncodedVideo>?) {
+    /** The encoding of [quality], else the first one. */
+    fun lookup(quality: String): EncodedVideo? = encodedVideos?.get(quality) ?: encodedVideos?.values?.firstOrNull()
+}
+
+data class EncodedVideo(@SerializedName("url") val url: String, @SerializedName("file_size") val size: Long)

@@ -12,6 +12,8 @@ data class Block(
     val graded: Boolean = false,
     /** A graded subsection's assignment type, such as "Tarefa". */
     val format: String? = null,
+    /** A video block's encodings (`student_view_data`). */
+    val data: pd.StudentViewData? = null,
 ) {
     fun isCompleted() = completion >= 1.0
 }
