@@ -58,7 +58,7 @@ class CourseProgressTest {
         rule.onNodeWithText("Secagem").performClick()
         waitFor("Unidade 1")
         rule.onNodeWithText("Unidade 1").performClick()
-        waitFor("html")
+        rule.waitUntil(5000) { rule.onAllNodes(hasText("html", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         rule.activity.onBackPressedDispatcher.onBackPressed()
         rule.activity.onBackPressedDispatcher.onBackPressed()
         waitFor("1 de 6 unidades concluídas")
