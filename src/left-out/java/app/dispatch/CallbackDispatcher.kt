@@ -235,21 +235,6 @@ class CallbackDispatcher(
 
     override fun b(result: Any?) {
         when (kind) {
-            3 -> {
-                val fragment = payload as HostFragment
-                val isGranted = result as Map<*, *>
-                // The picker opens only when no permission in the result was denied, which
-                // includes an empty result. Any false shows the access dialog.
-                if (!isGranted.containsValue(false)) {
-                    val dialogType = DialogType.CREATE_NEW
-                    val dialog = PickerDialogFragment()
-                    dialog.arguments = bundleOf("ARG_DIALOG_TYPE" to dialogType)
-                    dialog.show(fragment.requireActivity().supportFragmentManager, "NewCalendarDialogFragment")
-                } else {
-                    CalendarAccessDialogFragment()
-                        .show(fragment.requireActivity().supportFragmentManager, "CalendarAccessDialogFragment")
-                }
-            }
             else -> {
                 val callback = payload as A1.d_2
                 val activityResult = result as h.c_2

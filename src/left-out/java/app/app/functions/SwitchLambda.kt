@@ -129,17 +129,6 @@ class SwitchLambda(
                 }
                 Unit
             }
-            6 -> {
-                val viewModel = delegate as CalendarViewModel
-                val calendarTitle = p1 as String
-                val calendarColor = p2 as CalendarColor
-                // Calendar creation is launched without waiting, so Unit is returned before it
-                // completes.
-                viewModel.viewModelScope.launch(
-                    block = CalendarCreation(viewModel, calendarTitle, calendarColor, null) as suspend CoroutineScope.() -> Unit
-                )
-                Unit
-            }
             7 -> {
                 val calendarColor = delegate as CalendarColor
                 val composer = p1 as n0.u_2

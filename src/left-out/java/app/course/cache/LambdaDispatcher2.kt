@@ -599,24 +599,6 @@ class LambdaDispatcher2(
                 owner.lifecycle.addObserver(ViewLifecycle(root))
                 Unit
             }
-            19 -> {
-                val fragment = target as DeleteAccountDialog
-                val input = arg as String
-                val viewModel = fragment.viewModel
-                viewModel.logEvent(
-                    DeleteEvent.USER_DELETE_ACCOUNT_CLICKED,
-                    emptyMap(),
-                )
-                // Input shorter than 2 characters shows an error instead of starting deletion. The
-                // click event is logged either way.
-                if (input.length >= 2) {
-                    viewModel.viewModelScope.launch(block = DeleteAccountState(viewModel, input, null))
-                } else {
-                    val message = viewModel.resourceManager.getString(R.string.error_account_delete_empty_feedback)
-                    viewModel.uiMessage.publish(DeleteState(message))
-                }
-                Unit
-            }
             20 -> {
                 val viewModel = target as CalendarViewModel
                 val index = arg as Int
@@ -708,37 +690,6 @@ class LambdaDispatcher2(
                 if (value.length > 0) {
                     fragment.setFragmentResult("requestKey", bundleOf("bundleKey" to value))
                     fragment.requireActivity().supportFragmentManager.popBackStack()
-                }
-                Unit
-            }
-            else -> {
-                val fragment = target as SettingsFragment
-                val action = arg as SettingsAction2
-                if (action == SettingsAction2.EditAccount) {
-                    val viewModel = fragment.viewModel
-                    val fragmentManager = fragment.requireActivity().supportFragmentManager
-                    // Navigation happens only when the state is SettingsState. The edit event is
-                    // logged in every case.
-                    val state = viewModel.uiState.value as? SettingsState
-                    if (state != null) {
-                        val router = viewModel.router
-                        val account = state.account
-                        router.navigateToEditAccount(fragmentManager, account)
-                    }
-                    viewModel.logEvent(DeleteEvent.EDIT_CLICKED)
-                } else if (action == SettingsAction2.Retry) {
-                    val viewModel = fragment.viewModel
-                    // refreshing is set true before refresh is called.
-                    viewModel.refreshing.value = true
-                    viewModel.refresh()
-                } else if (action == SettingsAction2.Back) {
-                    fragment.requireActivity().supportFragmentManager.popBackStack()
-                } else if (action == SettingsAction2.DeleteAccount) {
-                    val viewModel = fragment.viewModel
-                    viewModel.logEvent(DeleteEvent.DELETE_ACCOUNT_CLICKED)
-                    val router = fragment.viewModel.router
-                    val fragmentManager = fragment.requireActivity().supportFragmentManager
-                    router.showFragment(fragmentManager, DeleteAccountDialog())
                 }
                 Unit
             }
