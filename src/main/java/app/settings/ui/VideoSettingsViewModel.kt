@@ -1,11 +1,10 @@
 package app.settings.ui
 
-import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.prefs2.EventSource
 import app.prefs2.PrefKeys
-import app.prefs2.WriteSettingsLambda
+import app.prefs2.SaveSettingsLambda
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -25,7 +24,7 @@ class VideoSettingsViewModel(private val preferences: EventSource) : ViewModel()
 
     fun update(settings: MutateBlock) {
         _settings.value = settings
-        viewModelScope.launch { preferences.dataStore().edit { WriteSettingsLambda(settings)(it) } }
+        viewModelScope.launch { SaveSettingsLambda(preferences, settings)(this) }
     }
 
     private fun quality(name: String) = SettingsEntry.entries.firstOrNull { it.name == name } ?: SettingsEntry.AUTO
