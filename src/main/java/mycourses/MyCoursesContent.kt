@@ -1,5 +1,6 @@
 package mycourses
 
+import app.courses.model.CourseType
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
@@ -110,7 +111,7 @@ fun DashboardScreen(
 
 /**
  * All my courses: the filter, then the courses of that filter a page at a time (the next page when the list reaches
- * its end; pull to refresh), the empty state with a way to the catalog, or the error with a retry.
+ * its end; pull to refresh), the filter's empty state (with a way to the catalog when no course is there at all), or the error with a retry.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -134,8 +135,8 @@ fun EnrolledCoursesScreen(
         when {
             courses != null -> PullToRefreshBox(refreshing, { onAction(EnrolledCoursesAction.SwipeRefresh) }, Modifier.weight(1f)) {
                 if (courses.isEmpty()) {
-                    Empty(R.string.my_courses_empty) {
-                        Button({ onAction(EnrolledCoursesAction.ExploreCourses) }, Modifier.padding(top = 16.dp)) {
+                    Empty(CourseType.entries.first { it.status == filter.status }.empty) {
+                        if (filter == CourseStatusFilter.ALL) Button({ onAction(EnrolledCoursesAction.ExploreCourses) }, Modifier.padding(top = 16.dp)) {
                             Text(stringResource(R.string.enrolled_courses_explore))
                         }
                     }

@@ -3,9 +3,12 @@ package app.course2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.agreement.AnalyticsTracker
+import app.course.CourseDone
+import app.course.EventChannel
 import app.course.model.Block
 import coursedata.CourseProgress
 import coursedata.ProgressSummary
+import events.CourseUpdated
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -15,20 +18,29 @@ import repository.CourseRepo
 
 /**
  * The grades page's state: the course's assignments by type, complete of all ([ResultsCollector] turns the progress
- * and the structure into [CourseData]); a failed load shows the page empty.
+ * and the structure into [CourseData]), loaded again when a unit is completed; a failed load shows the page empty.
  */
 class CourseViewModel(
     val courseId: String,
-    repository: CourseRepo,
+    private val repository: CourseRepo,
     val router: AppRouter,
     val analytics: AnalyticsTracker,
+    events: EventChannel,
 ) : ViewModel() {
     @JvmField
     val uiState = MutableStateFlow<UiState>(UiState.Loading.INSTANCE)
 
     init {
+        load(false)
+        // A unit completed in the pager (or the course updated) reloads the grades, as it reloads the progress page.
         viewModelScope.launch {
-            repository.courseProgressFlow(courseId, false, false)
+            events.flow.collect { if (it is CourseDone || it is CourseUpdated) load(true) }
+        }
+    }
+
+    private fun load(fresh: Boolean) {
+        viewModelScope.launch {
+            repository.courseProgressFlow(courseId, fresh, false)
                 .combine(repository.sectionsFlow(courseId)) { progress, sections -> progress to sections }
                 .catch { uiState.value = UiState.Empty.INSTANCE }
                 .collect(ResultsCollector(this@CourseViewModel))

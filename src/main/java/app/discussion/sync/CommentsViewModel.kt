@@ -11,8 +11,8 @@ import resources.ResourceStrings
 import store.CourseStore
 
 /**
- * A thread with its responses, paged by [page] (-1 once the last page is in). [mode] -1 appends a posted response to
- * the list.
+ * A thread with its responses, paged by [page] (-1 once the last page is in). [mode] is that page: -1 appends a
+ * posted response to the list; while pages remain, the response comes with its page.
  */
 class CommentsViewModel(
     val repository: DiscussionRepository,
@@ -23,7 +23,7 @@ class CommentsViewModel(
     var page = 1
     var isFetching = false
     var nextCursor = 0
-    val mode = -1
+    val mode get() = page
     val comments = ArrayList<ItemEntry>()
     val commentsState = MutableLiveData<SearchState>(SearchState.Loading.INSTANCE)
     val hasMore = MutableLiveData(false)

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -116,6 +117,9 @@ private fun ThreadsScreen(viewModel: ThreadsViewModel, title: String, onNew: () 
     val options = remember { mutableStateOf(emptyList<Pair<String, String>>()) }
     val sheetVisible = remember { mutableStateOf(false) }
     val threads = (target as? Threads)?.data.orEmpty().map { it as ThreadState }
+    val listState = rememberLazyListState()
+    // A new order or a refresh starts the list again: its first row shows (the list would keep the old first row).
+    LaunchedEffect(threads.firstOrNull()?.id) { listState.scrollToItem(0) }
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(16.dp)) {
             Text(
@@ -129,7 +133,7 @@ private fun ThreadsScreen(viewModel: ThreadsViewModel, title: String, onNew: () 
         }
         HorizontalDivider(color = MaterialTheme.appColors.divider)
         PullToRefreshBox(refreshing, viewModel::reload, Modifier.fillMaxSize()) {
-            LazyColumn(Modifier.fillMaxSize()) {
+            LazyColumn(Modifier.fillMaxSize(), listState) {
                 if (target is Threads && threads.isEmpty()) {
                     item { Text(stringResource(R.string.discussion_no_threads), Modifier.padding(24.dp)) }
                 }

@@ -80,7 +80,7 @@ class AppRouter {
 
     /**
      * Opens the screen that an incoming link names: a course or one of its components (the course), a course's or
-     * a program's info page, the catalog or the profile; a link to any other screen opens the home (a guest's: the
+     * a program's info page, the catalog or the profile (a guest's: the landing); a link to any other screen opens the home (a guest's: the
      * landing).
      */
     fun handleDeepLink(fm: FragmentManager, deepLink: app.deeplink.DeepLink) {
@@ -92,14 +92,16 @@ class AppRouter {
             }
             "course_info", "program_info" -> navigateToInfo(fm, deepLink.pathId, deepLink.screenName.uppercase())
             "discovery" -> openDiscovery(fm, "")
-            "profile" -> showFragment(fm, app.profile.ProfileFragment())
-            else -> if (org.koin.java.KoinJavaComponent.get<session.SessionStore>(session.SessionStore::class.java).isSignedIn()) {
+            "profile" -> if (signedIn()) showFragment(fm, app.profile.ProfileFragment()) else replaceFragment(fm, LandingFragment())
+            else -> if (signedIn()) {
                 navigateToMain(fm)
             } else {
                 replaceFragment(fm, LandingFragment())
             }
         }
     }
+
+    private fun signedIn() = org.koin.java.KoinJavaComponent.get<session.SessionStore>(session.SessionStore::class.java).isSignedIn()
 
     /** Opens the edit profile screen for [account] (its argument `argAccount`). */
     fun navigateToEditAccount(fm: FragmentManager, account: app.profile.Account) {

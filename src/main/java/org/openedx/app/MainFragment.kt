@@ -15,9 +15,12 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
+import app.courseinfo.CourseInfoFragment
 import app.di.CoursesFragment
 import app.di.ViewModelFactory
 import app.feedback.OwnerRef
+import app.prefs2.EventSource
+import app.prefs2.PrefKeys
 import app.profile.ProfileFragment
 import app.dispatch2.StringActionRunner
 import app.theme.AppTheme
@@ -32,6 +35,8 @@ class MainFragment : Fragment() {
     private class Tab(val label: Int, val content: () -> Fragment)
 
     private val config: ConfigProvider by inject()
+    private val router: AppRouter by inject()
+    private val preferences: EventSource by inject()
     private val tabs by lazy {
         listOfNotNull(
             Tab(R.string.main_tab_learn) { StringActionRunner("COURSES", 21)() as Fragment },
@@ -45,6 +50,14 @@ class MainFragment : Fragment() {
     }
     private var selected by mutableIntStateOf(0)
     private val notificationViewModel = lazy(LazyThreadSafetyMode.NONE, ViewModelFactory(7, this, OwnerRef(7, this)))
+
+    /** The home's start shows what's new once for each version; its close records the version and opens the home. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null && preferences.getString(PrefKeys.lastWhatsNewVersion) != getString(R.string.whats_new_version)) {
+            router.showFragment(parentFragmentManager, CourseInfoFragment.newInstance(null, null))
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         savedInstanceState?.let { selected = it.getInt(SELECTED) }

@@ -1,5 +1,8 @@
 package org.openedx.app
 
+import org.koin.java.KoinJavaComponent.get
+import app.prefs2.PrefKeys
+import app.prefs2.EventSource
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -30,7 +33,7 @@ class CourseProgressTest {
         rule.waitUntil(5000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     /** Signs in as [user], enrolled in a course with the assignments "Secagem" and "Semeadura", and opens its tab [tab]. */
-    private fun openTab(user: String, name: String, tab: String) {
+    private fun openTab(user: String, name: String, tab: String): String {
         backend.createUser(mapOf("username" to user, "email" to "$user@example.com", "name" to "Ana", "password" to "pa55word"))
         val id = backend.addCourse(name, "MST", "P1", "")["id"] as String
         backend.addSection(id, "Guardar sementes", "Secagem", "Armazenamento")
@@ -40,12 +43,14 @@ class CourseProgressTest {
         StubBackend.enroll(user, id)
         rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
         rule.onNodeWithText("seu.nome@exemplo.com").performTextInput(user)
+        get<EventSource>(EventSource::class.java).putString(PrefKeys.lastWhatsNewVersion, rule.activity.getString(R.string.whats_new_version))
         rule.onNodeWithText("Sua senha").performTextInput("pa55word")
         rule.onAllNodes(hasText("Entrar") and hasClickAction())[0].performScrollTo().performClick()
         waitFor(name)
         rule.onNodeWithText(name).performClick()
         waitFor(tab)
         rule.onAllNodes(hasText(tab) and hasClickAction())[0].performClick()
+        return id
     }
 
     @Test
@@ -66,11 +71,21 @@ class CourseProgressTest {
 
     @Test
     fun theGradesShowTheAssignmentsByTypeAndOpenOne() {
-        openTab("gr_ana", "Pomares", "Notas")
+        val id = openTab("gr_ana", "Pomares", "Notas")
         waitFor("0 de 2 tarefas concluídas")
         rule.onNodeWithText("Prova (50% da nota)").assertExists()
         rule.onNodeWithText("Plantio").assertExists()
         rule.onNodeWithText("Secagem").performClick()
         waitFor("Unidade 2")
+        // Both units shown in the pager complete the assignment; back at the grades, it counts.
+        for (unit in 1..2) {
+            rule.onNodeWithText("Unidade $unit").performClick()
+            rule.waitUntil(5000) { rule.onAllNodes(hasText("html", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            rule.waitUntil(5000) { backend.completion("gr_ana", id, "seq-0-0-unit-$unit") == 1.0 }
+            rule.activity.onBackPressedDispatcher.onBackPressed()
+            waitFor("Unidade 2")
+        }
+        rule.activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("1 de 2 tarefas concluídas")
     }
 }

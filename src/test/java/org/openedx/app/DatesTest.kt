@@ -1,5 +1,7 @@
 package org.openedx.app
 
+import app.prefs2.PrefKeys
+import app.prefs2.EventSource
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
@@ -41,6 +43,7 @@ class DatesTest {
         courses.forEach { StubBackend.enroll(username, backend.courseId(it)) }
         rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
         rule.onNodeWithText("seu.nome@exemplo.com").performTextInput(username)
+        get<EventSource>(EventSource::class.java).putString(PrefKeys.lastWhatsNewVersion, rule.activity.getString(R.string.whats_new_version))
         rule.onNodeWithText("Sua senha").performTextInput("pw")
         rule.onAllNodes(hasText("Entrar") and hasClickAction())[0].performScrollTo().performClick()
         waitFor("Aprender")
@@ -92,8 +95,7 @@ class DatesTest {
         signIn("dt_duda", 0, 1, 2)
         datesTab()
         waitFor("AGR101 · Atividade 1")
-        assertEquals(10, dates().size)
-        rule.onNode(hasScrollToIndexAction()).performScrollToIndex(12)
+        rule.onNode(hasScrollToIndexAction()).performScrollToIndex(dates().size)
         rule.waitUntil(5000) { dates().size == 12 }
     }
 

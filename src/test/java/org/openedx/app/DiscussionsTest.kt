@@ -1,9 +1,14 @@
 package org.openedx.app
 
+import org.koin.java.KoinJavaComponent.get
+import app.prefs2.PrefKeys
+import app.prefs2.EventSource
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -11,11 +16,13 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.performTextInput
 import backend.StubBackend
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -46,6 +53,7 @@ class DiscussionsTest {
         tools = backend.addThread(courseId, "", "dn_rui", "Ferramentas de poda", "Tesoura ou serrote?")
         rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
         rule.onNodeWithText("seu.nome@exemplo.com").performTextInput("dn_ana")
+        get<EventSource>(EventSource::class.java).putString(PrefKeys.lastWhatsNewVersion, rule.activity.getString(R.string.whats_new_version))
         rule.onNodeWithText("Sua senha").performTextInput("pa55word")
         rule.onAllNodes(hasText("Entrar") and hasClickAction())[0].performScrollTo().performClick()
         waitFor(course)
@@ -76,6 +84,15 @@ class DiscussionsTest {
         rule.onNodeWithText("Ordenar").performClick()
         rule.onNodeWithText("Mais votadas").performClick()
         rule.waitUntil(10000) { above("Quando podar a videira?", "Ferramentas de poda") }
+        // With more threads than the screen holds, a new order still shows from its first row.
+        for (i in 1..10) backend.addThread(courseId, "", "dn_rui", "Enxertia $i", "")
+        rule.onNodeWithText("Ordenar").performClick()
+        rule.onNodeWithText("Atividade recente").performClick()
+        waitFor("Enxertia 10")
+        rule.onNodeWithText("Ordenar").performClick()
+        rule.onNodeWithText("Mais votadas").performClick()
+        rule.waitUntil(10000) { rule.onAllNodes(hasText("Quando podar a videira?")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Quando podar a videira?").assertIsDisplayed()
     }
 
     @Test
@@ -110,5 +127,24 @@ class DiscussionsTest {
         rule.onAllNodesWithText("Denunciar")[1].performClick()
         rule.waitUntil(10000) { rule.onAllNodesWithText("Denunciado").fetchSemanticsNodes().size == 1 }
         assertTrue(!backend.reported(tools, "dn_ana"))
+    }
+
+    @Test
+    fun aResponsePostedWhilePagesRemainComesOnceWithItsPage() {
+        for (i in 1..11) backend.addComment(tools, "dn_rui", "Serrote $i")
+        rule.onNodeWithText("Ferramentas de poda").performClick()
+        waitFor("Serrote 1")
+        val list = rule.onNode(hasScrollToIndexAction())
+        list.performScrollToNode(hasText("Escreva uma resposta"))
+        rule.onNodeWithText("Escreva uma resposta").performTextInput("Tesoura de poda")
+        rule.onNodeWithText("Enviar").performClick()
+        list.performScrollToIndex(0)
+        waitFor("12 respostas")
+        rule.onNodeWithText("Tesoura de poda").assertDoesNotExist()
+        list.performScrollToNode(hasText("Carregar mais"))
+        rule.onNodeWithText("Carregar mais").performClick()
+        waitFor("Serrote 11")
+        list.performScrollToNode(hasText("Tesoura de poda"))
+        assertEquals(1, rule.onAllNodesWithText("Tesoura de poda").fetchSemanticsNodes().size)
     }
 }

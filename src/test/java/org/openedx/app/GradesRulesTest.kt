@@ -26,7 +26,7 @@ class GradesRulesTest {
 
     @Test
     fun gradedAssignmentsGroupInTheProgressOrderOfTypesAndEveryTypedOneCounts() = runBlocking {
-        val viewModel = CourseViewModel("c", get(CourseRepo::class.java), get(AppRouter::class.java), get(AnalyticsTracker::class.java))
+        val viewModel = CourseViewModel("c", get(CourseRepo::class.java), get(AppRouter::class.java), get(AnalyticsTracker::class.java), get(app.course.EventChannel::class.java))
         val progress = Gson().fromJson(
             """{"assignment_types": [{"type": "Prova", "weight": 0.4}, {"type": "Tarefa", "weight": 0.6}]}""",
             CourseProgress::class.java,

@@ -1,5 +1,8 @@
 package org.openedx.app
 
+import org.koin.java.KoinJavaComponent.get
+import app.prefs2.PrefKeys
+import app.prefs2.EventSource
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -45,6 +48,7 @@ class LinksTest {
         backend.createUser(mapOf("username" to username, "email" to "$username@example.com", "name" to username, "password" to "pw"))
         rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
         rule.onNodeWithText("seu.nome@exemplo.com").performTextInput(username)
+        get<EventSource>(EventSource::class.java).putString(PrefKeys.lastWhatsNewVersion, rule.activity.getString(R.string.whats_new_version))
         rule.onNodeWithText("Sua senha").performTextInput("pw")
         rule.onAllNodes(hasText("Entrar") and hasClickAction())[0].performScrollTo().performClick()
         waitFor("Aprender")
@@ -101,6 +105,8 @@ class LinksTest {
     @Test
     fun aLinkOpensTheScreenThatItNamesAndAnUnknownOneTheHome() {
         openLink("org.openedx.app://nowhere")
+        assertTrue(screen() is LandingFragment)
+        openLink("org.openedx.app://profile")
         assertTrue(screen() is LandingFragment)
         signIn("lk_eva")
         openLink("org.openedx.app://profile")

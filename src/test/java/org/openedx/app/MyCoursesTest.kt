@@ -1,5 +1,6 @@
 package org.openedx.app
 
+import app.prefs2.PrefKeys
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -52,7 +53,9 @@ class MyCoursesTest {
     }
 
     /** The home, as the app opens it for a signed-in user: its Learn tab shows My courses. */
-    private fun home() = rule.runOnUiThread { rule.activity.router.navigateToMain(rule.activity.supportFragmentManager) }
+    private fun home() = rule.runOnUiThread {
+        get<EventSource>(EventSource::class.java).putString(PrefKeys.lastWhatsNewVersion, rule.activity.getString(R.string.whats_new_version))
+        rule.activity.router.navigateToMain(rule.activity.supportFragmentManager) }
 
     private fun waitFor(text: String) = rule.waitUntil(5000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
@@ -89,6 +92,10 @@ class MyCoursesTest {
         waitFor("Agroecologia na prática")
         rule.onNodeWithText("Soberania alimentar").assertDoesNotExist()
         ended["end"] = ""
+        // With none completed, the filter says so in its own words.
+        rule.onNodeWithText("Concluídos").performClick()
+        waitFor("Nenhum curso concluído ainda.")
+        rule.onNodeWithText("Explorar cursos").assertDoesNotExist()
     }
 
     @Test

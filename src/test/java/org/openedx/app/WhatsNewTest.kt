@@ -2,9 +2,13 @@ package org.openedx.app
 
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import app.courseinfo.CourseInfoFragment
 import app.prefs2.EventSource
 import app.prefs2.PrefKeys
@@ -21,7 +25,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The what's-new pager; nothing in the app opens it yet, so it opens through the router from the app's start. */
+/** The what's-new pager, which the home's start shows after sign-in until it is closed for this version. */
 @RunWith(RobolectricTestRunner::class)
 class WhatsNewTest {
     @get:Rule
@@ -33,10 +37,13 @@ class WhatsNewTest {
     fun stop() = stopKoin()
 
     @Before
-    fun openWhatsNew() {
-        rule.runOnUiThread {
-            rule.activity.router.showFragment(rule.activity.supportFragmentManager, CourseInfoFragment.newInstance(null, null))
-        }
+    fun signIn() {
+        backend.createUser(mapOf("username" to "wn_ana", "email" to "wn_ana@example.com", "name" to "Ana", "password" to "pw"))
+        rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
+        rule.onNodeWithText("seu.nome@exemplo.com").performTextInput("wn_ana")
+        rule.onNodeWithText("Sua senha").performTextInput("pw")
+        rule.onAllNodes(hasText("Entrar") and hasClickAction())[0].performScrollTo().performClick()
+        rule.waitUntil(5000) { rule.activity.supportFragmentManager.findFragmentById(R.id.container) is CourseInfoFragment }
         rule.waitForIdle()
     }
 
@@ -59,6 +66,7 @@ class WhatsNewTest {
         rule.onNodeWithText("Concluir").performClick()
         rule.waitForIdle()
         assertTrue(rule.activity.supportFragmentManager.findFragmentById(R.id.container) is MainFragment)
+        rule.onNodeWithText("Aprender").assertExists()
         assertEquals("1.0", get<EventSource>(EventSource::class.java).getString(PrefKeys.lastWhatsNewVersion))
     }
 

@@ -178,7 +178,7 @@ val appModule = module {
     single { app.course.EventChannel() }
     single { repository.CourseRepo(get(), get()) }
     viewModel { (courseId: String) -> progress.CourseViewModel(courseId, get(), get(), get()) }
-    viewModel { (courseId: String) -> app.course2.CourseViewModel(courseId, get(), get(), get()) }
+    viewModel { (courseId: String) -> app.course2.CourseViewModel(courseId, get(), get(), get(), get()) }
     // A course's videos: a subsection's from the outline
     viewModel { (courseId: String) ->
         app.video.SyncRepository(courseId, get(), get(), videoStore(courseId))
