@@ -9,7 +9,7 @@ data class StateEmission(val state: ThreadState)
 
 /** Hands the threads' changes from the thread screen to the threads list. */
 class CourseStore {
-    private val changes = MutableSharedFlow<StateEmission>(extraBufferCapacity = 8)
+    val changes = MutableSharedFlow<StateEmission>(extraBufferCapacity = 8)
     val flow: SharedFlow<StateEmission> = changes
     val updates get() = flow
 

@@ -10,7 +10,7 @@ import app.course.download.CourseDownloadState
 import app.course.download.MediaKind
 import org.openedx.app.room.AppDatabase as MetadataStore
 import app.downloads.DownloadKind
-import app.course.CourseNotifier as EventBus
+import app.events.EventBus
 import app.course.CourseNotifier as EventChannel
 import app.prefs2.EventSource
 import app.network.NetworkSession

@@ -2,7 +2,7 @@ package app.video
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.course.CourseNotifier
+import app.events.EventBus
 import app.course.content.CourseItem
 import app.network.NetworkSession
 import downloads.DownloadState
@@ -23,7 +23,7 @@ abstract class BaseViewModel(
     contentResolver: ContentRepository,
     protected val downloadStore: VideoStore,
     clock: Clock,
-    eventBus: CourseNotifier,
+    eventBus: EventBus,
 ) : ViewModel() {
     val items = LinkedHashMap<String, CourseItem>()
 

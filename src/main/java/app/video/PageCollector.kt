@@ -9,7 +9,8 @@ import store.StateEmission
 
 /**
  * Collects a store's flow into [owner]; [kind] 0: the course's stored videos (their block ids) into a [SyncRepository];
- * 21: a thread that another screen changed replaces its row in the list; 20: the same in the search's results.
+ * 21: a thread that another screen changed replaces its row in the list; 20: the same in the search's results;
+ * 17: the same in the thread's own screen, while its responses are shown.
  */
 class PageCollector(private val kind: Int, private val owner: Any) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
@@ -26,6 +27,15 @@ class PageCollector(private val kind: Int, private val owner: Any) : FlowCollect
                 if (index >= 0) {
                     viewModel.loadedThreads[index] = state
                     viewModel.threads.value = Threads(viewModel.loadedThreads.toList())
+                }
+            }
+            17 -> {
+                val viewModel = owner as app.discussion.sync.CommentsViewModel
+                val state = (value as StateEmission).state
+                val shown = viewModel.commentsState.value
+                if (state.id == viewModel.threadState.id && state != viewModel.threadState && shown is app.discussion.sync.CommentsSuccess) {
+                    viewModel.threadState = state
+                    viewModel.commentsState.value = shown.copy(thread = state)
                 }
             }
             20 -> {

@@ -38,6 +38,7 @@ class CommentsViewModel(
 
     init {
         fetchMore(refresh = true)
+        viewModelScope.launch { CollectFlowJob(this@CommentsViewModel).run() }
     }
 
     /** The next page of responses, unless one is on its way or the last is in. */

@@ -37,6 +37,7 @@ val appModule = module {
     single { TokenRepository(get(), get(), get()) }
     single { AppRouter() }
     single { app.course.CourseNotifier() }
+    single { app.events.EventBus() }
     single { ResourceStrings(androidContext()) }
     single { AnalyticsTracker() }
     single { NetworkMonitor(androidContext()) }

@@ -1,6 +1,6 @@
 package app.ui.webview;
 
-import links.LinkTarget;
+import links.LinkType;
 
 import web.WebPageEvent;
 
@@ -28,18 +28,18 @@ public abstract class EventSwitchMaps {
             eventMap[WebPageEvent.RELOAD_WEB_PAGE.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {}
         $SwitchMap$web$WebPageEvent = eventMap;
-        int[] targetMap = new int[LinkTarget.values().length];
+        int[] targetMap = new int[LinkType.values().length];
         try {
-            targetMap[LinkTarget.PROGRAM_INFO.ordinal()] = 1;
+            targetMap[LinkType.PROGRAM_INFO.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            targetMap[LinkTarget.COURSE_INFO.ordinal()] = 2;
+            targetMap[LinkType.COURSE_INFO.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            targetMap[LinkTarget.EXTERNAL.ordinal()] = 3;
+            targetMap[LinkType.EXTERNAL.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            targetMap[LinkTarget.ENROLL.ordinal()] = 4;
+            targetMap[LinkType.ENROLL.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {}
         $SwitchMap$links$LinkTarget = targetMap;
     }

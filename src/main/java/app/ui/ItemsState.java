@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.course.EventChannel;
 
-import viewmodel.BaseViewModel;
+import base.BaseViewModel;
 
 import resources.ResourceStrings;
 

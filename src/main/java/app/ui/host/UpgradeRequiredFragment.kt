@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 
-import composition.ComposeViewStrategy
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class UpgradeRequiredFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             // Set before setContent so the composition follows this strategy from its first frame.
-            setViewCompositionStrategy(ComposeViewStrategy.instance)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             setContent { }
         }

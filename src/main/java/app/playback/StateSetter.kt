@@ -1,14 +1,14 @@
 package app.playback
 
-import app.functions.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Writes the reported text and the two flags into their states.
  */
 class StateSetter constructor(
-    @JvmField val textState: MutableState,
-    @JvmField val flag1State: MutableState,
-    @JvmField val flag2State: MutableState,
+    @JvmField val textState: MutableState<Any?>,
+    @JvmField val flag1State: MutableState<Any?>,
+    @JvmField val flag2State: MutableState<Any?>,
     @JvmField val kind: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
     /**

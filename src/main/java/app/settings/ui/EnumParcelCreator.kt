@@ -2,6 +2,7 @@ package app.settings.ui
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.settings.ui.DialogType as DialogMode
 
 class EnumParcelCreator : Parcelable.Creator<DialogMode> {
     /**

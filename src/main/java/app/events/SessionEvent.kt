@@ -1,0 +1,4 @@
+package app.events
+
+/** An event that `EventBus` carries to its collectors. */
+interface SessionEvent
