@@ -133,6 +133,9 @@ object Composables {
     fun roundedCorners(topStart: Float, topEnd: Float, bottomEnd: Float, bottomStart: Float): Shape =
         RoundedCornerShape(topStart.dp, topEnd.dp, bottomEnd.dp, bottomStart.dp)
 
+    /** TextFieldValue(text) with no selection or composition (its constructors are mangled for Java). */
+    fun textFieldValue(text: String) = androidx.compose.ui.text.input.TextFieldValue(text)
+
     /** The system bars' insets of the window. */
     fun systemBars(composer: Composer): WindowInsets = value(composer) { WindowInsets.systemBars }
 

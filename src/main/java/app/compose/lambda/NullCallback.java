@@ -1,11 +1,11 @@
 package app.compose.lambda;
 
-import ob.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared callback that ignores its argument and always returns null.
  */
-public final class NullCallback implements c_2
+public final class NullCallback implements Function1
 {
 
 	public final static NullCallback INSTANCE = new NullCallback();

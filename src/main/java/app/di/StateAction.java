@@ -5,7 +5,8 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import q1.L_2;
+import androidx.compose.ui.text.input.TextFieldValue;
+import app.compose.bridge.Composables;
 
 /**
  * Sets the captured state and runs next; kind chooses the value and, for kind 3, the order.
@@ -62,9 +63,9 @@ public final class StateAction implements Function0 {
                 }
             case 5:
                 {
-                    // A fresh L_2 is created per call, so no instance is shared between
+                    // A fresh TextFieldValue is created per call, so no instance is shared between
                     // invocations.
-                    L_2 emptyValue = new L_2("", 0L, 6);
+                    TextFieldValue emptyValue = Composables.INSTANCE.textFieldValue("");
                     state.setValue(emptyValue);
                     this.next.invoke();
                     return Unit.INSTANCE;

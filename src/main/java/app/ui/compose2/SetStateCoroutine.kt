@@ -1,15 +1,14 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.ui.compose2
 
-import app.settings.ui2.throwIfFailure
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
-import n0.l0_2
+import androidx.compose.runtime.MutableState
 
 class SetStateCoroutine(
-    @JvmField val state: l0_2<Boolean>,
+    @JvmField val state: MutableState<Boolean>,
     @JvmField val count: Int,
     continuation: Continuation<Any?>?,
 ) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
@@ -25,7 +24,7 @@ class SetStateCoroutine(
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         // A failed resumption is rethrown here before the state is written.
-        throwIfFailure(result)
+        result.getOrThrow()
         // Zero or a negative count sets the state to false.
         state.value = count > 0
         return Unit
