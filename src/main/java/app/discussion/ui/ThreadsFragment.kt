@@ -118,8 +118,14 @@ private fun ThreadsScreen(viewModel: ThreadsViewModel, title: String, onNew: () 
     val sheetVisible = remember { mutableStateOf(false) }
     val threads = (target as? Threads)?.data.orEmpty().map { it as ThreadState }
     val listState = rememberLazyListState()
-    // A new order or a refresh starts the list again: its first row shows (the list would keep the old first row).
-    LaunchedEffect(threads.firstOrNull()?.id) { listState.scrollToItem(0) }
+    val shownIds = remember { mutableStateOf(emptyList<String>()) }
+    // A new order or a refresh starts the list again (a page only adds to its end): its first row shows, where the
+    // list would keep the row that was at its top.
+    LaunchedEffect(threads) {
+        val ids = threads.map { it.id }
+        if (ids.take(shownIds.value.size) != shownIds.value) listState.scrollToItem(0)
+        shownIds.value = ids
+    }
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(16.dp)) {
             Text(

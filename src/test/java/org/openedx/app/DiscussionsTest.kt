@@ -20,6 +20,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.performTextInput
+import app.discussion.sync.CommentsFragment
 import backend.StubBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -84,11 +85,12 @@ class DiscussionsTest {
         rule.onNodeWithText("Ordenar").performClick()
         rule.onNodeWithText("Mais votadas").performClick()
         rule.waitUntil(10000) { above("Quando podar a videira?", "Ferramentas de poda") }
-        // With more threads than the screen holds, a new order still shows from its first row.
+        // Scrolled down a longer list, a new order shows from its first row.
         for (i in 1..10) backend.addThread(courseId, "", "dn_rui", "Enxertia $i", "")
         rule.onNodeWithText("Ordenar").performClick()
         rule.onNodeWithText("Atividade recente").performClick()
         waitFor("Enxertia 10")
+        rule.onNode(hasScrollToIndexAction()).performScrollToIndex(8)
         rule.onNodeWithText("Ordenar").performClick()
         rule.onNodeWithText("Mais votadas").performClick()
         rule.waitUntil(10000) { rule.onAllNodes(hasText("Quando podar a videira?")).fetchSemanticsNodes().isNotEmpty() }
@@ -140,11 +142,11 @@ class DiscussionsTest {
         rule.onNodeWithText("Enviar").performClick()
         list.performScrollToIndex(0)
         waitFor("12 respostas")
-        rule.onNodeWithText("Tesoura de poda").assertDoesNotExist()
+        val viewModel = (rule.activity.supportFragmentManager.findFragmentById(R.id.container) as CommentsFragment).viewModel
+        assertEquals(0, viewModel.comments.count { it.body == "Tesoura de poda" })
         list.performScrollToNode(hasText("Carregar mais"))
         rule.onNodeWithText("Carregar mais").performClick()
         waitFor("Serrote 11")
-        list.performScrollToNode(hasText("Tesoura de poda"))
-        assertEquals(1, rule.onAllNodesWithText("Tesoura de poda").fetchSemanticsNodes().size)
+        assertEquals(1, viewModel.comments.count { it.body == "Tesoura de poda" })
     }
 }
