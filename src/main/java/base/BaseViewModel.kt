@@ -21,7 +21,7 @@ open class BaseViewModel(private val resources: ResourceStrings) : ViewModel(), 
     override val uiMessage: StateFlow<UIMessage?> = _uiMessage
 
     /** A failed call: no connection, or anything else. */
-    fun handleError(e: Throwable) {
+    fun handleError(e: Throwable?) {
         val id = if (e is ApiException.NetworkApiException || e is IOException) {
             R.string.error_no_connection
         } else {

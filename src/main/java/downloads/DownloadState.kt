@@ -8,4 +8,7 @@ enum class DownloadState {
 
     /** [isInProgress] under the name that the offline tab uses. */
     fun isActive() = isInProgress()
+
+    /** A stored download that no work still writes, so that it may be deleted. */
+    fun isRemovable() = !isInProgress()
 }

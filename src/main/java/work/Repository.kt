@@ -6,7 +6,13 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
+import androidx.room.util.performSuspending
+import app.download.db.DownloadModel
+import app.download.db.DownloadedItem
+import app.sync.tasks.DbOperationLambda
 import kotlinx.coroutines.flow.Flow
+import org.koin.java.KoinJavaComponent.get
+import org.openedx.app.room.AppDatabase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 
@@ -31,6 +37,12 @@ class Repository(private val context: Context) {
         workManager.enqueueUniqueWork(id, if (type == "course") ExistingWorkPolicy.REPLACE else ExistingWorkPolicy.KEEP, request)
         return workManager.getWorkInfoByIdFlow(request.id)
     }
+
+    /** The course's stored downloads (its rows of download_model). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun items(courseId: String): List<DownloadedItem> =
+        (performSuspending(get<AppDatabase>(AppDatabase::class.java), true, false, DbOperationLambda(courseId, 26)) as List<DownloadModel>)
+            .map { it.toDomain() }
 
     fun cancel(courseId: String) = workManager.cancelUniqueWork(courseId)
 

@@ -35,7 +35,7 @@ import window.rememberWindowSize
 @Composable
 fun DownloadContent(fragment: DownloadFragment) {
     val viewModel = fragment.viewModel
-    val state by viewModel.uiState.collectAsState()
+    val state by viewModel.stateFlowMutable.collectAsState()
     val message by viewModel.uiMessage.collectAsState()
     val onAction = remember(fragment) { LambdaDispatcher(25, fragment) }
     val apiHostUrl = koinInject<ConfigProvider>().getString("API_HOST_URL")
@@ -46,15 +46,15 @@ fun DownloadContent(fragment: DownloadFragment) {
         PullToRefreshBox(state.isRefreshing, { onAction(Refresh) }, Modifier.fillMaxSize()) {
             when {
                 state.isLoading -> CircularProgressIndicator(Modifier.align(Alignment.Center))
-                state.courses.isEmpty() ->
+                state.models.isEmpty() ->
                     Text(stringResource(R.string.downloads_empty), Modifier.align(Alignment.Center).testTag("txt_downloads_empty"))
                 else -> LazyColumn(
                     Modifier.fillMaxSize().testTag("downloads_list"),
                     contentPadding = PaddingValues(16.dp),
                     verticalArrangement = Arrangement.spacedBy(16.dp),
                 ) {
-                    items(state.courses, key = { it.courseId }) { course ->
-                        val downloadState = state.states[course.courseId] ?: DownloadState.NOT_DOWNLOADED
+                    items(state.models, key = { it.courseId }) { course ->
+                        val downloadState = state.statusOf(course.courseId)
                         Box(Modifier.testTag("download_card_${course.courseId}").clickable { onAction(OpenCourse(course.courseId)) }) {
                                 DownloadCard(
                                     course, apiHostUrl, windowSize, downloadState,

@@ -53,6 +53,8 @@ class DownloadDialogFragment : DialogFragment() {
      */
     @JvmField
     var presenter: (() -> Unit)? = null
+    /** What the cancel button does after it closes the dialog. */
+    var onCancel: (() -> Unit)? = null
     
     fun setPresenter(presenter: (() -> Unit)?) {
         this.presenter = presenter
@@ -105,7 +107,10 @@ private fun DialogContent(fragment: DownloadDialogFragment) {
             }, Modifier.testTag("btn_download_dialog_confirm")) {
                 Text(stringResource(if (type == DialogType.REMOVE) R.string.download_remove else R.string.download_confirm))
             }
-            TextButton(onClick = { fragment.dismiss() }) { Text(stringResource(R.string.download_cancel)) }
+            TextButton(onClick = {
+                fragment.dismiss()
+                fragment.onCancel?.invoke()
+            }) { Text(stringResource(R.string.download_cancel)) }
         }
     }
 }

@@ -80,16 +80,16 @@ class DownloadsTest {
 
         inCard(id, "btn_download_course").performClick()
         confirm()
-        rule.waitUntil(5000) { viewModel().uiState.value.states[id] == DownloadState.DOWNLOADED }
+        rule.waitUntil(5000) { viewModel().stateFlowMutable.value.statusOf(id) == DownloadState.DOWNLOADED }
         val file = viewModel().fileOf(id)
         assertEquals(StubBackend.downloadSize(id), file.length())
         assertEquals(1, rows(id))
-        assertEquals(DownloadState.NOT_DOWNLOADED, viewModel().uiState.value.states[backend.courseId(1)])
+        assertEquals(DownloadState.NOT_DOWNLOADED, viewModel().stateFlowMutable.value.statusOf(backend.courseId(1)))
 
         inCard(id, "btn_download_options").performClick()
         rule.onNodeWithText("Remover").performClick()
         confirm()
-        rule.waitUntil(5000) { viewModel().uiState.value.states[id] == DownloadState.NOT_DOWNLOADED }
+        rule.waitUntil(5000) { viewModel().stateFlowMutable.value.statusOf(id) == DownloadState.NOT_DOWNLOADED }
         assertFalse(file.exists())
         assertEquals(0, rows(id))
 

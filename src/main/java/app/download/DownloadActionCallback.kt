@@ -1,8 +1,8 @@
 package app.download
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
-import app.api.DownloadStatus
+import downloadanalytics.DownloadAnalyticsEvent as AnalyticsEvent
+import downloads.DownloadState as DownloadStatus
 import kotlinx.coroutines.launch
 
 class DownloadActionCallback(
