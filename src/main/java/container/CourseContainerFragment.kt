@@ -24,6 +24,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.course.ui3.ScrollToTabLambda
 import app.courseheader.CollapsingBodyLambda
 import app.dispatch3.LambdaDispatcher
 import app.courseheader.CollapsingCourseHeader
@@ -79,6 +80,8 @@ fun CourseContainerScreen(viewModel: CourseContainerViewModel, fragmentManager: 
     val selectedTab by viewModel.selectedTab.collectAsState()
     val pagerState = rememberPagerState(selectedTab) { tabs.size }
     LaunchedEffect(selectedTab) { pagerState.animateScrollToPage(selectedTab) }
+    // The page that a swipe settles on selects its tab, so that a click on the tab selected before goes back to it.
+    LaunchedEffect(pagerState.settledPage) { ScrollToTabLambda(pagerState) { viewModel.selectedTab.value = it.ordinal }() }
     val listState = rememberLazyListState()
     // Keeps the tab row in step with the pager's page.
     LaunchedEffect(pagerState.currentPage, remember(listState, pagerState) { SetListPositionJob(listState, pagerState) })

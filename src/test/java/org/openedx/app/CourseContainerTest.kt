@@ -8,6 +8,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import backend.StubBackend
 import container.CourseContainerFragment
 import org.junit.After
@@ -74,6 +76,18 @@ class CourseContainerTest {
         rule.waitUntil(5000) { Thread.sleep(20); org.robolectric.shadows.ShadowLooper.idleMainLooper(); container.viewModel.courseImage.value != null }
         rule.onNodeWithText("Curso").assertExists()
         for (row in listOf("Guardar sementes", "Secagem", "Trocar sementes", "Feiras")) rule.onNodeWithText(row).assertExists()
+    }
+
+    @Test
+    fun aSwipeSelectsItsTabSoTheFirstTabLeadsBack() {
+        val id = course("Viveiros")
+        backend.addSection(id, "Mudas", "Estacas")
+        open(id, "Viveiros")
+        waitFor("Estacas")
+        rule.onNodeWithText("Estacas").performTouchInput { swipeLeft() }
+        rule.waitUntil(5000) { rule.onAllNodes(hasText("Estacas")).fetchSemanticsNodes().isEmpty() }
+        rule.onNode(hasText("Curso") and hasClickAction()).performClick()
+        waitFor("Estacas")
     }
 
     @Test

@@ -1,8 +1,8 @@
 package app.course.ui3
 
-import app.resources.ResourceStrings
-import app.section.AnalyticsTracker
-import app.sync.BaseViewModel
+import resources.ResourceStrings
+import app.agreement.AnalyticsTracker
+import base.BaseViewModel
 
 /**
  * ViewModel holding the displayed course and the tracker used for its analytics events.

@@ -1,7 +1,7 @@
 package app.course.ui3
 
 import androidx.compose.foundation.pager.PagerState
-import app.courseheader.CourseTab
+import container.CourseContainerTabs as CourseTab
 
 /**
  * Reports the tab of the current pager page.
