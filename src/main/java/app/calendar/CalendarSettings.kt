@@ -27,6 +27,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -100,13 +101,13 @@ fun CalendarSettingsScreen(host: HostFragment) = AppTheme(false) {
 
 /** The picker's body: a new local calendar (a name and a colour), or one of the account calendars. */
 @Composable
-fun CalendarPickerContent(fragment: PickerDialogFragment) = AppTheme(false) {
+fun CalendarPickerContent(composeView: ComposeView, fragment: PickerDialogFragment) = AppTheme(false) {
     val viewModel: CalendarViewModel = koinViewModel()
     val calendars by viewModel.calendars.collectAsState()
+    LaunchedEffect(Unit) { ShowEventsCollector(viewModel, composeView).run() }
     LaunchedEffect(Unit) { PickerFragmentCollector(viewModel, fragment).run() }
     val name = remember { mutableStateOf(PickerDialogFragment.buildTitle(fragment.requireContext())) }
     val color = remember { mutableStateOf(ColorSource.ACCENT) }
-    val message by viewModel.uiMessage.collectAsState()
     Surface(shape = MaterialTheme.shapes.large) {
         Column(Modifier.padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             Text(stringResource(R.string.calendar_new), style = MaterialTheme.typography.titleMedium)
@@ -125,7 +126,6 @@ fun CalendarPickerContent(fragment: PickerDialogFragment) = AppTheme(false) {
                     Text(calendar.title)
                 }
             }
-            message?.let { Text(it.message, color = MaterialTheme.colorScheme.error) }
         }
     }
 }

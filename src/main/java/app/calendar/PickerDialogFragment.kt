@@ -44,7 +44,7 @@ class PickerDialogFragment : DialogFragment() {
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
         composeView.setContent {
-            CalendarPickerContent(fragment = this)
+            CalendarPickerContent(composeView, fragment = this)
         }
         return composeView
     }

@@ -1,14 +1,18 @@
 package app.video
 
+import android.view.View
+import android.widget.Toast
 import app.discussion.model.ThreadState
 import app.discussion.ui.Threads
 import app.discussion.ui.ThreadsViewModel
 import app.download.db.DownloadedItem
 import kotlinx.coroutines.flow.FlowCollector
+import base.UIMessage
 import store.StateEmission
 
 /**
  * Collects a store's flow into [owner]; [kind] 0: the course's stored videos (their block ids) into a [SyncRepository];
+ * 3: a view model's message as a toast over [owner], a view;
  * 21: a thread that another screen changed replaces its row in the list; 20: the same in the search's results.
  */
 class PageCollector(private val kind: Int, private val owner: Any) : FlowCollector<Any?> {
@@ -19,6 +23,7 @@ class PageCollector(private val kind: Int, private val owner: Any) : FlowCollect
                 repository.downloaded.value = (value as List<*>).map { it as DownloadedItem }
                     .filter { it.state == downloads.DownloadState.DOWNLOADED }.map { it.id.removePrefix(repository.courseId + "/") }.toSet()
             }
+            3 -> (value as? UIMessage)?.let { Toast.makeText((owner as View).context, it.message, Toast.LENGTH_LONG).show() }
             21 -> {
                 val viewModel = owner as ThreadsViewModel
                 val state = (value as StateEmission).state

@@ -26,6 +26,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import providers.CalendarProvider
 
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +84,16 @@ class CalendarSyncTest {
         rule.onNodeWithText("Desligar").performClick()
         waitFor("Configurar a sincronização")
         assertTrue(calendar.rows("events").isEmpty())
+        assertTrue(calendar.rows("calendars").isEmpty())
+    }
+
+    @Test
+    fun offlineThePickerSaysSoAndCreatesNothing() {
+        shadowOf(rule.activity.application).grantPermissions(*permissions)
+        openSettings("cs_dan")
+        waitFor("Criar agenda")
+        rule.onNodeWithText("Criar agenda").performClick()
+        rule.waitUntil(5000) { ShadowToast.getTextOfLatestToast() == "Sem conexão. Verifique sua rede e tente de novo." }
         assertTrue(calendar.rows("calendars").isEmpty())
     }
 
