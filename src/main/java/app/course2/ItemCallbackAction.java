@@ -1,11 +1,11 @@
 package app.course2;
 
-import base.Unit;
+import kotlin.Unit;
 
-import coursedata.CourseItem;
+import app.course.model.Block;
 
-import functions.ActionCallback;
-import functions.ActionFn;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -13,12 +13,12 @@ import java.util.List;
  * Forwards to callback with an argument chosen by kind. Kind 7 passes item.id. Kind 8 and every
  * value outside 0–9 pass item.linkedIds. All other kinds pass the item itself.
  */
-public final class ItemCallbackAction implements ActionCallback {
+public final class ItemCallbackAction implements Function0<Object> {
     public final int kind;
-    public final ActionFn callback;
-    public final CourseItem item;
+    public final Function1 callback;
+    public final Block item;
 
-    public ItemCallbackAction(ActionFn callback, CourseItem item, int kind) {
+    public ItemCallbackAction(Function1 callback, Block item, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.item = item;
@@ -64,13 +64,13 @@ public final class ItemCallbackAction implements ActionCallback {
                 }
             case 7:
                 {
-                    String id = item.id;
+                    String id = item.getId();
                     callback.invoke(id);
                     return Unit.INSTANCE;
                 }
             case 8:
                 {
-                    List linkedIds = item.linkedIds;
+                    List linkedIds = item.getDescendants();
                     callback.invoke(linkedIds);
                     return Unit.INSTANCE;
                 }
@@ -82,7 +82,7 @@ public final class ItemCallbackAction implements ActionCallback {
             // Negative kinds and kinds above 9 land here and behave exactly like kind 8.
             default:
                 {
-                    List linkedIds = item.linkedIds;
+                    List linkedIds = item.getDescendants();
                     callback.invoke(linkedIds);
                     return Unit.INSTANCE;
                 }
