@@ -1,11 +1,11 @@
 package app.comments
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import base.ShowMessage
 import common.MessageEvent
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import model.Comment
 import repository.DiscussionRepository
@@ -26,7 +26,7 @@ class SyncRepository(
     val hasMorePages = MutableLiveData(false)
     val isLoadingMore = MutableLiveData(false)
     val uiState = MutableLiveData<ContentState>(ContentState.Idle.INSTANCE)
-    val reply = MutableStateFlow("")
+    val reply = mutableStateOf("")
 
     init {
         loadMore()

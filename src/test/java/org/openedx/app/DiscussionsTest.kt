@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -97,7 +98,7 @@ class DiscussionsTest {
         rule.onNodeWithText("Ferramentas de poda").performClick()
         waitFor("Tesoura ou serrote?")
         rule.onNodeWithText("Escreva uma resposta").performTextInput("Tesoura de poda")
-        rule.onNodeWithText("Enviar").performClick()
+        rule.onNodeWithContentDescription("Enviar").performClick()
         waitFor("Tesoura de poda")
         // The thread's buttons come first, the response's below them.
         rule.onAllNodesWithText("Votar (0)")[1].performClick()

@@ -1,6 +1,8 @@
 package org.openedx.app
 
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -34,10 +36,14 @@ class RepliesTest {
 
     private val list get() = rule.onNode(hasScrollAction())
 
+    /** Waits until the list holds [text], scrolled into view: the text field stands below the list. */
+    private fun waitInList(text: String) =
+        rule.waitUntil(10000) { runCatching { list.performScrollToNode(hasText(text)) }.isSuccess }
+
     private fun reply(text: String) {
-        list.performScrollToNode(hasText("Enviar"))
         rule.onNodeWithText("Escreva uma resposta a este comentário").performTextInput(text)
-        rule.onNodeWithText("Enviar").performClick()
+        // The send button is an icon without a label, beside the text field.
+        rule.onNode(hasClickAction() and hasAnySibling(hasSetTextAction())).performClick()
     }
 
     /** A reply posted before the last page is in waits for it; once all are in, a reply shows at the end. */
@@ -71,10 +77,10 @@ class RepliesTest {
         waitFor("carregue o resto da lista")
         rule.onNodeWithText("Use luvas").assertDoesNotExist()
         rule.onNodeWithText("Carregar mais").performClick()
-        waitFor("Broto 11")
-        waitFor("Use luvas")
+        waitInList("Broto 11")
+        waitInList("Use luvas")
         reply("Corte em bisel")
-        waitFor("Corte em bisel")
+        waitInList("Corte em bisel")
         list.performScrollToIndex(0)
         waitFor("Respostas (13)")
     }

@@ -38,9 +38,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import model.Comment
-import theme.appColors
-import theme.appTypography
-import ui.screenContainer
+import app.theme.appColors
+import app.theme.appTypography
+import app.ui.decorated as screenContainer
+import org.openedx.app.R
 
 /**
  * Comment thread screen: a reply list over an input bar, all inside pull-to-refresh. Only
@@ -94,7 +95,7 @@ fun PullRefreshContent(
                         // the same value.
                         LazyColumn(
                             modifier = previousCommentIdState.value
-                                .background(MaterialTheme.appColors.scheme.background),
+                                .background(MaterialTheme.appColors.colorScheme.background),
                             state = scrollState,
                             contentPadding = PaddingValues(bottom = 24.dp),
                             horizontalAlignment = Alignment.CenterHorizontally,
@@ -122,7 +123,7 @@ fun PullRefreshContent(
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .background(MaterialTheme.appColors.scheme.surface),
+                            .background(MaterialTheme.appColors.colorScheme.surface),
                         contentAlignment = Alignment.Center,
                     ) {
                         // The 48 dp button plus 16 + 24 dp of vertical padding makes the row 88 dp
@@ -146,7 +147,7 @@ fun PullRefreshContent(
                                     .weight(1f)
                                     .heightIn(min = 36.dp, max = 80.dp),
                                 enabled = !isReplyingState,
-                                textStyle = MaterialTheme.appTypography.input,
+                                textStyle = MaterialTheme.appTypography.bodyLarge,
                                 placeholder = {
                                     Text(text = stringResource(R.string.comment_reply_hint))
                                 },
@@ -196,7 +197,7 @@ fun PullRefreshContent(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center,
                 ) {
-                    CircularProgressIndicator(color = MaterialTheme.appColors.scheme.primary)
+                    CircularProgressIndicator(color = MaterialTheme.appColors.colorScheme.primary)
                 }
             }
         }

@@ -39,6 +39,7 @@ import app.theme.appShapes
 import app.theme.appTypography
 import app.ui.decorated
 import app.ui.reachedEnd
+import app.discussion.sync.CommentsSuccess as Success
 
 /**
  * Shows the comment list and input bar for Success and a centered spinner for Loading. Any other
@@ -76,7 +77,7 @@ fun BoxScope.PullRefreshCommentsContent(
                     modifier = modifierState.value
                         .weight(1f)
                         .decorated()
-                        .background(MaterialTheme.appColors.scheme.background),
+                        .background(MaterialTheme.appColors.colorScheme.background),
                     state = refreshState,
                     contentPadding = PaddingValues(bottom = 24.dp),
                     verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -97,7 +98,7 @@ fun BoxScope.PullRefreshCommentsContent(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(MaterialTheme.appColors.scheme.surface),
+                        .background(MaterialTheme.appColors.colorScheme.surface),
                     contentAlignment = Alignment.Center
                 ) {
                     // modifierState.value comes first, so its modifiers are outermost. With the
@@ -122,16 +123,16 @@ fun BoxScope.PullRefreshCommentsContent(
                                 .weight(1f)
                                 .heightIn(min = 36.dp, max = 80.dp),
                             enabled = !uiState.thread.isLocked,
-                            textStyle = MaterialTheme.appTypography.inputText,
+                            textStyle = MaterialTheme.appTypography.bodyLarge,
                             placeholder = { CommentInputPlaceholder() },
                             maxLines = 3,
-                            shape = MaterialTheme.appShapes.small,
+                            shape = MaterialTheme.appShapes.textFieldShape,
                             colors = TextFieldDefaults.colors(
                                 focusedTextColor = MaterialTheme.appColors.inputText,
                                 unfocusedTextColor = MaterialTheme.appColors.inputText,
-                                focusedContainerColor = MaterialTheme.appColors.inputContainer,
-                                unfocusedContainerColor = MaterialTheme.appColors.inputContainer,
-                                cursorColor = MaterialTheme.appColors.cursor,
+                                focusedContainerColor = MaterialTheme.appColors.inputBackground,
+                                unfocusedContainerColor = MaterialTheme.appColors.inputBackground,
+                                cursorColor = MaterialTheme.appColors.accent,
                                 focusedIndicatorColor = Color.Transparent,
                                 unfocusedIndicatorColor = Color.Transparent,
                                 disabledIndicatorColor = Color.Transparent
@@ -171,7 +172,7 @@ fun BoxScope.PullRefreshCommentsContent(
             ) {
                 // Spinner shown while uiState is Loading.
                 CircularProgressIndicator(
-                    color = MaterialTheme.appColors.scheme.primary
+                    color = MaterialTheme.appColors.colorScheme.primary
                 )
             }
         }

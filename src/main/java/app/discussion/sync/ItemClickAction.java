@@ -1,21 +1,21 @@
 package app.discussion.sync;
 
-import base.Unit;
+import kotlin.Unit;
 
-import entries.ItemEntry;
+import app.discussion.model.ItemEntry;
 
-import functions.ActionCallback;
-import functions.ActionFn;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards entry to callback on invoke. Every kind, including out-of-range ones, does the same.
  */
-public final class ItemClickAction implements ActionCallback {
+public final class ItemClickAction implements Function0 {
     public final int kind;
-    public final ActionFn callback;
+    public final Function1 callback;
     public final ItemEntry entry;
 
-    public ItemClickAction(ActionFn callback, ItemEntry entry, int kind) {
+    public ItemClickAction(Function1 callback, ItemEntry entry, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.entry = entry;
