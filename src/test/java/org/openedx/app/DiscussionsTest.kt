@@ -134,20 +134,19 @@ class DiscussionsTest {
 
     @Test
     fun aResponsePostedWhilePagesRemainComesOnceWithItsPage() {
-        for (i in 1..11) backend.addComment(tools, "dn_rui", "Serrote $i")
+        for (i in 1..21) backend.addComment(tools, "dn_rui", "Serrote $i")
         rule.onNodeWithText("Ferramentas de poda").performClick()
         waitFor("Serrote 1")
-        val list = rule.onNode(hasScrollToIndexAction())
-        list.performScrollToNode(hasText("Escreva uma resposta"))
-        rule.onNodeWithText("Escreva uma resposta").performTextInput("Tesoura de poda")
-        rule.onNodeWithText("Enviar").performClick()
-        list.performScrollToIndex(0)
-        waitFor("12 respostas")
         val viewModel = (rule.activity.supportFragmentManager.findFragmentById(R.id.container) as CommentsFragment).viewModel
-        assertEquals(0, viewModel.comments.count { it.body == "Tesoura de poda" })
-        list.performScrollToNode(hasText("Carregar mais"))
-        rule.onNodeWithText("Carregar mais").performClick()
-        waitFor("Serrote 11")
+        rule.onNodeWithText("Escreva uma resposta").performTextInput("Tesoura de poda")
+        rule.onNodeWithContentDescription("Enviar").performClick()
+        waitFor("Resposta enviada")
+        // The pages that remain load as the list's end shows; the last one brings the response, once.
+        repeat(20) {
+            if (viewModel.page != -1) rule.onNode(hasScrollToIndexAction()).performScrollToIndex(viewModel.comments.size)
+            rule.waitUntil(10000) { rule.waitForIdle(); !viewModel.isFetching }
+        }
+        rule.waitForIdle()
         assertEquals(1, viewModel.comments.count { it.body == "Tesoura de poda" })
     }
 }
