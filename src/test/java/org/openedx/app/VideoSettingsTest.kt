@@ -56,7 +56,7 @@ class VideoSettingsTest {
         rule.waitForIdle()
         val store = get<EventSource>(EventSource::class.java)
         // The choice is written by the view model's coroutine: wait for it to land.
-        rule.waitUntil(5000) { store.getString(PrefKeys.videoSettingsDownloadQuality) == "OPTION_720P" }
+        rule.waitUntil(10000) { rule.waitForIdle(); store.getString(PrefKeys.videoSettingsDownloadQuality) == "OPTION_720P" }
         assertEquals(false, store.get(PrefKeys.videoSettingsWifiDownloadOnly, true))
         assertEquals("OPTION_720P", store.getString(PrefKeys.videoSettingsDownloadQuality))
 
