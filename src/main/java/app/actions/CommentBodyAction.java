@@ -1,19 +1,19 @@
 package app.actions;
 
-import cb.E_2;
+import kotlin.Unit;
 
-import ef.ItemEntry;
+import app.discussion.model.ItemEntry;
 
-import ob.a_2;
-import ob.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class CommentBodyAction implements a_2 {
+public final class CommentBodyAction implements Function0 {
 
-    public final c_2 action;
+    public final Function1 action;
     public final ItemEntry comment;
     public final int kind;
 
-    public CommentBodyAction(c_2 actionFn, ItemEntry itemEntry, int kind) {
+    public CommentBodyAction(Function1 actionFn, ItemEntry itemEntry, int kind) {
         this.kind = kind;
         this.action = actionFn;
         this.comment = itemEntry;
@@ -27,24 +27,24 @@ public final class CommentBodyAction implements a_2 {
     public final Object invoke() {
         switch (kind) {
             case 0 -> {
-                String body = comment.body;
+                String body = comment.getBody();
                 action.invoke(body);
-                return E_2.a;
+                return Unit.INSTANCE;
             }
             case 1 -> {
-                String body = comment.body;
+                String body = comment.getBody();
                 action.invoke(body);
-                return E_2.a;
+                return Unit.INSTANCE;
             }
             case 2 -> {
-                String body = comment.body;
+                String body = comment.getBody();
                 action.invoke(body);
-                return E_2.a;
+                return Unit.INSTANCE;
             }
             default -> {
-                String body = comment.body;
+                String body = comment.getBody();
                 action.invoke(body);
-                return E_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

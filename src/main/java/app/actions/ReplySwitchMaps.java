@@ -1,6 +1,6 @@
 package app.actions;
 
-import ef.ReplyCollapseMode;
+import model.ThreadType;
 
 public abstract class ReplySwitchMaps {
 
@@ -8,14 +8,14 @@ public abstract class ReplySwitchMaps {
 
     static {
         // DISCUSSION maps to 1 and QUESTION to 2 by ordinal, and any other constant keeps 0.
-        int[] mapping = new int[ReplyCollapseMode.values().length];
+        int[] mapping = new int[ThreadType.values().length];
         try {
-            mapping[ReplyCollapseMode.DISCUSSION.ordinal()] = 1;
+            mapping[ThreadType.DISCUSSION.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            mapping[ReplyCollapseMode.QUESTION.ordinal()] = 2;
+            mapping[ThreadType.QUESTION.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
 

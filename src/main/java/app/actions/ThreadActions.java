@@ -1,19 +1,19 @@
 package app.actions;
 
-import cb.E_2;
+import kotlin.Unit;
 
-import ef.ThreadState;
+import app.discussion.model.ThreadState;
 
-import ob.a_2;
-import ob.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class ThreadActions implements a_2 {
+public final class ThreadActions implements Function0 {
 
-    public final c_2 action;
+    public final Function1 action;
     public final ThreadState thread;
     public final int kind;
 
-    public ThreadActions(ThreadState threadState, c_2 actionFn, int kind) {
+    public ThreadActions(ThreadState threadState, Function1 actionFn, int kind) {
         this.kind = kind;
         this.action = actionFn;
         this.thread = threadState;
@@ -22,7 +22,7 @@ public final class ThreadActions implements a_2 {
     /**
      * The two-argument form always uses kind 0, which passes the whole thread state.
      */
-    public ThreadActions(c_2 actionFn, ThreadState threadState) {
+    public ThreadActions(Function1 actionFn, ThreadState threadState) {
         this.kind = 0;
         this.action = actionFn;
         this.thread = threadState;
@@ -33,23 +33,23 @@ public final class ThreadActions implements a_2 {
         switch (kind) {
             case 0 -> {
                 action.invoke(thread);
-                return E_2.a;
+                return Unit.INSTANCE;
             }
             case 1 -> {
                 // Kinds other than 0 pass only the title and skip the call when the title is
                 // empty. Kind 1 and the default branch behave identically.
-                if (thread.title.length() > 0) {
-                    String title = thread.title;
+                if (thread.getTitle().length() > 0) {
+                    String title = thread.getTitle();
                     action.invoke(title);
                 }
-                return E_2.a;
+                return Unit.INSTANCE;
             }
             default -> {
-                if (thread.title.length() > 0) {
-                    String title = thread.title;
+                if (thread.getTitle().length() > 0) {
+                    String title = thread.getTitle();
                     action.invoke(title);
                 }
-                return E_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
