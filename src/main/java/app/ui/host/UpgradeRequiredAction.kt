@@ -14,7 +14,7 @@ class UpgradeRequiredAction(val fragment: UpgradeRequiredFragment, val action: I
                 // The bundle carries the key with an empty string as its value.
                 val result = bundleOf("openAccountSettings" to "")
                 fragment.setFragmentResult("UpgradeRequiredFragmentRequestKey", result)
-                fragment.parentFragmentManager.R()
+                fragment.parentFragmentManager.popBackStack()
             }
             else -> AppStoreUtils.openAppStore(fragment.requireContext())
         }

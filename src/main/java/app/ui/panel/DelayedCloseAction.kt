@@ -1,21 +1,23 @@
 package app.ui.panel
 
-import B.T0_2
-import D.C1_2
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.ScrollState as T0_2
+import androidx.compose.foundation.gestures.animateScrollBy
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import kotlinx.coroutines.CoroutineScope
-import z.v_2
 
 class DelayedCloseAction(
     private val theme: T0_2,
-    private val onFinished: P0.a_2,
+    private val onFinished: HapticFeedback,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Animate the scroll position back to the top, then trigger feedback type 0.
-        val spec = v_2.h(300, 6, null)
+        val spec = tween<Float>(300)
         // The delta is minus the current value. For example, if e() returns 540, the animation
         // moves by -540f and ends at 0.
-        C1_2.a(theme, (0 - theme.a.e()).toFloat(), spec)
+        theme.animateScrollBy((0 - theme.value).toFloat(), spec)
         // This runs only after the scroll call returns, so feedback follows the animation.
-        onFinished.a(0)
+        onFinished.performHapticFeedback(HapticFeedbackType.LongPress)
     }
 }

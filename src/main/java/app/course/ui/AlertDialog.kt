@@ -8,7 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
+import androidx.compose.ui.platform.ViewCompositionStrategy as ViewCompositionStrategies
+import androidx.core.os.bundleOf
 import app.input.FragmentArgs
+import app.theme.AppTheme
 
 class AlertDialog : DialogFragment() {
 
@@ -18,7 +21,7 @@ class AlertDialog : DialogFragment() {
          */
         fun newInstance(title: String?, message: String?): AlertDialog {
             return AlertDialog().apply {
-                arguments = FragmentArgs.bundleOf(
+                arguments = bundleOf(
                     "title" to title,
                     "message" to message
                 )
@@ -41,7 +44,7 @@ class AlertDialog : DialogFragment() {
 
         dialogView.setContent {
 
-            AlertDialogs.Host(false) {
+            AppTheme(false) {
 
                 // getString with a default returns "" when the key is absent or was stored as
                 // null.

@@ -1,0 +1,36 @@
+package app.input
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.theme.appColors
+import app.theme.appShapes
+import app.theme.appTypography
+import org.openedx.app.R
+
+/** Composables of the app's dialog fragments. */
+object FragmentArgs {
+    /** An alert: [title], [message] and one button that runs [onConfirm]. */
+    @Composable
+    fun simpleAlert(title: String, message: String, onConfirm: () -> Unit) {
+        Surface(shape = MaterialTheme.appShapes.dialogShape, color = MaterialTheme.appColors.colorScheme.surface) {
+            Column(Modifier.padding(24.dp), Arrangement.spacedBy(12.dp)) {
+                Text(title, color = MaterialTheme.appColors.textPrimary, style = MaterialTheme.appTypography.titleMedium)
+                Text(message, color = MaterialTheme.appColors.textSecondary, style = MaterialTheme.appTypography.bodyMedium)
+                TextButton(onConfirm, Modifier.align(Alignment.End).testTag("btn_ok")) {
+                    Text(stringResource(R.string.profile_field_ok))
+                }
+            }
+        }
+    }
+}
