@@ -1,8 +1,8 @@
 package app.discussion.ui;
 
-import cb.Unit;
-import ob.Function0;
-import ob.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class ConditionalCallback implements Function0 {
     public final Function1 callback;

@@ -1,8 +1,8 @@
 package app.discussion.ui;
 
-import cb.Unit;
-import n0.MutableState;
-import ob.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Sets a boolean state by type. 0, 2, 6 and any value outside 0 to 9 clear it. 1, 4, 5, 7, 8 and 9

@@ -1,6 +1,6 @@
 package app.discussion.ui;
 
-import ob.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared stateless callback that ignores its argument and always returns null.

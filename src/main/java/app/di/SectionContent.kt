@@ -24,8 +24,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.dialog.AlertDialogs
-import app.dialog.AppTypography
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import app.theme.appColors
+import app.theme.appTypography
+import org.openedx.app.R
 
 /** Composable content for list items and buttons, selected by [index]. */
 class SectionContent(val index: Int, val enabled: Boolean) : @Composable (Any) -> Unit {
@@ -44,7 +47,7 @@ class SectionContent(val index: Int, val enabled: Boolean) : @Composable (Any) -
                         modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
                         contentAlignment = Alignment.Center,
                     ) {
-                        CircularProgressIndicator(color = AlertDialogs.colors(MaterialTheme).brand.primary)
+                        CircularProgressIndicator(color = MaterialTheme.appColors.colorScheme.primary)
                     }
                 }
             }
@@ -55,7 +58,7 @@ class SectionContent(val index: Int, val enabled: Boolean) : @Composable (Any) -
                         modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
                         contentAlignment = Alignment.Center,
                     ) {
-                        CircularProgressIndicator(color = AlertDialogs.colors(MaterialTheme).brand.primary)
+                        CircularProgressIndicator(color = MaterialTheme.appColors.colorScheme.primary)
                     }
                 }
             }
@@ -66,7 +69,7 @@ class SectionContent(val index: Int, val enabled: Boolean) : @Composable (Any) -
                         modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
                         contentAlignment = Alignment.Center,
                     ) {
-                        CircularProgressIndicator(color = AlertDialogs.colors(MaterialTheme).brand.primary)
+                        CircularProgressIndicator(color = MaterialTheme.appColors.colorScheme.primary)
                     }
                 }
             }
@@ -98,7 +101,7 @@ class SectionContent(val index: Int, val enabled: Boolean) : @Composable (Any) -
                         modifier = Modifier.fillMaxWidth(),
                         contentAlignment = Alignment.Center,
                     ) {
-                        CircularProgressIndicator(color = AlertDialogs.colors(MaterialTheme).brand.primary)
+                        CircularProgressIndicator(color = MaterialTheme.appColors.colorScheme.primary)
                     }
                 }
             }
@@ -109,7 +112,7 @@ class SectionContent(val index: Int, val enabled: Boolean) : @Composable (Any) -
                         modifier = Modifier.fillMaxWidth(),
                         contentAlignment = Alignment.Center,
                     ) {
-                        CircularProgressIndicator(color = AlertDialogs.colors(MaterialTheme).brand.primary)
+                        CircularProgressIndicator(color = MaterialTheme.appColors.colorScheme.primary)
                     }
                 }
             }
@@ -120,7 +123,7 @@ class SectionContent(val index: Int, val enabled: Boolean) : @Composable (Any) -
                         modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
                         contentAlignment = Alignment.Center,
                     ) {
-                        CircularProgressIndicator(color = AlertDialogs.colors(MaterialTheme).brand.primary)
+                        CircularProgressIndicator(color = MaterialTheme.appColors.colorScheme.primary)
                     }
                 }
             }
@@ -131,7 +134,7 @@ class SectionContent(val index: Int, val enabled: Boolean) : @Composable (Any) -
                         modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
                         contentAlignment = Alignment.Center,
                     ) {
-                        CircularProgressIndicator(color = AlertDialogs.colors(MaterialTheme).brand.primary)
+                        CircularProgressIndicator(color = MaterialTheme.appColors.colorScheme.primary)
                     }
                 }
             }
@@ -146,9 +149,9 @@ class SectionContent(val index: Int, val enabled: Boolean) : @Composable (Any) -
                     // Leading icon when disabled, trailing icon when enabled
                     if (!enabled) {
                         Icon(
-                            imageVector = com.google.android.gms.internal.cast.A_2.o(),
+                            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                             contentDescription = null,
-                            tint = AlertDialogs.colors(MaterialTheme).content,
+                            tint = MaterialTheme.appColors.textPrimary,
                         )
                         Spacer(modifier = Modifier.width(8.dp))
                     }
@@ -156,15 +159,15 @@ class SectionContent(val index: Int, val enabled: Boolean) : @Composable (Any) -
                     // and kind change.
                     Text(
                         text = stringResource(id = R.string.addGeminiApiKey),
-                        color = AlertDialogs.colors(MaterialTheme).content,
-                        style = AppTypography.styles(MaterialTheme).buttonLabel,
+                        color = MaterialTheme.appColors.textPrimary,
+                        style = MaterialTheme.appTypography.labelLarge,
                     )
                     if (enabled) {
                         Spacer(modifier = Modifier.width(8.dp))
                         Icon(
                             painter = painterResource(id = R.drawable.ic_chevron_right),
                             contentDescription = null,
-                            tint = AlertDialogs.colors(MaterialTheme).content,
+                            tint = MaterialTheme.appColors.textPrimary,
                         )
                     }
                 }
