@@ -1,9 +1,9 @@
 package app.course.ui3
 
 import androidx.compose.foundation.pager.PagerState
-import app.courseheader.CourseTab
-import app.section.AnalyticsEvent
-import app.section.AnalyticsParam
+import container.CourseContainerTabs as CourseTab
+import app.agreement.AnalyticsEvent
+import app.agreement.AnalyticsParam
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -25,9 +25,9 @@ class CourseTabClickAction(
         // already been launched.
         CourseTab.entries[index].also { tab ->
             viewModel.analytics.logEvent(
-                AnalyticsEvent.COURSE_CONTENT_TAB_CLICK.label(),
+                AnalyticsEvent.COURSE_CONTENT_TAB_CLICK.eventName(),
                 buildMap {
-                    put(AnalyticsParam.NAME.key(), AnalyticsEvent.COURSE_CONTENT_TAB_CLICK.key())
+                    put(AnalyticsParam.NAME.key(), AnalyticsEvent.COURSE_CONTENT_TAB_CLICK.value())
                     put(AnalyticsParam.COURSE_ID.key(), viewModel.courseId)
                     put(AnalyticsParam.COURSE_NAME.key(), viewModel.courseTitle)
                     put(AnalyticsParam.TAB_NAME.key(), tab.name)

@@ -1,31 +1,30 @@
 package app.discussion.sync;
 
-import base.Unit;
+import kotlin.Unit;
 
-import cleanup.Cleanup;
+import androidx.compose.ui.focus.FocusManager;
 
-import functions.ActionCallback;
-import functions.ActionFn;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import keyboard.Disposable;
-import keyboard.Disposer;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Hides the keyboard, clears focus, then submits the trimmed query and resets it. Both kinds run
  * identical steps.
  */
-public final class SubmitAction implements ActionCallback {
+public final class SubmitAction implements Function0 {
     public final int kind;
-    public final Disposable keyboard;
-    public final Cleanup focusManager;
-    public final ActionFn onSubmit;
+    public final SoftwareKeyboardController keyboard;
+    public final FocusManager focusManager;
+    public final Function1 onSubmit;
     public final MutableState query;
 
-    public SubmitAction(Disposable keyboard, Cleanup focusManager, ActionFn onSubmit, MutableState query, int kind) {
+    public SubmitAction(SoftwareKeyboardController keyboard, FocusManager focusManager, Function1 onSubmit, MutableState query, int kind) {
         this.kind = kind;
         this.keyboard = keyboard;
         this.focusManager = focusManager;
@@ -38,18 +37,18 @@ public final class SubmitAction implements ActionCallback {
         switch (kind) {
             case 0:
                 {
-                    Disposable keyboard = this.keyboard;
+                    SoftwareKeyboardController keyboard = this.keyboard;
                     // keyboard may be null, but focus is cleared either way. A non-null keyboard
                     // must be a Disposer or the cast throws.
                     if (keyboard != null) {
-                        ((Disposer) keyboard).dispose();
+                        keyboard.hide();
                     }
-                    Cleanup.clear(focusManager);
+                    focusManager.clearFocus(false);
                     MutableState query = this.query;
                     // Length is tested before trimming, so a query of only spaces still reaches
                     // onSubmit in trimmed form.
                     if (((String) query.getValue()).length() > 0) {
-                        String text = StringUtils.trim((String) query.getValue()).toString();
+                        String text = StringsKt.trim((CharSequence) query.getValue()).toString();
                         onSubmit.invoke(text);
                         // The query is cleared only after onSubmit returns. If onSubmit throws,
                         // the text stays.
@@ -59,14 +58,14 @@ public final class SubmitAction implements ActionCallback {
                 }
             default:
                 {
-                    Disposable keyboard = this.keyboard;
+                    SoftwareKeyboardController keyboard = this.keyboard;
                     if (keyboard != null) {
-                        ((Disposer) keyboard).dispose();
+                        keyboard.hide();
                     }
-                    Cleanup.clear(focusManager);
+                    focusManager.clearFocus(false);
                     MutableState query = this.query;
                     if (((String) query.getValue()).length() > 0) {
-                        String text = StringUtils.trim((String) query.getValue()).toString();
+                        String text = StringsKt.trim((CharSequence) query.getValue()).toString();
                         onSubmit.invoke(text);
                         query.setValue("");
                     }
