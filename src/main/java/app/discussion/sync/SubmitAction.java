@@ -38,8 +38,7 @@ public final class SubmitAction implements Function0 {
             case 0:
                 {
                     SoftwareKeyboardController keyboard = this.keyboard;
-                    // keyboard may be null, but focus is cleared either way. A non-null keyboard
-                    // must be a Disposer or the cast throws.
+                    // keyboard may be null, but focus is cleared either way.
                     if (keyboard != null) {
                         keyboard.hide();
                     }
