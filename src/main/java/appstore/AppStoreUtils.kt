@@ -9,10 +9,8 @@ import android.net.Uri
 object AppStoreUtils {
     /** Opens the store's page of the app; without a store on the device, nothing opens. */
     fun openAppStore(context: Context) {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName))
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         try {
-            context.startActivity(intent)
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName)))
         } catch (exception: ActivityNotFoundException) {
             exception.printStackTrace()
         }

@@ -1,7 +1,6 @@
 package signin
 
-import app.prefs2.PrefKeys
-import app.prefs2.EventSource
+import org.openedx.app.markWhatsNewSeen
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onLast
@@ -43,7 +42,7 @@ class ProviderSignInTest {
     fun stop() = stopKoin()
 
     private fun signInWith(method: String) {
-        get<EventSource>(EventSource::class.java).putString(PrefKeys.lastWhatsNewVersion, rule.activity.getString(R.string.whats_new_version))
+        markWhatsNewSeen(rule.activity)
         rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
         rule.onNodeWithText("Continuar com $method").performScrollTo().performClick()
     }

@@ -1,8 +1,6 @@
 package signin
 
-import org.openedx.app.R
-import app.prefs2.PrefKeys
-import app.prefs2.EventSource
+import org.openedx.app.markWhatsNewSeen
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -78,7 +76,7 @@ class SsoSignInTest {
     fun theSsoPagesCookieSignsIn() {
         StubBackend.start().createUser(mapOf("username" to "sara", "email" to "sara@example.com", "name" to "Sara", "password" to "sso-pass"))
         config.json.addProperty("SAML_SSO_LOGIN_ENABLED", true)
-        get<EventSource>(EventSource::class.java).putString(PrefKeys.lastWhatsNewVersion, rule.activity.getString(R.string.whats_new_version))
+        markWhatsNewSeen(rule.activity)
         rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
         rule.onNodeWithText("Login").performScrollTo().performClick()
         rule.waitForIdle()

@@ -1,9 +1,6 @@
 package app.feedback
 
-import android.content.ActivityNotFoundException
-import android.content.Intent
 import android.graphics.drawable.ColorDrawable
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +13,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.prefs2.PrefKeys
+import appstore.AppStoreUtils
 
 class FeedbackFragment : RatingDialogFragment() {
     companion object {}
@@ -59,11 +57,7 @@ class FeedbackFragment : RatingDialogFragment() {
      * store's page of the app, opened by an intent. The app then counts as rated well.
      */
     fun openInAppReview() {
-        try {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().packageName)))
-        } catch (exception: ActivityNotFoundException) {
-            exception.printStackTrace()
-        }
+        AppStoreUtils.openAppStore(requireContext())
         repository.value.put(PrefKeys.appWasPositiveRated, true)
         dismiss()
     }

@@ -1,8 +1,5 @@
 package org.openedx.app
 
-import org.koin.java.KoinJavaComponent.get
-import app.prefs2.PrefKeys
-import app.prefs2.EventSource
 import android.Manifest
 import android.content.ContentUris
 import android.content.ContentValues
@@ -52,7 +49,7 @@ class CalendarSyncTest {
         StubBackend.enroll(username, backend.courseId(0))
         rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
         rule.onNodeWithText("seu.nome@exemplo.com").performTextInput(username)
-        get<EventSource>(EventSource::class.java).putString(PrefKeys.lastWhatsNewVersion, rule.activity.getString(R.string.whats_new_version))
+        markWhatsNewSeen(rule.activity)
         rule.onNodeWithText("Sua senha").performTextInput("pw")
         rule.onAllNodes(hasText("Entrar") and hasClickAction())[0].performScrollTo().performClick()
         waitFor("Perfil")

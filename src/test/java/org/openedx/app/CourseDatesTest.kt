@@ -1,8 +1,5 @@
 package org.openedx.app
 
-import org.koin.java.KoinJavaComponent.get
-import app.prefs2.PrefKeys
-import app.prefs2.EventSource
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -46,7 +43,7 @@ class CourseDatesTest {
         StubBackend.enroll("dr_ana", id)
         rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
         rule.onNodeWithText("seu.nome@exemplo.com").performTextInput("dr_ana")
-        get<EventSource>(EventSource::class.java).putString(PrefKeys.lastWhatsNewVersion, rule.activity.getString(R.string.whats_new_version))
+        markWhatsNewSeen(rule.activity)
         rule.onNodeWithText("Sua senha").performTextInput("pa55word")
         rule.onAllNodes(hasText("Entrar") and hasClickAction())[0].performScrollTo().performClick()
         waitFor("Viveiros de mudas")

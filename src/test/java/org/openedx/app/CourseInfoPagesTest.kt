@@ -1,8 +1,5 @@
 package org.openedx.app
 
-import org.koin.java.KoinJavaComponent.get
-import app.prefs2.PrefKeys
-import app.prefs2.EventSource
 import android.content.Intent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -36,7 +33,7 @@ class CourseInfoPagesTest {
         backend.createUser(mapOf("username" to "j_bia", "email" to "j_bia@example.com", "name" to "Bia", "password" to "pa55word"))
         rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
         rule.onNodeWithText("seu.nome@exemplo.com").performTextInput("j_bia")
-        get<EventSource>(EventSource::class.java).putString(PrefKeys.lastWhatsNewVersion, rule.activity.getString(R.string.whats_new_version))
+        markWhatsNewSeen(rule.activity)
         rule.onNodeWithText("Sua senha").performTextInput("pa55word")
         rule.onAllNodes(hasText("Entrar") and hasClickAction())[0].performScrollTo().performClick()
         rule.waitUntil(5000) { rule.onAllNodes(hasText("Aprender")).fetchSemanticsNodes().isNotEmpty() }

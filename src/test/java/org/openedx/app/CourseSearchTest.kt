@@ -1,8 +1,6 @@
 package org.openedx.app
 
 import org.koin.java.KoinJavaComponent.get
-import app.prefs2.PrefKeys
-import app.prefs2.EventSource
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
@@ -54,7 +52,7 @@ class CourseSearchTest {
     /** Opens the home as the app does for a signed-in user, My courses' search button, and types [query]. */
     private fun search(query: String) {
         signIn("cs_" + query.filter { it.isLetter() })
-        get<EventSource>(EventSource::class.java).putString(PrefKeys.lastWhatsNewVersion, rule.activity.getString(R.string.whats_new_version))
+        markWhatsNewSeen(rule.activity)
         rule.runOnUiThread { rule.activity.router.navigateToMain(rule.activity.supportFragmentManager) }
         rule.waitUntil(5000) { rule.onAllNodes(hasContentDescription("Buscar cursos")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("Buscar cursos").performClick()

@@ -1,7 +1,5 @@
 package org.openedx.app
 
-import app.prefs2.PrefKeys
-import app.prefs2.EventSource
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
@@ -60,7 +58,7 @@ class CourseVideosTest {
         StubBackend.enroll("vw_ana", courseId)
         rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
         rule.onNodeWithText("seu.nome@exemplo.com").performTextInput("vw_ana")
-        get<EventSource>(EventSource::class.java).putString(PrefKeys.lastWhatsNewVersion, rule.activity.getString(R.string.whats_new_version))
+        markWhatsNewSeen(rule.activity)
         rule.onNodeWithText("Sua senha").performTextInput("pw")
         rule.onAllNodes(hasText("Entrar") and hasClickAction())[0].performScrollTo().performClick()
         waitFor(hasText(name))

@@ -1,8 +1,5 @@
 package org.openedx.app
 
-import org.koin.java.KoinJavaComponent.get
-import app.prefs2.PrefKeys
-import app.prefs2.EventSource
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.hasClickAction
@@ -50,7 +47,7 @@ class CoursesToSyncTest {
         StubBackend.enroll("xs_ana", ended["id"] as String)
         rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
         rule.onNodeWithText("seu.nome@exemplo.com").performTextInput("xs_ana")
-        get<EventSource>(EventSource::class.java).putString(PrefKeys.lastWhatsNewVersion, rule.activity.getString(R.string.whats_new_version))
+        markWhatsNewSeen(rule.activity)
         rule.onNodeWithText("Sua senha").performTextInput("pw")
         rule.onAllNodes(hasText("Entrar") and hasClickAction())[0].performScrollTo().performClick()
         waitFor("Perfil")

@@ -1,7 +1,5 @@
 package org.openedx.app
 
-import app.prefs2.PrefKeys
-import app.prefs2.EventSource
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -38,7 +36,7 @@ class DeleteAccountTest {
         backend.createUser(mapOf("username" to "da_ana", "email" to "da_ana@example.com", "name" to "Ana Dias", "password" to "pa55word"))
         rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
         rule.onNodeWithText("seu.nome@exemplo.com").performTextInput("da_ana")
-        get<EventSource>(EventSource::class.java).putString(PrefKeys.lastWhatsNewVersion, rule.activity.getString(R.string.whats_new_version))
+        markWhatsNewSeen(rule.activity)
         rule.onNodeWithText("Sua senha").performTextInput("pa55word")
         rule.onAllNodes(hasText("Entrar") and hasClickAction())[0].performScrollTo().performClick()
         waitFor("Perfil")

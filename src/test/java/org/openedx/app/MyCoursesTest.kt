@@ -1,6 +1,5 @@
 package org.openedx.app
 
-import app.prefs2.PrefKeys
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -54,8 +53,9 @@ class MyCoursesTest {
 
     /** The home, as the app opens it for a signed-in user: its Learn tab shows My courses. */
     private fun home() = rule.runOnUiThread {
-        get<EventSource>(EventSource::class.java).putString(PrefKeys.lastWhatsNewVersion, rule.activity.getString(R.string.whats_new_version))
-        rule.activity.router.navigateToMain(rule.activity.supportFragmentManager) }
+        markWhatsNewSeen(rule.activity)
+        rule.activity.router.navigateToMain(rule.activity.supportFragmentManager)
+    }
 
     private fun waitFor(text: String) = rule.waitUntil(5000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 

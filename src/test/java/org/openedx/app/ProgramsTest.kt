@@ -1,7 +1,5 @@
 package org.openedx.app
 
-import app.prefs2.PrefKeys
-import app.prefs2.EventSource
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -35,7 +33,7 @@ class ProgramsTest {
     private fun openMyPrograms(username: String) {
         backend.createUser(mapOf("username" to username, "email" to "$username@example.com", "name" to username, "password" to "s3cret"))
         runBlocking { get<TokenRepository>(TokenRepository::class.java).login(username, "s3cret") }
-        get<EventSource>(EventSource::class.java).putString(PrefKeys.lastWhatsNewVersion, rule.activity.getString(R.string.whats_new_version))
+        markWhatsNewSeen(rule.activity)
         rule.runOnUiThread { rule.activity.router.navigateToMain(rule.activity.supportFragmentManager) }
         waitFor("Meus programas")
         rule.onNodeWithText("Meus programas").performClick()

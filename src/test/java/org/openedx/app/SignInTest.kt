@@ -39,7 +39,7 @@ class SignInTest {
     private fun signIn(login: String, password: String) {
         rule.onNodeWithText("Já tenho conta").performScrollTo().performClick()
         rule.onNodeWithText("seu.nome@exemplo.com").performTextInput(login)
-        get<EventSource>(EventSource::class.java).putString(PrefKeys.lastWhatsNewVersion, rule.activity.getString(R.string.whats_new_version))
+        markWhatsNewSeen(rule.activity)
         rule.onNodeWithText("Sua senha").performTextInput(password)
         rule.onAllNodesWithTextEntrar()
     }
@@ -80,7 +80,7 @@ class SignInTest {
         rule.onNodeWithText("Digite sua senha").assertExists()
 
         rule.onNodeWithText("seu.nome@exemplo.com").performTextInput("bruno")
-        get<EventSource>(EventSource::class.java).putString(PrefKeys.lastWhatsNewVersion, rule.activity.getString(R.string.whats_new_version))
+        markWhatsNewSeen(rule.activity)
         rule.onNodeWithText("Sua senha").performTextInput("wrong")
         rule.onAllNodesWithTextEntrar()
         rule.waitUntil(5000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Algo deu errado. Tente de novo.")).fetchSemanticsNodes().isNotEmpty() }
