@@ -12,6 +12,13 @@ enum class CourseContainerTabs(val title: Int) {
     OFFLINE(R.string.course_tab_offline);
 
     companion object {
+        /** The course's home and its content, as `app.courseheader`'s tab jobs name them: here both are the one tab, Curso. */
+        val HOME = COURSE
+        val CONTENT = COURSE
+
         fun all(): List<CourseContainerTabs> = entries
+
+        /** [all] under the name that `DatesLoadLambda` and `ProgressLoadLambda` use. */
+        fun tabs(): List<CourseContainerTabs> = all()
     }
 }

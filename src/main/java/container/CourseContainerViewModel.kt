@@ -56,6 +56,9 @@ class CourseContainerViewModel(
         selectedTab.value = index
     }
 
+    /** Selects the tab at [index] of [CourseContainerTabs.tabs] (`DatesLoadLambda`, `ProgressLoadLambda`). */
+    fun selectTab(index: Int) = courseContainerTabClickedEvent(index)
+
     private suspend fun load() {
         val courseDetails = runCatching { api.getEnrollmentDetails(courseId) }.getOrNull()
         val course = runCatching { repo.fetchUserOrCache(courseId) }.getOrNull()

@@ -1,7 +1,8 @@
 package app.courseheader
 
+import container.CourseContainerTabs as SectionTabs
+import container.CourseContainerViewModel as CounterState
 import kotlinx.coroutines.CoroutineScope
-import tabs.CounterState
 
 class DatesLoadLambda(
     private val repository: CounterState

@@ -1,6 +1,7 @@
 package app.courseheader
 
 import androidx.compose.foundation.pager.PagerState
+import container.CourseContainerTabs as HomeSection
 import kotlinx.coroutines.CoroutineScope
 
 class SelectHomeTabJob(

@@ -1,6 +1,8 @@
 package app.courseheader
 
 import androidx.compose.foundation.pager.PagerState
+import container.CourseContainerTabs as CourseTab
+import container.CourseContainerTabs as HomeSection
 import kotlinx.coroutines.CoroutineScope
 
 class SelectTabsJob(
