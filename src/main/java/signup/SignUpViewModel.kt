@@ -10,6 +10,7 @@ import androidx.compose.ui.text.fromHtml
 import auth.api.RegistrationErrorResponse
 import authapi.AuthService
 import auth.AuthProvider
+import auth.LoginLauncher
 import com.google.gson.Gson
 import config.ConfigProvider
 import config.FacebookConfig
@@ -40,6 +41,7 @@ class SignUpViewModel(
     private val sessionManager: SessionStore,
     val effects: EffectSender,
     private val configProvider: AgreementTextBuilder,
+    private val loginLauncher: LoginLauncher,
     private val socialProviders: ConfigProvider,
     private val routes: AppRouter,
     private val redirectUri: String,

@@ -1,5 +1,7 @@
 package app.courses
 
+import org.openedx.app.AppRouter as AppNavigator
+
 /**
  * Screen action selected by [id]: going back, reloading from the first page,
  * loading the next page, or one of two navigation actions.
@@ -8,9 +10,6 @@ class CourseScreenAction(
     val fragment: CourseFragment,
     val id: Int,
 ) : () -> Unit {
-    /**
-     * Any id other than 0, 1 or 2 does nothing here (see the file of the same name under src/left-out).
-     */
     override fun invoke() {
         when (id) {
             0 -> {
@@ -40,6 +39,20 @@ class CourseScreenAction(
                 }
             }
 
+            3 -> {
+                (fragment.navigator as AppNavigator).navigateToPrimaryFlow(
+                    fragment.parentFragmentManager,
+                    null,
+                    null,
+                )
+            }
+            else -> {
+                (fragment.navigator as AppNavigator).navigateToSecondaryFlow(
+                    fragment.parentFragmentManager,
+                    null,
+                    null,
+                )
+            }
         }
     }
 }

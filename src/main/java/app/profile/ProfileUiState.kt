@@ -28,6 +28,9 @@ class Account(
     val name get() = displayName
     val userName get() = username
 
+    /** The stored account's JSON is the account itself (`AttachmentUploader.loadSettings`). */
+    fun mapToDomain() = this
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(Gson().toJson(this))

@@ -17,6 +17,12 @@ class ContentRepository(
     suspend fun getLocalUser(key: String): User =
         dao.getUser(key)?.mapToDomain() ?: throw NoCachedDataException()
 
+    /**
+     * Unlike getLocalUser, nothing cached gives an empty list instead of an exception.
+     */
+    suspend fun getLocalUsers(key: String) =
+        database.getEntries(key).map { it.mapToModel() }
+
     // ── Remote ───────────────────────────────────────────────────────────────
 
     suspend fun fetchUserOrCache(key: String): User =

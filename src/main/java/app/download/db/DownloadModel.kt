@@ -18,6 +18,9 @@ data class DownloadModel(
 ) {
     /** The download in its domain form, as the course's screens show it. */
     fun toDomain() = DownloadedItem(id, courseId, title, size, path, DownloadState.valueOf(downloadedState))
+
+    /** The same, as `ContentRepository.getLocalUsers` names it. */
+    fun mapToModel() = toDomain()
 }
 
 /** A stored download: a course's or one of its blocks' file. */

@@ -39,6 +39,11 @@ class AppRouter {
         showFragment(fm, SignUpFragment.newInstance(courseId, infoType))
     }
 
+    /** A guest's two ways in, as `CourseInfoLambda` names them: primary "Criar conta grátis", secondary "Já tenho conta". */
+    fun navigateToPrimaryFlow(fm: FragmentManager, courseId: String?, infoType: String?) = navigateToSignUp(fm, courseId, infoType)
+
+    fun navigateToSecondaryFlow(fm: FragmentManager, courseId: String?, infoType: String?) = navigateToSignIn(fm, courseId, infoType)
+
     /** Opens the course catalog; [querySearch] is the search that it was opened with, if any. */
     fun openDiscovery(fm: FragmentManager, querySearch: String) {
         showFragment(fm, CoursesFragment())

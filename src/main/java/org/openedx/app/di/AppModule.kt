@@ -55,7 +55,7 @@ val appModule = module {
         )
     }
     viewModel { (courseId: String, infoType: String) ->
-        SignUpViewModel(get(), get(), get(), get(), get(), get(), get(), get(), courseId, infoType)
+        SignUpViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), courseId, infoType)
     }
     // Room database and its DAOs
     single { Room.databaseBuilder(androidContext(), AppDatabase.NAME) { AppDatabase() }.build() }
@@ -135,7 +135,7 @@ val appModule = module {
     viewModel { account.viewmodel.CalendarViewModel(get(), get(), get(), get(), get(), get(), get()) }
 
     // Editing the profile: the account of argAccount, the photo upload
-    single { attachment.AttachmentUploader(attachment.Dependencies(get(), get())) }
+    single { attachment.AttachmentUploader(attachment.Dependencies(get(), get(), get())) }
     viewModel { (account: app.profile.Account) -> app.profile.AccountPhotoViewModel(account, get(), get(), get(), get(), get()) }
     // A course's handouts and announcements
     viewModel { (courseId: String, type: String) -> app.course3.HandoutsViewModel(courseId, type, get(), get()) }

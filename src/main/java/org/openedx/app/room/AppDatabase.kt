@@ -4,6 +4,7 @@ import androidx.room.Database
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import app.catalog.PageItem
@@ -16,6 +17,7 @@ import app.progress.db.CalendarState
 import app.progress.db.CourseDateEntity
 import app.progress.db.OfflineBlockProgress
 import app.progress.db.VideoProgress
+import app.sync.tasks.DbOperationLambda
 import offline.XBlockProgressDaoImpl
 import kotlin.reflect.KClass
 
@@ -41,6 +43,11 @@ class AppDatabase : RoomDatabase() {
     fun discoveryDao(): DiscoveryRepository = discoveryDao.value
 
     fun xBlockProgressDao(): XBlockProgressDaoImpl = xBlockProgressDao.value
+
+    /** A course's downloads, as the downloads DAO's query by course gives them (`DbOperationLambda` 26). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getEntries(courseId: String): List<DownloadModel> =
+        performSuspending(this, true, false, DbOperationLambda(courseId, 26)) as List<DownloadModel>
 
     override fun createOpenDelegate(): RoomOpenDelegate =
         object : RoomOpenDelegate(VERSION, IDENTITY_HASH, IDENTITY_HASH) {

@@ -1,6 +1,6 @@
 package login
 
-import model.Settings
+import app.profile.Account as Settings
 
 /**
  * Shares the SignUpUiState hierarchy used by LoginViewModel.

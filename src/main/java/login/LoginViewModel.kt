@@ -2,7 +2,7 @@ package login
 
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import com.google.android.gms.internal.cast.y7_2
+import androidx.compose.runtime.mutableStateOf
 import attachment.AttachmentUploader
 import kotlinx.coroutines.launch
 import resources.ResourceStrings
@@ -15,7 +15,7 @@ class LoginViewModel(
     /**
      * Starts Idle, so observers see Idle before the fetch finishes.
      */
-    val uiState = y7_2.H<SignUpUiState>(SignUpUiState.Idle)
+    val uiState = mutableStateOf<SignUpUiState>(SignUpUiState.Idle)
 
     init {
         uiState.value = SignUpUiState.Idle

@@ -1,8 +1,0 @@
-package signup
-
-import auth.LoginLauncher
-
-@Suppress("TooManyFunctions")
-class SignUpViewModel(
-    private val loginLauncher: LoginLauncher,
-)
