@@ -3,9 +3,10 @@ package app.course
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
-/** The course screens' events (a Koin single): screens [send] or emit them on [events], view models collect [flow]. */
+/** The course screens' events (a Koin single): screens [send] or emit them on [events] (also named [sink]), view models collect [flow]. */
 class EventChannel {
     val events = MutableSharedFlow<ScreenEvent>()
+    val sink: MutableSharedFlow<ScreenEvent> get() = events
     val flow: SharedFlow<ScreenEvent> = events
 
     suspend fun send(event: ScreenEvent) = events.emit(event)
@@ -15,6 +16,13 @@ open class ScreenEvent
 
 /** A load of the course's progress has ended, with data or without. */
 class CourseLoading : ScreenEvent()
+
+/** The course's dates were shifted: app.sync.ReportLambda sends it (the left-out CourseStateCollector reloads the course on it). */
+class CourseIdle private constructor() : ScreenEvent() {
+    companion object {
+        @JvmField val instance = CourseIdle()
+    }
+}
 
 /** The progress has new data. */
 object CourseEmpty : ScreenEvent()

@@ -1,11 +1,14 @@
 package app.sync
 
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.course.EventChannel
 import app.course.api.CourseApi
+import app.ui3.CapturingLambda
+import base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import pd.CourseDateBlock
+import resources.ResourceStrings
 import java.time.Instant
 
 /** What the course's dates page shows: loading, no dates (CourseStateKind) or the loaded dates. */
@@ -20,23 +23,51 @@ data class Loaded(val dates: List<CourseDateBlock>) : UiState {
     val hasPastDue: Boolean get() = dates.any { Instant.parse(it.date).isBefore(Instant.now()) }
 }
 
-/** The course's dates (GET course_home/v1/dates) and the shift of its past-due dates (reset_course_deadlines). */
-class CourseDatesViewModel(private val courseId: String, private val api: CourseApi) : ViewModel() {
+/** The course's dates on the backend: [clear] shifts the past-due ones (reset_course_deadlines). */
+class DatesStore(private val api: CourseApi) {
+    suspend fun clear(courseId: String) {
+        api.resetCourseDeadlines(mapOf("course_key" to courseId))
+    }
+}
+
+/** Where the dates' view model reaches the backend ([ReportLambda] shifts the dates through [store]). */
+class DatesRepository(val api: CourseApi) {
+    val store = DatesStore(api)
+}
+
+/**
+ * The course's dates (GET course_home/v1/dates) and the shift of its past-due dates, which the first commit's
+ * [ReportLambda] runs (it names this view model SyncStore): [key] is the course, [events] the course's events.
+ */
+class CourseDatesViewModel(
+    val key: String,
+    api: CourseApi,
+    val events: EventChannel,
+    resources: ResourceStrings,
+) : BaseViewModel(resources) {
+    val repo = DatesRepository(api)
     val uiState = MutableStateFlow<UiState>(LoadingState)
+
+    /** Set by [ReportLambda] once the dates were shifted. */
+    var busy = false
 
     init {
         viewModelScope.launch { load() }
     }
 
+    /**
+     * Shifts the dates, then loads them again. The callback is CapturingLambda 18 (its branch, the shift's
+     * analytics, stays in the left-out rest of CapturingLambda).
+     */
     fun resetDeadlines() {
         viewModelScope.launch {
-            runCatching { api.resetCourseDeadlines(mapOf("course_key" to courseId)) }
+            ReportLambda(this@CourseDatesViewModel, CapturingLambda(18, this@CourseDatesViewModel, {}))(this)
             load()
         }
     }
 
     private suspend fun load() {
-        val dates = runCatching { api.getCourseHomeDates(courseId, true, true) }.getOrNull()?.courseDateBlocks.orEmpty()
+        val dates = runCatching { repo.api.getCourseHomeDates(key, true, true) }.getOrNull()?.courseDateBlocks.orEmpty()
         uiState.value = if (dates.isEmpty()) CourseStateKind else Loaded(dates)
     }
 }

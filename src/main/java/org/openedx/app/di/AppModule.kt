@@ -169,7 +169,7 @@ val appModule = module {
     viewModel { (courseId: String) -> app.discussion.ui.ScreenState(get(), get(), courseId) }
     viewModel { app.settings.ui.VideoSettingsViewModel(get()) }
     // The course's dates in the course container
-    viewModel { (courseId: String) -> app.sync.CourseDatesViewModel(courseId, get()) }
+    viewModel { (courseId: String) -> app.sync.CourseDatesViewModel(courseId, get(), get(), get()) }
     viewModel { (comment: model.Comment) -> app.comments.SyncRepository(get(), get(), comment) }
     viewModel { app.calendar.CoursesToSyncViewModel(get(), get(), get(), get()) }
     viewModel { app.ui.deleteaccount.DeleteAccountViewModel(get(), get(), get(), get()) }

@@ -1,7 +1,8 @@
 package app.sync
 
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.course.CourseIdle
+import app.sync.CourseDatesViewModel as SyncStore
 import app.ui3.CapturingLambda
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,7 +16,7 @@ class ReportLambda(
             // Runs first, so if clearing fails the busy flag and CourseIdle are skipped and the
             // callback gets false.
             syncRepo.store.clear(owner.key)
-            owner.setBusy(true)
+            owner.busy = true
             owner.events.sink.emit(CourseIdle.instance)
             callback.invoke(true)
             return
