@@ -35,7 +35,7 @@ import app.theme.appColors
 import app.theme.appShapes
 import app.theme.appTypography
 import app.ui.common.resolveImageUrl
-import app.ui.format.CourseDateFormatter
+import app.common.DateFormatter as CourseDateFormatter
 import app.ui.icons.courseItemIcon
 import coil.request.ImageRequest
 import java.util.Date
@@ -312,9 +312,9 @@ class ContentLambda : (Any?, Any?) -> Any? {
                     // The current time is taken at composition, so this text is recomputed only
                     // when the card recomposes.
                     Composables.Text(
-                        CourseDateFormatter.format(
-                            context, Date(), enrollment.created, course.start, course.end,
-                            course.startDisplay, course.startType
+                        CourseDateFormatter.formatDateRange(
+                            context, Date(), CourseDateFormatter.parseDate(enrollment.created), CourseDateFormatter.parseDate(course.start),
+                            CourseDateFormatter.parseDate(course.end), course.startType, course.startDisplay
                         ),
                         dateModifier, appColors(MaterialTheme, composer).textSecondary.value.toLong(), 0L, null, 0L, null, 0L, 0, false,
                         0, 0, null, appTypography(MaterialTheme, composer).bodySmall, composer, 48, 0, 131064

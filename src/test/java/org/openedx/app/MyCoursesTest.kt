@@ -78,7 +78,8 @@ class MyCoursesTest {
     @Test
     fun allMyCoursesFollowTheFilter() {
         val ended = backend.courses().first { it["id"] == soberania }
-        ended["end"] = "2020-01-31T00:00:00Z"
+        ended["start"] = "2020-01-01T12:00:00Z"
+        ended["end"] = "2020-01-31T12:00:00Z"
         signIn("mc_bia", agroecologia, soberania)
         home()
         waitFor("Ver todos")
@@ -88,9 +89,12 @@ class MyCoursesTest {
         rule.onNodeWithText("Concluídos").performClick()
         rule.waitUntil(5000) { rule.onAllNodes(hasText("Agroecologia na prática")).fetchSemanticsNodes().isEmpty() }
         waitFor("Soberania alimentar")
+        // The card's date line is DateFormatter.formatDateRange's: the course ended at its end date.
+        rule.onNodeWithText("Terminou em 31/01/2020").assertExists()
         rule.onNodeWithText("Em andamento").performClick()
         waitFor("Agroecologia na prática")
         rule.onNodeWithText("Soberania alimentar").assertDoesNotExist()
+        ended["start"] = ""
         ended["end"] = ""
         // With none completed, the filter says so in its own words.
         rule.onNodeWithText("Concluídos").performClick()

@@ -9,9 +9,10 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import com.google.gson.internal.bind.util.ISO8601Utils as DateParser
 import model.StartType
-import parsing.DateParser
-import strings.ResourceStrings
+import org.openedx.app.R
+import resources.ResourceStrings
 
 object DateFormatter {
     @JvmStatic
