@@ -15,7 +15,7 @@ import dates.EventsPage
 import interactor.CalendarInteractor
 import org.openedx.app.AppRouter
 import resources.ResourceStrings
-import utils.isToday
+import app.settings.ui2.isToday
 
 import java.util.Calendar
 import java.util.Date

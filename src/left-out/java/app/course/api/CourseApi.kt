@@ -1,7 +1,7 @@
 package app.course.api
 
 // The part of CourseApi (src/main/java/app/course/api/CourseApi.kt) that cannot compile yet: calls whose types
-// (pd.*, Mb.ProblemInput) no file declares.
+// (pd.CourseStatusInfo, Mb.ProblemInput) no file declares.
 
 import Mb.ProblemInput
 import app.util.annotation.Body
@@ -16,7 +16,6 @@ import org.openedx.core.data.model.CourseEnrollments
 import pd.CourseBlocks
 import pd.CourseDates
 import pd.CourseStatusInfo
-import pd.DownloadCourse
 import pd.EnrollmentDetails
 import pd.RemoteItem
 
@@ -39,10 +38,5 @@ interface CourseApi {
         @Part problems: List<ProblemInput>
     )
 
-
-    @GET("/api/mobile/v1/download_courses/{username}")
-    suspend fun getDownloadCourses(
-        @Path("username") username: String
-    ): List<DownloadCourse>
 
 }

@@ -417,23 +417,6 @@ fun isClassAvailable(className: String): Boolean {
     }
 }
 
-fun Date.truncateToDay(): Date {
-    val calendar = Calendar.getInstance()
-    calendar.time = this
-    clearTimeFields(calendar)
-    return calendar.time
-}
-
-/**
- * HOUR_OF_DAY is used rather than HOUR, so afternoon times also drop to midnight instead of noon.
- */
-fun clearTimeFields(calendar: Calendar) {
-    calendar.set(Calendar.HOUR_OF_DAY, 0)
-    calendar.set(Calendar.MINUTE, 0)
-    calendar.set(Calendar.SECOND, 0)
-    calendar.set(Calendar.MILLISECOND, 0)
-}
-
 fun isSameWhitePoint(first: B_2, second: B_2): Boolean {
     if (first === second) {
         return true
@@ -685,14 +668,6 @@ fun showUpdateStatus(versionName: String, updateStatus: Sd.d_2, onDismiss: ob.a_
     if (scope != null) {
         scope.d = C.r_2(versionName, updateStatus, onDismiss, changed, 7)
     }
-}
-
-fun Date.isToday(): Boolean {
-    val calendar = Calendar.getInstance()
-    calendar.time = this
-    clearTimeFields(calendar)
-    // Both sides are truncated in the same default zone, so any time on the current day matches.
-    return calendar.time == Date().truncateToDay()
 }
 
 fun showAppVersion(versionName: String, composer: u_2, changed: Int) {

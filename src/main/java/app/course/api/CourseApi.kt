@@ -8,6 +8,7 @@ import pd.CourseBlocks
 import pd.CourseHandouts
 import pd.CourseHomeDates
 import pd.CourseUpdate
+import pd.DownloadCourse
 import pd.EnrollmentDetails
 import pd.RemoteItem
 import pd.ResetDeadlinesResult
@@ -92,7 +93,7 @@ interface CourseApi {
     @GET("/api/mobile/v1/download_courses/{username}")
     suspend fun getDownloadCourses(
         @Path("username") username: String
-    ): List<pd.DownloadCourse>
+    ): List<DownloadCourse>
 
     @GET("/api/course_home/v1/dates/{course_id}")
     suspend fun getCourseHomeDates(

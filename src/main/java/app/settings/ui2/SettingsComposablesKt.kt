@@ -29,6 +29,8 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.platform.testTag
 import app.calendar.CardContentLambda
 import app.profile.ProfileDialogLambda
+import java.util.Calendar
+import java.util.Date
 
 fun showTextButton(
     text: String,
@@ -230,4 +232,29 @@ fun showConfirmDialog(onDismiss: () -> Unit, onConfirm: () -> Unit, composer: Co
     if (scope != null) {
         scope.updateScope { c, _ -> showConfirmDialog(onDismiss, onConfirm, c, updateChangedFlags(changed or 1)) }
     }
+}
+
+fun Date.isToday(): Boolean {
+    val calendar = Calendar.getInstance()
+    calendar.time = this
+    clearTimeFields(calendar)
+    // Both sides are truncated in the same default zone, so any time on the current day matches.
+    return calendar.time == Date().truncateToDay()
+}
+
+fun Date.truncateToDay(): Date {
+    val calendar = Calendar.getInstance()
+    calendar.time = this
+    clearTimeFields(calendar)
+    return calendar.time
+}
+
+/**
+ * HOUR_OF_DAY is used rather than HOUR, so afternoon times also drop to midnight instead of noon.
+ */
+fun clearTimeFields(calendar: Calendar) {
+    calendar.set(Calendar.HOUR_OF_DAY, 0)
+    calendar.set(Calendar.MINUTE, 0)
+    calendar.set(Calendar.SECOND, 0)
+    calendar.set(Calendar.MILLISECOND, 0)
 }
