@@ -13,4 +13,7 @@ data class Pagination(
     val next: String?,
     @SerializedName("num_pages") val numPages: Int,
     val count: Int,
-)
+) {
+    /** The page's place as PageResult takes it: the call's own. */
+    fun mapToDomain() = this
+}

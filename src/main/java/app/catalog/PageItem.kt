@@ -29,4 +29,12 @@ data class PageItem(
     val startType: String,
     val overview: String,
     val isEnrolled: Boolean,
-)
+) {
+    /** The course as the screens take it: the list call's item is already the row. */
+    fun mapToDomain() = this
+
+    companion object {
+        /** The row that stores the list call's [item] (PagedRepository). */
+        fun createFrom(item: PageItem) = item
+    }
+}

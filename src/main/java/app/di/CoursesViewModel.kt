@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.agreement.AnalyticsTracker
-import app.video.ApiService
+import app.paging.PagedRepository
 import base.BaseViewModel
 import config.ConfigProvider
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,12 +12,13 @@ import kotlinx.coroutines.launch
 import resources.ResourceStrings
 
 /**
- * The course catalog: loads its pages one after another into [loadedCourses]; [courses] is Ready (loading) until the
+ * The course catalog: loads its pages one after another (the first commit's [PagedRepository.fetchPage], which keeps
+ * them in course_discovery_table) into [loadedCourses]; [courses] is Ready (loading) until the
  * first page arrives, then the courses loaded so far. [nextPage] is -1 once the last page is in.
  */
 class CoursesViewModel(
     val config: ConfigProvider,
-    private val api: ApiService,
+    private val repository: PagedRepository,
     resources: ResourceStrings,
     val analytics: AnalyticsTracker,
 ) : BaseViewModel(resources), DefaultLifecycleObserver {
@@ -38,7 +39,7 @@ class CoursesViewModel(
         isFetchingMore.value = loadedCourses.isNotEmpty()
         try {
             clearError()
-            val page = api.getCourseList(nextPage, PAGE_SIZE)
+            val page = repository.fetchPage(nextPage)
             loadedCourses.addAll(page.results)
             nextPage = if (page.pagination.next != null) nextPage + 1 else -1
             courses.value = Courses(ArrayList(loadedCourses))
@@ -55,7 +56,7 @@ class CoursesViewModel(
         isRefreshing.value = true
         try {
             clearError()
-            val page = api.getCourseList(1, PAGE_SIZE)
+            val page = repository.fetchPage(1)
             loadedCourses.clear()
             loadedCourses.addAll(page.results)
             nextPage = if (page.pagination.next != null) 2 else -1
@@ -65,9 +66,5 @@ class CoursesViewModel(
         }
         isRefreshing.value = false
         isLoading = false
-    }
-
-    companion object {
-        const val PAGE_SIZE = 10
     }
 }

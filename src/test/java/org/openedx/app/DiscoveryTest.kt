@@ -7,12 +7,19 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
+import androidx.room.util.performSuspending
+import app.catalog.PageItem
+import app.course.cache.LambdaDispatcher
+import app.discovery.repo.DiscoveryRepository
 import backend.StubBackend
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +42,14 @@ class DiscoveryTest {
         openCatalog()
         rule.onNodeWithText("Cooperativismo").assertExists()
         rule.onNodeWithText("Soberania alimentar").assertExists()
+    }
+
+    @Test
+    fun theCatalogsPagesAreKeptInTheDatabase() {
+        openCatalog()
+        val dao = get<DiscoveryRepository>(DiscoveryRepository::class.java)
+        val stored = runBlocking { performSuspending(dao.api, true, false, LambdaDispatcher(23, backend.courseId(0), dao)) }
+        assertEquals("Agroecologia na prática", (stored as PageItem).name)
     }
 
     @Test
