@@ -7,4 +7,7 @@ data class RemoteItem(
     @SerializedName("course_id") val id: String,
     @SerializedName("course_name") val name: String,
     @SerializedName("recently_active") val isActive: Boolean,
-)
+) {
+    /** The enrolment as the screens take it: the call's own item (RemoteRepository.fetchUserItems). */
+    fun mapToDomain() = this
+}

@@ -1,5 +1,8 @@
 package app.remote
 
+// The part of RemoteRepository (src/main/java/app/remote/RemoteRepository.kt) that cannot compile yet: the reads
+// of calendarStateDao and feedEntryDao, which no file declares; nothing calls them.
+
 import app.course.api.CourseApi
 import app.local.ClientHolder
 import app.session.SessionStore
@@ -22,10 +25,4 @@ class RemoteRepository @Inject constructor(
      * A missing entry returns null without mapping.
      */
     suspend fun fetchFirstByName(name: String): Any? = Q5_2.I(client.source, { feedEntryDao.getFirst(name) }, true, false)?.mapToDomain()
-    suspend fun fetchUserItems(): List<Any> {
-        // With no current session the request is still sent, using an empty username.
-        val username = session.current()?.username.orEmpty()
-        val remote = api.getEnrollmentsStatus(username)
-        return remote.map { it.mapToDomain() }
-    }
 }

@@ -1,19 +1,17 @@
 package app.calendar
 
 import androidx.lifecycle.viewModelScope
-import app.course.api.CourseApi
+import app.remote.RemoteRepository
 import app.prefs2.EventSource
 import app.prefs2.PrefKeys
 import base.BaseViewModel
 import courses.CourseCalendarState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import session.SessionStore
 import resources.ResourceStrings
 
 class CoursesToSyncViewModel(
-    val api: CourseApi,
-    val session: SessionStore,
+    val repository: RemoteRepository,
     val preferences: EventSource,
     resources: ResourceStrings
 ) : BaseViewModel(resources) {
@@ -40,8 +38,6 @@ class CoursesToSyncViewModel(
             loadEnrollments(this@CoursesToSyncViewModel)
         }
     }
-
-    fun username(): String = session.current()?.username.orEmpty()
 
     /** Each enrolment's sync choice: synced unless the preferences store leaves it out. */
     fun coursesCalendarState(): List<CourseCalendarState> {

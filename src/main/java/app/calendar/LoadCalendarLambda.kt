@@ -1,6 +1,7 @@
 package app.calendar
 
 import kotlinx.coroutines.flow.update
+import pd.RemoteItem
 
 /**
  * isLoading is cleared in finally, so the spinner ends whether or not the fetch failed. It does
@@ -8,7 +9,8 @@ import kotlinx.coroutines.flow.update
  */
 internal suspend fun loadCalendar(viewModel: CoursesToSyncViewModel) {
     try {
-        val calendar = viewModel.api.getEnrollmentsStatus(viewModel.username())
+        @Suppress("UNCHECKED_CAST")
+        val calendar = viewModel.repository.fetchUserItems() as List<RemoteItem>
         // update retries its read-modify-write, so the concurrent loads started in init do not
         // overwrite each other's fields.
         viewModel.uiState.update { uiData: CoursesToSyncUIState -> uiData.copy(enrollmentsStatus = calendar) }

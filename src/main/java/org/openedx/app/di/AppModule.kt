@@ -171,7 +171,9 @@ val appModule = module {
     // The course's dates in the course container
     viewModel { (courseId: String) -> app.sync.CourseDatesViewModel(courseId, get()) }
     viewModel { (comment: model.Comment) -> app.comments.SyncRepository(get(), get(), comment) }
-    viewModel { app.calendar.CoursesToSyncViewModel(get(), get(), get(), get()) }
+    single { app.local.ClientHolder(get()) }
+    single { app.remote.RemoteRepository(get(), get(), get()) }
+    viewModel { app.calendar.CoursesToSyncViewModel(get(), get(), get()) }
     viewModel { app.ui.deleteaccount.DeleteAccountViewModel(get(), get(), get(), get()) }
     // The search of a course's discussions
     viewModel { (courseId: String) -> app.search.SearchViewModel(get(), get(), get(), courseId) }
