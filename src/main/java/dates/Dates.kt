@@ -24,11 +24,12 @@ data class EventsPage(
     @SerializedName("results") val events: List<DateEvent>,
 )
 
-/** When a date falls, with the title of its group. */
+/** When a date falls (or that it is done), with the title of its group. */
 enum class DatesSection(val title: Int) {
     PAST_DUE(R.string.dates_past_due),
     TODAY(R.string.dates_today),
     THIS_WEEK(R.string.dates_this_week),
     NEXT_WEEK(R.string.dates_next_week),
     UPCOMING(R.string.dates_upcoming),
+    COMPLETED(R.string.dates_completed),
 }

@@ -628,34 +628,6 @@ class ScreenLambda(
                 return Unit
             }
 
-            7 -> {
-                val windowSize = state as WindowSize
-                val listing = extra as Listing
-                val onClick = callback as () -> Unit
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    // Expanded windows get wideSection and all others compactSection. Both receive
-                    // the same top-padded modifier, listing and onClick.
-                    if (windowSize.isExpanded()) {
-                        composer.startReplaceGroup(1540071552)
-                        ListSections.wideSection(
-                            a_2.q(Modifier.Empty, 0.0f, 16f, 0.0f, 0.0f, 13), listing, onClick, composer, 70
-                        )
-                        composer.end(false)
-                    } else {
-                        composer.startReplaceGroup(1540467143)
-                        ListSections.compactSection(
-                            a_2.q(Modifier.Empty, 0.0f, 16f, 0.0f, 0.0f, 13), listing, onClick, composer, 70
-                        )
-                        composer.end(false)
-                    }
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                return Unit
-            }
-
             8 -> return renderHeader(p1, p2, p3)
 
             // Kind 9 is not a composable body. p1 must be a Throwable and p3 a CoroutineContext,

@@ -99,7 +99,7 @@ fun CourseBodyContent(
             return@HorizontalPager
         }
         if (page == CourseContainerTabs.DATES.ordinal) {
-            CourseDatesContent(viewModel)
+            CourseDatesContent(viewModel, windowSize)
             return@HorizontalPager
         }
         if (page == CourseContainerTabs.PROGRESS.ordinal) {
@@ -255,43 +255,24 @@ fun CourseDiscussionsContent(viewModel: CourseContainerViewModel, fragmentManage
     }
 }
 
-/** The dates tab: the course's dates by date, with the shift of the past-due ones where one has passed. */
+/**
+ * The dates tab: the first commit's [app.sync.CourseDatesBody] over the course's dates, with the banner that shifts
+ * the past-due ones ([app.sync.CourseDatesViewModel.resetDeadlines]) and the view model's messages in the snackbar.
+ */
 @Composable
-fun CourseDatesContent(viewModel: CourseContainerViewModel) {
+fun CourseDatesContent(viewModel: CourseContainerViewModel, windowSize: WindowSize) {
     val datesViewModel = org.koin.androidx.compose.koinViewModel<app.sync.CourseDatesViewModel>(
         key = "dates-" + viewModel.courseId,
     ) { org.koin.core.parameter.parametersOf(viewModel.courseId) }
     val state by datesViewModel.uiState.collectAsState()
-    val format = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM)
-    LazyColumn(Modifier.fillMaxSize()) {
-        when (val current = state) {
-            app.sync.LoadingState -> Unit
-            app.sync.CourseStateKind -> item { Text(stringResource(R.string.course_dates_empty), Modifier.padding(24.dp)) }
-            is app.sync.Loaded -> {
-                if (current.hasPastDue) {
-                    item {
-                        Column(Modifier.fillMaxWidth().padding(16.dp)) {
-                            Text(stringResource(R.string.course_dates_past_due), style = MaterialTheme.appTypography.bodyLarge)
-                            Text(
-                                stringResource(R.string.course_dates_shift),
-                                Modifier.clickable { datesViewModel.resetDeadlines() }.padding(vertical = 12.dp),
-                                style = MaterialTheme.appTypography.titleMedium,
-                                color = MaterialTheme.appColors.accent,
-                            )
-                        }
-                    }
-                }
-                items(current.dates) { block ->
-                    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp)) {
-                        Text(format.format(java.util.Date.from(java.time.Instant.parse(block.date))),
-                            style = MaterialTheme.appTypography.labelLarge, color = MaterialTheme.appColors.textSecondary)
-                        Text(block.title, style = MaterialTheme.appTypography.titleMedium, color = MaterialTheme.appColors.textPrimary)
-                    }
-                    HorizontalDivider(color = MaterialTheme.appColors.divider)
-                }
-            }
-        }
-    }
+    val snackbarHostState = androidx.compose.runtime.remember { androidx.compose.material3.SnackbarHostState() }
+    val body = app.sync.CourseDatesBody(
+        windowSize, datesViewModel, snackbarHostState, state, true, {}, { datesViewModel.resetDeadlines() }, {}, false, {},
+    )
+    androidx.compose.material3.Scaffold(
+        snackbarHost = { androidx.compose.material3.SnackbarHost(snackbarHostState) },
+        content = body as @Composable (androidx.compose.foundation.layout.PaddingValues) -> Unit,
+    )
 }
 
 /**

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composer
@@ -24,6 +25,9 @@ import app.profile.ProfileUiState
 import app.profile.iconTextButton
 import app.profile.profileHeader
 import app.settings.ui2.showTextButton
+import data.Listing
+import lists.ListSections
+import window.WindowSize
 
 // One class carries several composable bodies; kind selects which one runs.
 class ScreenLambda(
@@ -178,6 +182,33 @@ class ScreenLambda(
                         composer.endReplaceGroup()
                     }
                     composer.endNode()
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+            7 -> {
+                val windowSize = state as WindowSize
+                val listing = extra as Listing
+                val onClick = callback as () -> Unit
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    // Expanded windows get wideSection and all others compactSection. Both receive
+                    // the same top-padded modifier, listing and onClick.
+                    if (windowSize.isExpanded()) {
+                        composer.startReplaceGroup(1540071552)
+                        ListSections.wideSection(
+                            Modifier.padding(top = 16.dp), listing, onClick, composer, 70
+                        )
+                        composer.endReplaceGroup()
+                    } else {
+                        composer.startReplaceGroup(1540467143)
+                        ListSections.compactSection(
+                            Modifier.padding(top = 16.dp), listing, onClick, composer, 70
+                        )
+                        composer.endReplaceGroup()
+                    }
                 } else {
                     composer.skipToGroupEnd()
                 }

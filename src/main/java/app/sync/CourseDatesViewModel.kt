@@ -5,6 +5,8 @@ import app.course.EventChannel
 import app.course.api.CourseApi
 import app.ui3.CapturingLambda
 import base.BaseViewModel
+import data.Listing
+import dates.DatesSection as DateStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import pd.CourseDateBlock
@@ -21,7 +23,16 @@ object CourseStateKind : UiState
 data class Loaded(val dates: List<CourseDateBlock>) : UiState {
     /** Whether a date has passed: the page then offers to shift the past-due dates. */
     val hasPastDue: Boolean get() = dates.any { Instant.parse(it.date).isBefore(Instant.now()) }
+
+    /** What the first commit's screen shows: the banner ([DatesByStatus.dates]) and the dates, past due or upcoming. */
+    val section: DatesByStatus
+        get() = DatesByStatus(Listing(hasPastDue), dates.groupBy {
+            if (Instant.parse(it.date).isBefore(Instant.now())) DateStatus.PAST_DUE else DateStatus.UPCOMING
+        })
 }
+
+/** The loaded dates as [CourseListContent] reads them: the shift banner's [dates] and the dates by status. */
+class DatesByStatus(val dates: Listing, val sections: Map<DateStatus, List<CourseDateBlock>>)
 
 /** The course's dates on the backend: [clear] shifts the past-due ones (reset_course_deadlines). */
 class DatesStore(private val api: CourseApi) {

@@ -1,6 +1,8 @@
 package app.sync
 
-import model.DateStatus
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import dates.DatesSection as DateStatus
 
 /**
  * This item content draws only the COMPLETED status section, with its expanded flag and click
@@ -10,13 +12,13 @@ class CompletedSection(
     val expanded: Boolean,
     val items: List<Any?>,
     val onItemClick: (Any?) -> Unit,
-) : (J.c_2, n0.u_2, Int) -> Unit {
+) : (LazyItemScope, Composer, Int) -> Unit {
 
-    override fun invoke(itemScope: J.c_2, composer: n0.u_2, changed: Int) {
-        if (composer.S(changed and 1, (changed and 0x11) != 16)) {
+    override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             CourseContentBox.section(DateStatus.COMPLETED, expanded, items, onItemClick, composer, 6)
         } else {
-            composer.V()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -1,10 +1,15 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.sync
 
 import app.feedback.ScreenLambda
-import model.DateStatus
+import dates.DatesSection as DateStatus
 import app.functions.ContentLambda
-import screen.ScreenState
+import window.WindowSize as ScreenState
 import account.viewmodel.SectionItemContent
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.compose.bridge.Composables
 
 /**
  * This fills the lazy list in a fixed order: an optional header, the content block, the COMPLETED
@@ -18,9 +23,9 @@ class CourseListContent(
     val onContentAction: () -> Unit,
     val expanded: Boolean,
     val onItemClick: (Any?) -> Unit,
-) : (J.i_2) -> Unit {
+) : (LazyListScope) -> Unit {
 
-    override fun invoke(listScope: J.i_2) {
+    override fun invoke(listScope: LazyListScope) {
         val state = uiState
         // This is built only for Loaded; any other state fails this cast.
         val section = (state as Loaded).section
@@ -29,11 +34,11 @@ class CourseListContent(
 
         if (dates.shouldShow(headerEnabled)) {
             val header = ScreenLambda(screenState, dates, onHeaderAction, 7)
-            J.i_2.e(listScope, v0.c_2(header, true, 52097049))
+            Composables.item(listScope, composableLambdaInstance(52097049, true, header))
         }
 
         val content = ContentLambda(10, onContentAction, state)
-        J.i_2.e(listScope, v0.c_2(content, true, 908384148))
+        Composables.item(listScope, composableLambdaInstance(908384148, true, content))
 
         val completed = DateStatus.COMPLETED
         val completedItems = sections[completed] as List<Any?>?
@@ -42,13 +47,13 @@ class CourseListContent(
         // A missing or empty COMPLETED list adds no item.
         if (completedItems != null && !completedItems.isEmpty()) {
             val completedSection = CompletedSection(isExpanded, completedItems, itemClick)
-            J.i_2.e(listScope, v0.c_2(completedSection, true, 1748313064))
+            Composables.item(listScope, composableLambdaInstance(1748313064, true, completedSection))
         }
 
         // All statuses except the first COMPLETED key, which is shown above
         val keys = sections.keys
         // LinkedHashSet keeps the map's key order for the remaining sections.
-        val remaining = LinkedHashSet<Any?>(db.O_2.a(keys.size))
+        val remaining = LinkedHashSet<Any?>(keys.size)
         var completedSkipped = false
         for (key in keys) {
             val include: Boolean
@@ -65,11 +70,11 @@ class CourseListContent(
             }
         }
 
-        for (status in db.E_2.R(remaining) as List<DateStatus>) {
+        for (status in remaining.toList() as List<DateStatus>) {
             val items = sections[status] as List<Any?>?
             if (items != null && !items.isEmpty()) {
                 val sectionContent = SectionItemContent(status, isExpanded, items, itemClick, 1)
-                J.i_2.e(listScope, v0.c_2(sectionContent, true, 1395147747))
+                Composables.item(listScope, composableLambdaInstance(1395147747, true, sectionContent))
             }
         }
     }
