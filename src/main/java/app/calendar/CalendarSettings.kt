@@ -7,19 +7,13 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
@@ -29,18 +23,15 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.DialogFragment
 import app.functions.SwitchLambda
 import app.calendar2.CalendarManager
+import app.model.PerformFlingContinuation
 import app.dispatch.LambdaDispatcher
 import app.prefs2.EventSource
 import app.prefs2.PrefKeys
@@ -50,11 +41,12 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.openedx.app.R
 
-/** The colours that a new calendar may take. */
-enum class ColorSource(private val argb: Long) {
-    ACCENT(0xFF3C68FF), GREEN(0xFF2E7D32), ORANGE(0xFFEF6C00), RED(0xFFC62828);
+/** The colours that a new calendar may take: ARGB and the name that the picker shows. */
+enum class ColorSource(val color: Long, val titleRes: Int) {
+    ACCENT(0xFF3C68FF, R.string.color_accent), GREEN(0xFF2E7D32, R.string.color_green),
+    ORANGE(0xFFEF6C00, R.string.color_orange), RED(0xFFC62828, R.string.color_red);
 
-    fun calendarColor(): Int = argb.toInt()
+    fun calendarColor(): Int = color.toInt()
 }
 
 /**
@@ -99,35 +91,27 @@ fun CalendarSettingsScreen(host: HostFragment) = AppTheme(false) {
     }
 }
 
-/** The picker's body: a new local calendar (a name and a colour), or one of the account calendars. */
+/**
+ * The picker's body: the first commit's [ActionDialog] (titled by the fragment's `ARG_DIALOG_TYPE`): a new local
+ * calendar with a name (left blank, the default title) and a colour, or one of the account calendars from its list.
+ */
 @Composable
 fun CalendarPickerContent(composeView: ComposeView, fragment: PickerDialogFragment) = AppTheme(false) {
     val viewModel: CalendarViewModel = koinViewModel()
     val calendars by viewModel.calendars.collectAsState()
+    val hasGoogleCalendarApp by viewModel.hasGoogleCalendarApp.collectAsState()
     LaunchedEffect(Unit) { ShowEventsCollector(viewModel, composeView).run() }
     LaunchedEffect(Unit) { PickerFragmentCollector(viewModel, fragment).run() }
-    val name = remember { mutableStateOf(PickerDialogFragment.buildTitle(fragment.requireContext())) }
-    val color = remember { mutableStateOf(ColorSource.ACCENT) }
-    Surface(shape = MaterialTheme.shapes.large) {
-        Column(Modifier.padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            Text(stringResource(R.string.calendar_new), style = MaterialTheme.typography.titleMedium)
-            OutlinedTextField(name.value, { name.value = it }, Modifier.fillMaxWidth().testTag("calendar_name"))
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                ColorSource.entries.forEach { source ->
-                    Box(
-                        Modifier.size(if (source == color.value) 36.dp else 28.dp).clip(CircleShape)
-                            .background(Color(source.calendarColor())).clickable { color.value = source }
-                    )
-                }
-            }
-            Button({ SwitchLambda(6, viewModel)(name.value, color.value) }) { Text(stringResource(R.string.calendar_create)) }
-            calendars.forEach { calendar ->
-                TextButton({ LambdaDispatcher2(15, viewModel)(calendar.id) }) {
-                    Text(calendar.title)
-                }
-            }
-        }
-    }
+    val dialogType = fragment.arguments?.getParcelable<SaveMode>("ARG_DIALOG_TYPE") ?: SaveMode.CREATE_NEW
+    val defaultName = PickerDialogFragment.buildTitle(fragment.requireContext())
+    ActionDialog(
+        status = dialogType,
+        items = calendars,
+        dismissable = hasGoogleCalendarApp,
+        onClose = { fragment.dismiss() },
+        onAction = { name, color -> SwitchLambda(6, viewModel)(name.ifBlank { defaultName }, color) },
+        onSelect = { calendar -> LambdaDispatcher2(15, viewModel)((calendar as PerformFlingContinuation).id) }
+    )
 }
 
 /** Turning the sync off: the events (and a local calendar) are deleted, then the dialog closes. */

@@ -73,8 +73,8 @@ class CalendarSyncTest {
     fun turningSyncOnCreatesACalendarWithTheDatesAndTurningItOffDeletesThem() {
         grantAndConnect()
         openSettings("cs_ana")
-        waitFor("Criar agenda")
-        rule.onNodeWithText("Criar agenda").performClick()
+        waitFor("Nova agenda")
+        rule.onNodeWithText("OK").performClick()
         rule.waitUntil(5000) { rule.waitForIdle(); calendar.rows("events").size == 4 }
         val created = calendar.rows("calendars").single()
         assertEquals(CalendarContract.ACCOUNT_TYPE_LOCAL, created[CalendarContract.Calendars.ACCOUNT_TYPE])
@@ -92,8 +92,8 @@ class CalendarSyncTest {
     fun offlineThePickerSaysSoAndCreatesNothing() {
         shadowOf(rule.activity.application).grantPermissions(*permissions)
         openSettings("cs_dan")
-        waitFor("Criar agenda")
-        rule.onNodeWithText("Criar agenda").performClick()
+        waitFor("Nova agenda")
+        rule.onNodeWithText("OK").performClick()
         rule.waitUntil(5000) { ShadowToast.getTextOfLatestToast() == "Sem conexão. Verifique sua rede e tente de novo." }
         assertTrue(calendar.rows("calendars").isEmpty())
     }
@@ -120,6 +120,8 @@ class CalendarSyncTest {
         })
         grantAndConnect()
         openSettings("cs_caio")
+        waitFor("Escolher uma agenda da conta")
+        rule.onNodeWithText("Escolher uma agenda da conta").performClick()
         waitFor("Agenda do Caio")
         rule.onNodeWithText("Agenda do Caio").performClick()
         rule.waitUntil(5000) { rule.waitForIdle(); calendar.rows("events").size == 4 }

@@ -52,9 +52,14 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import app.calendar.ColorSource as SyncTheme
+import app.calendar.SaveMode as DialogType
+import app.theme.AppColors
+import app.theme.AppTypography
 import app.theme.appColors
 import app.theme.appTypography
 import app.ui.roundedCorners
+import org.openedx.app.R
 
 /**
  * A status row that opens a dropdown of items, with an optional add entry at the end.
@@ -381,3 +386,9 @@ fun ActionDialog(
         }
     }
 }
+
+// The theme's names for the colours and styles that these components use.
+private val AppColors.text get() = textPrimary
+private val AppColors.title get() = textPrimary
+private val AppTypography.body get() = bodyMedium
+private val AppTypography.sectionTitle get() = titleSmall
