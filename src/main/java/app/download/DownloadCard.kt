@@ -49,9 +49,9 @@ import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.Button
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.unit.Dp
 import app.settings.ui.formatFileSize
 import app.ui.common.resolveImageUrl
+import app.ui.roundedCorners
 import downloads.DownloadState
 import app.theme.appColors
 import app.theme.appTypography
@@ -271,5 +271,3 @@ private fun MoreOptionsButton(modifier: Modifier?, onClick: () -> Unit) {
 private fun MenuActionItem(modifier: Modifier?, text: String, onClick: () -> Unit) {
     DropdownMenuItem(text = { Text(text) }, onClick = onClick, modifier = modifier ?: Modifier)
 }
-
-private fun Modifier.roundedCorners(radius: Dp) = clip(androidx.compose.foundation.shape.RoundedCornerShape(radius))
