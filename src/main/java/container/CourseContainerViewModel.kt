@@ -4,18 +4,34 @@ import android.content.Context
 import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.course.api.CourseApi
+import app.course.EventChannel
+import app.courseheader.CombineFlowsLambda
+import app.courseheader.EventCollectLambda
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import model.AccessStatus
 import pd.EnrollmentDetails
+import request.CourseRequest
+import uistate.AuditMode
 import user.repository.ContentRepository
 import user.repository.User
-import java.time.Instant
-import java.util.Date
+import java.util.concurrent.atomic.AtomicReference
 
 /** Holds the context that the header image's blur (below Android 12) runs in. */
 class BlurHelper(val context: Context)
+
+/** The list state that CourseStateCollector keeps: a list's courses, its audit mode, whether it is enabled, the access flags. */
+data class CourseContainerUiState(
+    val courses: List<Any?> = emptyList(),
+    val auditMode: AuditMode = AuditMode.NONE,
+    val enabled: AtomicReference<Boolean> = AtomicReference(false),
+    val flags: AccessStatus? = null,
+)
+
+/** LiveData's setValue under the name that CourseStateCollector calls, for the view model's StateFlows. */
+fun <T> MutableStateFlow<T>.i(value: T) {
+    this.value = value
+}
 
 /**
  * The course container's state: the course's structure (the network's, else the cache's), the access that its
@@ -24,10 +40,10 @@ class BlurHelper(val context: Context)
 class CourseContainerViewModel(
     val courseId: String,
     private val courseName: String,
-    private val api: CourseApi,
-    private val repo: ContentRepository,
+    val repo: ContentRepository,
     val blurHelper: BlurHelper,
     val tracker: app.agreement.AnalyticsTracker = org.koin.java.KoinJavaComponent.get(app.agreement.AnalyticsTracker::class.java),
+    val channel: EventChannel = org.koin.java.KoinJavaComponent.get(EventChannel::class.java),
 ) : ViewModel() {
     val structure = MutableStateFlow<User?>(null)
     val accessStatus = MutableStateFlow<AccessStatus?>(null)
@@ -38,13 +54,55 @@ class CourseContainerViewModel(
     val title: String get() = details?.name ?: courseName
     val selectedTab = MutableStateFlow(0)
 
+    // What app.courseheader.CourseStateCollector reads and writes.
+    val analytics get() = tracker
+    var courseDetails: EnrollmentDetails?
+        get() = detailsState.value
+        set(value) { detailsState.value = value }
+    val enrolled = MutableStateFlow<Boolean?>(null)
+    val isUnavailable = MutableStateFlow(false)
+    val isLoading = MutableStateFlow(false)
+    val isSyncing get() = isRefreshing
+    val uiStateFlow = MutableStateFlow(CourseContainerUiState())
+    val courseUrl = MutableStateFlow<String?>(null)
+    val hasError = MutableStateFlow(false)
+    var auditId: String? = null
+    var sessionId = ""
+
     init {
-        viewModelScope.launch { load() }
+        viewModelScope.launch { loadStructure() }
+        viewModelScope.launch(block = CombineFlowsLambda(this))
+        viewModelScope.launch(block = EventCollectLambda(this))
     }
 
     fun refresh() {
         isRefreshing.value = true
-        viewModelScope.launch { load() }
+        loadCourse(CourseRequest())
+    }
+
+    /** Loads the structure and the access again (the pull to refresh, and CourseStateCollector once dates shifted). */
+    fun loadCourse(request: CourseRequest) {
+        viewModelScope.launch {
+            loadStructure()
+            CombineFlowsLambda(this@CourseContainerViewModel)(this)
+            isRefreshing.value = false
+        }
+    }
+
+    /** The course's structure: the network's, else the cache's. */
+    private suspend fun loadStructure() {
+        structure.value = runCatching { repo.fetchUserOrCache(courseId) }.getOrNull()
+    }
+
+    fun setCourseUrl(url: String?) {
+        courseUrl.value = url
+    }
+
+    /** The flags of the state once the access is known: that access. */
+    fun accessFlags(): AccessStatus? = accessStatus.value
+
+    fun showError() {
+        hasError.value = true
     }
 
     /** The header image, once loaded (app.dispatch3.LambdaDispatcher kind 3 hands it on). */
@@ -59,32 +117,9 @@ class CourseContainerViewModel(
     /** Selects the tab at [index] of [CourseContainerTabs.tabs] (`DatesLoadLambda`, `ProgressLoadLambda`). */
     fun selectTab(index: Int) = courseContainerTabClickedEvent(index)
 
-    private suspend fun load() {
-        val courseDetails = runCatching { api.getEnrollmentDetails(courseId) }.getOrNull()
-        val course = runCatching { repo.fetchUserOrCache(courseId) }.getOrNull()
-        detailsState.value = courseDetails ?: details
-        structure.value = course
-        accessStatus.value = accessOf(courseDetails, course)
-        isRefreshing.value = false
-    }
-
     companion object {
-        /**
-         * Without access, an audit access that has ended gives AUDIT_EXPIRED_NOT_UPGRADABLE, a start that is missing
-         * or still to come NOT_YET_STARTED, and a past one UNKNOWN. Granted access, or a cached course when the
-         * details could not be had, gives NONE; neither gives UNKNOWN.
-         */
-        fun accessOf(details: EnrollmentDetails?, course: User?): AccessStatus = when {
-            details != null && details.hasAccess != true -> {
-                val expires = details.auditAccessExpires?.let { Date.from(Instant.parse(it)) }
-                val start = details.start?.let { Date.from(Instant.parse(it)) }
-                if (expires != null && Date().after(expires)) AccessStatus.AUDIT_EXPIRED_NOT_UPGRADABLE
-                else if (start == null || !start.before(Date())) AccessStatus.NOT_YET_STARTED
-                else AccessStatus.UNKNOWN
-            }
-            details != null || course != null -> AccessStatus.NONE
-            else -> AccessStatus.UNKNOWN
-        }
+        /** A failure to read the stored course, or of the combined load, marks the error ([hasError]). */
+        fun handleLoadError(viewModel: CourseContainerViewModel, error: Throwable) = viewModel.showError()
 
         /** What the body shows for an access: the course, or the access screen that says why not. */
         fun bodyAccess(status: AccessStatus?): app.courseinfo.AccessStatus? = when (status) {

@@ -22,7 +22,7 @@ class AnalyticsTracker {
 
     fun logScreenEvent(screen: String, params: Map<String, Any?>) = logEvent("screen $screen", params)
 
-    fun track(event: String, params: Map<String, Any?>) = logEvent(event, params)
+    fun track(event: String, params: Map<String, Any?> = emptyMap()) = logEvent(event, params)
 
     fun trackScreen(screen: String, params: Map<String, Any?>) = logScreenEvent(screen, params)
 

@@ -29,3 +29,15 @@ object CourseEmpty : ScreenEvent()
 
 /** The learner's completion of a unit was saved: the progress reloads. */
 class CourseDone : ScreenEvent()
+
+/** A course load failed: the container shows its error. */
+class CourseError : ScreenEvent()
+
+/** The courses of a list, with the audit mode that the list is in ([selectionMode], an AuditMode's name) and whether it is enabled. */
+class CourseList(val courses: List<Any?>, val selectionMode: String = "NONE", val enabled: Boolean = false) : ScreenEvent()
+
+/** The container has worked out the course's access (app.courseheader.CourseStateCollector sends it after each one). */
+class CourseOffline : ScreenEvent()
+
+/** The course of the session [sessionId] is to be refreshed. */
+class RefreshEvent(val sessionId: String) : ScreenEvent()

@@ -2,6 +2,8 @@ package user.repository
 
 import app.course.api.CourseApi
 import exceptions.NoCachedDataException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import org.openedx.app.room.AppDatabase as DownloadDatabase
 import session.SessionStore
 import storage.UserDao
@@ -12,6 +14,9 @@ class ContentRepository(
     internal val dao: UserDao,
     internal val session: SessionStore,
 ) {
+    /** Where the course's details are fetched from. */
+    val source: CourseApi get() = api
+
     // ── Local ────────────────────────────────────────────────────────────────
 
     suspend fun getLocalUser(key: String): User =
@@ -22,6 +27,9 @@ class ContentRepository(
      */
     suspend fun getLocalUsers(key: String) =
         database.getEntries(key).map { it.mapToModel() }
+
+    /** The stored course, or null where none is stored (the container's CombineFlowsLambda reads it). */
+    fun courseFlow(key: String): Flow<User?> = flow { emit(dao.getUser(key)?.mapToDomain()) }
 
     // ── Remote ───────────────────────────────────────────────────────────────
 

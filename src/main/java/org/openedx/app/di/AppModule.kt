@@ -108,7 +108,7 @@ val appModule = module {
     single { storage.UserDao(get<AppDatabase>()) }
     single { user.repository.ContentRepository(get(), get(), get(), get()) }
     single { container.BlurHelper(androidContext()) }
-    viewModel { (courseId: String, title: String) -> container.CourseContainerViewModel(courseId, title, get(), get(), get()) }
+    viewModel { (courseId: String, title: String) -> container.CourseContainerViewModel(courseId, title, get(), get()) }
 
     // Course search
     single { app.paging.source.PageLocalSource(get()) }

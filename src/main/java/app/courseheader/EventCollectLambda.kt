@@ -1,5 +1,6 @@
 package app.courseheader
 
+import container.CourseContainerViewModel as CourseViewModel
 import kotlinx.coroutines.CoroutineScope
 
 class EventCollectLambda(

@@ -1,5 +1,7 @@
 package app.courseheader
 
+import container.CourseContainerViewModel as CourseViewModel
+import container.i
 import androidx.lifecycle.viewModelScope
 import app.course.CourseError
 import app.course.CourseIdle
@@ -15,8 +17,8 @@ import kotlinx.coroutines.launch
 import java.util.Date
 import java.util.concurrent.atomic.AtomicReference
 import model.AccessStatus
-import model.CourseDetails
-import model.CourseRef
+import pd.EnrollmentDetails as CourseDetails
+import user.repository.User as CourseRef
 import request.CourseRequest
 import uistate.AuditMode
 

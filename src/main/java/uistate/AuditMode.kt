@@ -1,0 +1,4 @@
+package uistate
+
+/** The audit mode that a course list is in: NONE is none. */
+enum class AuditMode { NONE }
