@@ -17,7 +17,7 @@ open class ScreenEvent
 /** A load of the course's progress has ended, with data or without. */
 class CourseLoading : ScreenEvent()
 
-/** The course's dates were shifted: app.sync.ReportLambda sends it (the left-out CourseStateCollector reloads the course on it). */
+/** The course's dates were shifted: app.sync.ReportLambda sends it (app.courseheader.CourseStateCollector reloads the container's course on it). */
 class CourseIdle private constructor() : ScreenEvent() {
     companion object {
         @JvmField val instance = CourseIdle()

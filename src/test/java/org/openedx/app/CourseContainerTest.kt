@@ -4,6 +4,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -89,6 +90,21 @@ class CourseContainerTest {
         rule.waitUntil(5000) { rule.onAllNodes(hasText("Estacas")).fetchSemanticsNodes().isEmpty() }
         rule.onNode(hasText("Curso") and hasClickAction()).performClick()
         waitFor("Estacas")
+    }
+
+    @Test
+    fun shiftingTheDatesReloadsTheCourse() {
+        val id = course("Viveiros de mudas")
+        backend.addSection(id, "Mudas", "Estacas")
+        open(id, "Viveiros de mudas")
+        waitFor("Estacas")
+        backend.addSection(id, "Enxertia", "Garfagem")
+        // The container's tab (the home's Dates tab stands first in the tree).
+        rule.onAllNodes(hasText("Datas") and hasClickAction()).onLast().performClick()
+        waitFor("Mudar datas")
+        rule.onNodeWithText("Mudar datas").performClick()
+        rule.onNode(hasText("Curso") and hasClickAction()).performClick()
+        waitFor("Garfagem")
     }
 
     @Test
