@@ -7,7 +7,6 @@ import androidx.compose.runtime.snapshots.nextSnapshotId
 import app.courses.CourseAction
 import app.courses.CourseStage
 import app.courses.ui.CourseItem
-import app.drafts.GcdDraft
 
 /** Forwards the argument to [callback] in the form selected by [index]. */
 @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
@@ -22,20 +21,7 @@ class EventForwarder(val index: Int, val callback: (Any?) -> Any?) : (Any?) -> A
                 callback(value as CourseStage)
                 Unit
             }
-            1 -> {
-                callback(value as String)
-                Unit
-            }
-            2 -> {
-                callback(value as String)
-                Unit
-            }
-            3 -> {
-                callback(value as GcdDraft)
-                Unit
-            }
-            // Nanoseconds to milliseconds
-            4 -> callback((value as Number).toLong() / 1_000_000L)
+            // Kinds 1 to 4 are in src/main/java/app/di/EventForwarder.kt.
             5 -> {
                 callback(value as CourseAction)
                 Unit

@@ -39,75 +39,7 @@ public final class ItemListLambda implements Function4 {
     @Override
     public final Object invoke(Object item, Object index, Object composerArg, Object changedArg) {
         switch (this.$id) {
-            case 0: {
-                ItemScope itemScope = (ItemScope) item;
-                int position = ((Number) index).intValue();
-                Composer composer = (Composer) composerArg;
-                int changed = ((Number) changedArg).intValue();
-                int flags;
-                // Bits 1 and 2 describe itemScope. If the caller left them at 0, they are filled
-                // with 4 when itemScope changed and 2 when it did not.
-                if ((changed & 6) == 0) {
-                    flags = (composer.changed(itemScope) ? 4 : 2) | changed;
-                } else {
-                    flags = changed;
-                }
-                // Bits 4 and 5 do the same for position: 32 when it changed, 16 when it did not.
-                if ((changed & 0x30) == 0) {
-                    flags |= composer.changedInt(position) ? 32 : 16;
-                }
-                // Mask 0x93 keeps bits 0, 1, 4 and 7. The body is skipped only at 146, which is 2
-                // + 16 + 128 with bit 0 clear. Nothing here sets bit 7, so it can only come from
-                // the caller's flags.
-                if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
-                    // position indexes list directly, so it must be below list.size() and the
-                    // element must be a ThreadItem.
-                    ThreadItem threadItem = (ThreadItem) this.list.get(position);
-                    composer.startReplaceableGroup(2085061157);
-                    // Id 0 passes onAction straight through, while id 1 wraps it in a remembered
-                    // EventForwarder.
-                    y7_2.l(threadItem, this.onAction, composer, 0);
-                    Q5_2.n(null, 0.0F, 0L, composer, 0, 7);
-                    composer.endReplaceableGroup(false);
-                } else {
-                    composer.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 1: {
-                ItemScope itemScope = (ItemScope) item;
-                int position = ((Number) index).intValue();
-                Composer composer = (Composer) composerArg;
-                int changed = ((Number) changedArg).intValue();
-                int flags;
-                if ((changed & 6) == 0) {
-                    flags = (composer.changed(itemScope) ? 4 : 2) | changed;
-                } else {
-                    flags = changed;
-                }
-                if ((changed & 0x30) == 0) {
-                    flags |= composer.changedInt(position) ? 32 : 16;
-                }
-                if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
-                    ThreadItem threadItem = (ThreadItem) this.list.get(position);
-                    composer.startReplaceableGroup(1754695090);
-                    ActionFn action = this.onAction;
-                    boolean actionChanged = composer.changed(action);
-                    Object fn = composer.rememberedValue();
-                    // The forwarder is rebuilt when onAction reports changed or the slot is still
-                    // EMPTY.
-                    if (actionChanged || fn == ComposerCompanion.EMPTY) {
-                        fn = new EventForwarder(3, action);
-                        composer.updateRememberedValue(fn);
-                    }
-                    y7_2.l(threadItem, (ActionFn) fn, composer, 0);
-                    Q5_2.n(null, 0.0F, 0L, composer, 0, 7);
-                    composer.endReplaceableGroup(false);
-                } else {
-                    composer.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
+            // Ids 0 and 1 are in src/main/java/app/search/ItemListLambda.java.
             default: {
                 ItemScope itemScope = (ItemScope) item;
                 int position = ((Number) index).intValue();

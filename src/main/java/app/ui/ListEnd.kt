@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.Modifier
 import common.limitWidth
 
@@ -13,9 +14,13 @@ fun Modifier.decorated(): Modifier = limitWidth(this)
  * that the next page is asked for once (the caller clears [asked] when it comes).
  */
 fun reachedEnd(listState: LazyListState, asked: MutableState<Boolean>): Boolean {
-    val info = listState.layoutInfo
+    if (asked.value || listState.canScrollForward) return false
+    // The layout is observed only until the list has one: a list's item builder that calls this is built again when
+    // what it reads changes, and each layout would then bring another.
+    val laidOut = Snapshot.withoutReadObservation { listState.layoutInfo }
+    val info = if (laidOut.visibleItemsInfo.isEmpty()) listState.layoutInfo else laidOut
     val last = info.visibleItemsInfo.lastOrNull()?.index ?: return false
-    if (asked.value || last < info.totalItemsCount - 1) return false
+    if (last < info.totalItemsCount - 1) return false
     asked.value = true
     return true
 }

@@ -438,4 +438,38 @@ object Composables {
     /** rememberSaveable(inputs, init) with the automatic saver (its overloads are ambiguous from Java). */
     fun rememberSaveable(inputs: Array<Any?>, init: () -> Any, composer: Composer): Any =
         value(composer) { androidx.compose.runtime.saveable.rememberSaveable(*inputs, init = init) }
+
+    /** material3 HorizontalDivider; [defaults] bits 0 to 2 take the library's modifier, thickness and colour. */
+    fun HorizontalDivider(modifier: Modifier?, thickness: Float, color: Long, composer: Composer, changed: Int, defaults: Int) =
+        run(composer, 0) {
+            androidx.compose.material3.HorizontalDivider(
+                modifier ?: Modifier,
+                if (defaults and 2 != 0) androidx.compose.material3.DividerDefaults.Thickness else Dp(thickness),
+                if (defaults and 4 != 0) androidx.compose.material3.DividerDefaults.color else Color(color.toULong()),
+            )
+        }
+
+    /** material3 PullToRefreshBox with the given state; the alignment and indicator stay the library's. */
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+    fun PullToRefreshBox(
+        isRefreshing: Boolean, onRefresh: () -> Unit, modifier: Modifier?,
+        state: androidx.compose.material3.pulltorefresh.PullToRefreshState, contentAlignment: Alignment?, indicator: Any?,
+        content: Any, composer: Composer, changed: Int, defaults: Int
+    ) {
+        val block: @Composable BoxScope.() -> Unit = cast(content)
+        run(composer, 0) {
+            androidx.compose.material3.pulltorefresh.PullToRefreshBox(isRefreshing, onRefresh, modifier ?: Modifier, state) { block() }
+        }
+    }
+
+    /** LazyListScope.item / items over a lowered item body. */
+    fun item(scope: androidx.compose.foundation.lazy.LazyListScope, content: ComposableLambda) {
+        val block: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = cast(content)
+        scope.item(content = block)
+    }
+
+    fun items(scope: androidx.compose.foundation.lazy.LazyListScope, count: Int, key: Function1<*, *>?, content: ComposableLambda) {
+        val block: @Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit = cast(content)
+        scope.items(count, key?.let { cast<(Int) -> Any>(it) }, itemContent = block)
+    }
 }

@@ -6,21 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
-import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -28,15 +24,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.discussion.model.ThreadState
 import app.theme.AppTheme
-import app.theme.appColors
-import app.theme.appTypography
 import androidx.compose.runtime.collectAsState
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -45,7 +38,7 @@ import org.koin.core.parameter.parametersOf
 import org.openedx.app.AppRouter
 import org.openedx.app.R
 
-/** The threads of a course (all, followed, or one topic's), with their sort, paging and pull to refresh. */
+/** The threads of a course (all, followed, or one topic's), with their order, paging and pull to refresh. */
 class ThreadsFragment : Fragment() {
     val viewModel: ThreadsViewModel by viewModel {
         val args = requireArguments()
@@ -106,6 +99,12 @@ private fun ThreadsViewModel.reload() {
     loadThreads(orderBy)
 }
 
+/**
+ * The first commit's threads screen, `ScreenContent` (pull to refresh over `PullRefreshContent`: the header with the
+ * filter and the order, then the list with its title row and new post button, or the empty list), over the view
+ * model's states; and the sheet of the filter's or the order's options that its header actions fill and open.
+ */
+@Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ThreadsScreen(viewModel: ThreadsViewModel, title: String, onNew: () -> Unit, onOpen: (ThreadState) -> Unit) {
@@ -113,74 +112,51 @@ private fun ThreadsScreen(viewModel: ThreadsViewModel, title: String, onNew: () 
     val target by remember(viewModel) { viewModel.threads.asFlow() }.collectAsState(NavigationTarget.Empty.INSTANCE)
     val refreshing by remember(viewModel) { viewModel.loadingState.asFlow() }.collectAsState(false)
     val hasNext by remember(viewModel) { viewModel.hasNextPage.asFlow() }.collectAsState(false)
+    val padding = remember { mutableStateOf(16.dp) }
     val selectedType = remember { mutableStateOf("") }
     val options = remember { mutableStateOf(emptyList<Pair<String, String>>()) }
     val sheetVisible = remember { mutableStateOf(false) }
-    val threads = (target as? Threads)?.data.orEmpty().map { it as ThreadState }
+    val filter = remember { mutableStateOf(context.getString(FilterOption.ALL_POSTS.textRes) to FilterOption.ALL_POSTS.value) }
+    val sort = remember {
+        mutableStateOf(context.getString(SortOption.LAST_ACTIVITY_AT.textRes) to SortOption.LAST_ACTIVITY_AT.queryParam)
+    }
+    val contentPadding = remember { mutableStateOf(PaddingValues(bottom = 24.dp)) }
+    val asked = remember { mutableStateOf(false) }
     val listState = rememberLazyListState()
     val shownIds = remember { mutableStateOf(emptyList<String>()) }
-    // A new order or a refresh starts the list again (a page only adds to its end): its first row shows, where the
-    // list would keep the row that was at its top.
-    LaunchedEffect(threads) {
-        val ids = threads.map { it.id }
+    // A new page lets the list's end ask for the next one. A new order or a refresh starts the list again (a page only
+    // adds to its end): its first row shows, where the list would keep the row that was at its top.
+    LaunchedEffect(target) {
+        asked.value = false
+        val ids = (target as? Threads)?.data.orEmpty().map { (it as ThreadState).id }
         if (ids.take(shownIds.value.size) != shownIds.value) listState.scrollToItem(0)
         shownIds.value = ids
     }
-    Column(Modifier.fillMaxSize()) {
-        Row(Modifier.fillMaxWidth().padding(16.dp)) {
-            Text(
-                title, Modifier.weight(1f),
-                style = MaterialTheme.appTypography.titleMedium, color = MaterialTheme.appColors.textPrimary,
-            )
-            TextButton(onNew) { Text(stringResource(R.string.discussion_new_post)) }
-            TextButton(FilterSortInit(context, selectedType, options, sheetVisible, 1)::invoke) {
-                Text(stringResource(R.string.discussion_sort))
-            }
-        }
-        HorizontalDivider(color = MaterialTheme.appColors.divider)
-        PullToRefreshBox(refreshing, viewModel::reload, Modifier.fillMaxSize()) {
-            LazyColumn(Modifier.fillMaxSize(), listState) {
-                if (target is Threads && threads.isEmpty()) {
-                    item { Text(stringResource(R.string.discussion_no_threads), Modifier.padding(24.dp)) }
-                }
-                items(threads, key = { it.id }) { thread -> ThreadRow(thread) { onOpen(thread) } }
-                if (hasNext) {
-                    item {
-                        LaunchedEffect(threads.size) { viewModel.more() }
-                        Text(stringResource(R.string.discussion_loading), Modifier.padding(16.dp))
-                    }
-                }
-            }
-        }
-    }
+    val screen = ScreenContent(
+        refreshing, viewModel::reload, rememberPullToRefreshState(), target as NavigationTarget, listState, title, onNew,
+        { thread: Any? -> onOpen(thread as ThreadState) }, hasNext, viewModel::more, padding, selectedType, options,
+        context, sheetVisible, filter, sort, contentPadding, asked,
+    )
+    (screen as (Composer, Int) -> Unit)(currentComposer, 0)
     if (sheetVisible.value) {
         AlertDialog(
             onDismissRequest = { sheetVisible.value = false },
             confirmButton = {},
-            title = { Text(stringResource(R.string.discussion_sort)) },
             text = {
                 Column {
                     for ((label, value) in options.value) {
                         Text(label, Modifier.fillMaxWidth().clickable {
                             sheetVisible.value = false
-                            viewModel.loading = true
-                            viewModel.loadThreads(value)
+                            // The filter's choice is applied by nothing (see the README); an order reloads the list.
+                            if (selectedType.value == "sort_type") {
+                                sort.value = label to value
+                                viewModel.loading = true
+                                viewModel.loadThreads(value)
+                            }
                         }.padding(12.dp))
                     }
                 }
             },
         )
     }
-}
-
-@Composable
-private fun ThreadRow(thread: ThreadState, onClick: () -> Unit) {
-    Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp)) {
-        Text(thread.title, style = MaterialTheme.appTypography.titleSmall, color = MaterialTheme.appColors.textPrimary)
-        Text(
-            stringResource(R.string.discussion_thread_counts, thread.author, thread.count, thread.voteCount),
-            style = MaterialTheme.appTypography.labelSmall, color = MaterialTheme.appColors.textSecondary,
-        )
-    }
-    HorizontalDivider(color = MaterialTheme.appColors.divider)
 }

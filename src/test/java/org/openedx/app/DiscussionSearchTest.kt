@@ -5,6 +5,7 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -102,7 +103,7 @@ class DiscussionSearchTest {
         rule.onNodeWithText("Sementes").performClick()
         waitFor("Sementes crioulas")
         rule.onNodeWithText("Pulgões na couve").assertDoesNotExist()
-        rule.onNodeWithText("Nova publicação").performClick()
+        rule.onNodeWithContentDescription("Nova publicação").performClick()
         waitFor("Pragas")
         rule.onNodeWithText("Título").performTextInput("Guardar sementes")
         rule.onNodeWithText("Publicar").performClick()

@@ -80,16 +80,17 @@ class DiscussionsTest {
     @Test
     fun theThreadsListSortsByVotes() {
         assertTrue(above("Ferramentas de poda", "Quando podar a videira?"))
-        rule.onNodeWithText("Ordenar").performClick()
+        // The header's second action shows the order and opens its options.
+        rule.onNodeWithText("Atividade recente").performClick()
         rule.onNodeWithText("Mais votadas").performClick()
         rule.waitUntil(10000) { above("Quando podar a videira?", "Ferramentas de poda") }
         // Scrolled down a longer list, a new order shows from its first row.
         for (i in 1..10) backend.addThread(courseId, "", "dn_rui", "Enxertia $i", "")
-        rule.onNodeWithText("Ordenar").performClick()
+        rule.onNodeWithText("Mais votadas").performClick()
         rule.onNodeWithText("Atividade recente").performClick()
         waitFor("Enxertia 10")
         rule.onNode(hasScrollToIndexAction()).performScrollToIndex(8)
-        rule.onNodeWithText("Ordenar").performClick()
+        rule.onNodeWithText("Atividade recente").performClick()
         rule.onNodeWithText("Mais votadas").performClick()
         rule.waitUntil(10000) { rule.onAllNodes(hasText("Quando podar a videira?")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Quando podar a videira?").assertIsDisplayed()

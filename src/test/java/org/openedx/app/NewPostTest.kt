@@ -3,6 +3,7 @@ package org.openedx.app
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -44,7 +45,7 @@ class NewPostTest {
         waitFor("Todas as publicações")
         rule.onNodeWithText("Todas as publicações").performClick()
         waitFor("Quando colher o mel?")
-        rule.onNodeWithText("Nova publicação").performClick()
+        rule.onNodeWithContentDescription("Nova publicação").performClick()
         waitFor("Publicar")
     }
 

@@ -2,25 +2,27 @@ package app.discussion.ui;
 
 import android.content.Context;
 
-import cb.Unit;
-import app.dialog.Q0_2;
-import n0.Composer;
-import n0.MutableState;
-import ob.Function0;
-import ob.Function1;
-import ob.Function2;
-import v0.c_2;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.material3.pulltorefresh.PullToRefreshState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import app.compose.bridge.Composables;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Composable body that builds ScreenSheetContent and passes it to l0.k_2.b with the enabled flag,
- * the back handler and the scaffold state.
+ * Composable body that builds ScreenSheetContent (PullRefreshContent) and passes it to PullToRefreshBox with the
+ * refreshing flag, the refresh handler and the pull state.
  */
 public final class ScreenContent implements Function2 {
     public final boolean $screenEnabled;
     public final Function0 $onBack;
-    public final l0.t_2 $scaffoldState;
+    public final PullToRefreshState $scaffoldState;
     public final NavigationTarget $target;
-    public final J.w_2 $listState;
+    public final LazyListState $listState;
     public final String $title;
     public final Function0 $onRetry;
     public final Function1 $onItemClick;
@@ -36,7 +38,7 @@ public final class ScreenContent implements Function2 {
     public final MutableState $loadingStateTracker$delegate;
     public final MutableState $changeFilterTypeTracker$delegate;
 
-    public ScreenContent(boolean screenEnabled, Function0 onBack, l0.t_2 scaffoldState, NavigationTarget target, J.w_2 listState, String title, Function0 onRetry, Function1 onItemClick, boolean refreshing, Function0 onRefresh, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, Context context, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8) {
+    public ScreenContent(boolean screenEnabled, Function0 onBack, PullToRefreshState scaffoldState, NavigationTarget target, LazyListState listState, String title, Function0 onRetry, Function1 onItemClick, boolean refreshing, Function0 onRefresh, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, Context context, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8) {
         this.$screenEnabled = screenEnabled;
         this.$onBack = onBack;
         this.$scaffoldState = scaffoldState;
@@ -66,27 +68,26 @@ public final class ScreenContent implements Function2 {
         int i2 = (Integer) obj2;
         // The body runs only when composer.S accepts the low bit of i2 and the check that the low
         // two bits are not 2. Otherwise V() is called instead.
-        if (composer.S(i2 & 1, (i2 & 3) != 2)) {
+        if (composer.shouldExecute((i2 & 3) != 2, i2 & 1)) {
             Function0 onBack = this.$onBack;
-            boolean changed = composer.f(onBack);
-            Object remembered = composer.P();
+            boolean changed = composer.changed(onBack);
+            Object remembered = composer.rememberedValue();
             // Wrap the back callback once and reuse it until it changes.
-            if (changed || remembered == n0.p_2.b) {
-                // A new Q0_2 wrapper is stored only when onBack changed or nothing was remembered
-                // yet.
-                remembered = new Q0_2(9, onBack);
-                composer.m0(remembered);
+            if (changed || remembered == Composer.Companion.getEmpty()) {
+                // The callback is stored only when onBack changed or nothing was remembered yet.
+                remembered = onBack;
+                composer.updateRememberedValue(remembered);
             }
             // Every state holder is passed through unchanged. The order must match
             // ScreenSheetContent's constructor parameters, since several share the MutableState
             // type.
-            c_2 content = v0.j_2.e(1656453951, new ScreenSheetContent(this.$target, this.$listState, this.$title, this.$onRetry, this.$onItemClick, this.$refreshing, this.$onRefresh, this.$visitedTabsTracker$delegate, this.$selectedSort, this.$uxRefreshEnabled$delegate, this.$context, this.$dialogVisibilityTracker$delegate, this.$pagerStateHolder$delegate, this.$useUnified$delegate, this.$loadingStateTracker$delegate, this.$changeFilterTypeTracker$delegate), composer);
+            ComposableLambda content = Composables.INSTANCE.rememberComposableLambda(1656453951, new PullRefreshContent(this.$target, this.$listState, this.$title, this.$onRetry, this.$onItemClick, this.$refreshing, this.$onRefresh, this.$visitedTabsTracker$delegate, this.$selectedSort, this.$uxRefreshEnabled$delegate, this.$context, this.$dialogVisibilityTracker$delegate, this.$pagerStateHolder$delegate, this.$useUnified$delegate, this.$loadingStateTracker$delegate, this.$changeFilterTypeTracker$delegate), composer);
             boolean z = this.$screenEnabled;
             // Nulls fill the third, fifth and sixth parameters. The two trailing integers are
             // passed to the callee as given.
-            l0.k_2.b(z, (Function0) remembered, null, this.$scaffoldState, null, null, content, composer, 1572864, 52);
+            Composables.INSTANCE.PullToRefreshBox(z, (Function0) remembered, null, this.$scaffoldState, null, null, content, composer, 1572864, 52);
         } else {
-            composer.V();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
