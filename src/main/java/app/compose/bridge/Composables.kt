@@ -482,4 +482,19 @@ object Composables {
         val block: @Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit = cast(content)
         scope.items(count, key?.let { cast<(Int) -> Any>(it) }, itemContent = block)
     }
+
+    /** material3 CheckboxDefaults.colors with the checked and unchecked box colours. */
+    fun checkboxColors(checkedColor: Long, uncheckedColor: Long, composer: Composer): androidx.compose.material3.CheckboxColors =
+        value(composer) { androidx.compose.material3.CheckboxDefaults.colors(Color(checkedColor.toULong()), Color(uncheckedColor.toULong())) }
+
+    /** material3 Checkbox; [defaults] bit 3 takes enabled as true. */
+    fun Checkbox(
+        checked: Boolean, onCheckedChange: ((Any?) -> Any?)?, modifier: Modifier?, enabled: Boolean,
+        colors: androidx.compose.material3.CheckboxColors, composer: Composer, changed: Int, defaults: Int
+    ) = run(composer, 0) {
+        androidx.compose.material3.Checkbox(
+            checked, onCheckedChange?.let { change -> { value: Boolean -> change(value); Unit } }, modifier ?: Modifier,
+            defaults and 8 != 0 || enabled, colors
+        )
+    }
 }

@@ -1,9 +1,10 @@
 package app.discussion.ui
 
-import androidx.lifecycle.MutableLiveData
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.discussion.model.ThreadState
 import base.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import repository.DiscussionRepository
 import resources.ResourceStrings
@@ -14,11 +15,11 @@ class ScreenState(
     resourceStrings: ResourceStrings,
     val courseId: String,
 ) : BaseViewModel(resourceStrings) {
-    val isSubmitting = MutableLiveData(false)
-    val postResult = MutableLiveData<ThreadState?>()
+    val isSubmitting = MutableStateFlow(false)
+    val postResult = MutableStateFlow<ThreadState?>(null)
 
-    /** The course's topics as (name, id), once they are in. */
-    val topicList = kotlinx.coroutines.flow.MutableStateFlow(emptyList<Pair<String, String>>())
+    /** The course's topics as (name, id), once they are in: a Compose state, so the screen that reads them follows. */
+    private val topicList = mutableStateOf(emptyList<Pair<String, String>>())
 
     init {
         viewModelScope.launch {

@@ -104,9 +104,11 @@ class DiscussionSearchTest {
         waitFor("Sementes crioulas")
         rule.onNodeWithText("Pulgões na couve").assertDoesNotExist()
         rule.onNodeWithContentDescription("Nova publicação").performClick()
-        waitFor("Pragas")
+        // The editor's topic row shows the list's topic.
+        waitFor("Criar publicação")
+        waitFor("Sementes")
         rule.onNodeWithText("Título").performTextInput("Guardar sementes")
-        rule.onNodeWithText("Publicar").performClick()
+        rule.onNodeWithText("Criar publicação").performScrollTo().performClick()
         waitFor("Guardar sementes")
         waitFor("Sementes crioulas")
     }

@@ -1,6 +1,7 @@
 package org.openedx.app
 
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -46,7 +47,7 @@ class NewPostTest {
         rule.onNodeWithText("Todas as publicações").performClick()
         waitFor("Quando colher o mel?")
         rule.onNodeWithContentDescription("Nova publicação").performClick()
-        waitFor("Publicar")
+        waitFor("Criar publicação")
     }
 
     @After
@@ -63,17 +64,21 @@ class NewPostTest {
     fun aQuestionIsPostedAndShowsInTheList() {
         rule.onNodeWithText("Pergunta").performClick()
         rule.onNodeWithText("Título").performTextInput("Que colmeia usar?")
-        rule.onNodeWithText("Mensagem").performTextInput("Langstroth?")
-        rule.onNodeWithText("Publicar").performClick()
+        // The body's field is labelled with the chosen type.
+        rule.onNode(hasText("Pergunta") and hasSetTextAction()).performTextInput("Langstroth?")
+        rule.onNodeWithText("Seguir esta pergunta").performClick()
+        rule.onNodeWithText("Criar pergunta").performScrollTo().performClick()
         waitFor("Que colmeia usar?")
         waitFor("Quando colher o mel?")
+        rule.onNodeWithText("Que colmeia usar?").performClick()
+        waitFor("Deixar de seguir")
     }
 
     @Test
     fun anEmptyTitleIsRefused() {
-        rule.onNodeWithText("Mensagem").performTextInput("Sem título")
-        rule.onNodeWithText("Publicar").performClick()
+        rule.onNode(hasText("Discussão") and hasSetTextAction()).performTextInput("Sem título")
+        rule.onNodeWithText("Criar publicação").performScrollTo().performClick()
         waitFor("Algo deu errado")
-        rule.onNodeWithText("Publicar").assertExists()
+        rule.onNodeWithText("Criar publicação").assertExists()
     }
 }

@@ -1,23 +1,21 @@
 package app.discussion.ui
 
+import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
-import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.cast.A_2
-import com.google.android.gms.internal.cast.Q5_2
-import kotlinx.coroutines.launch
-import theme.AppTheme
+import app.discussion.ui.DiscussionComposables.NewPostScreen
+import app.theme.AppTheme
+import window.rememberWindowSize
 
 @Composable
 fun ScreenContentLambda(fragment: SettingsFragment) {
     AppTheme(false) {
-        val screenSize = Q5_2.K()
+        val screenSize = rememberWindowSize()
         val uiMessage by fragment.viewModel.uiMessage.collectAsState(null)
-        val isSubmitting by fragment.viewModel.isSubmitting.observeAsState(false)
-        val postResult by fragment.viewModel.postResult.observeAsState()
+        val isSubmitting by fragment.viewModel.isSubmitting.collectAsState(false)
+        val postResult by fragment.viewModel.postResult.collectAsState()
         // Falls back to an empty string when the argument is absent, so topicId is never null.
         val topicId = fragment.requireArguments().getString("topicId", "")
         val topics = fragment.viewModel.topics()
@@ -29,7 +27,7 @@ fun ScreenContentLambda(fragment: SettingsFragment) {
                 ?: topics.lastOrNull()
                 ?: ("" to "")
         // The callbacks are remembered per fragment, so recomposition reuses the same instances.
-        A_2.d(
+        NewPostScreen(
             screenSize,
             selectedTopic,
             fragment.viewModel.topics(),
@@ -38,14 +36,13 @@ fun ScreenContentLambda(fragment: SettingsFragment) {
             remember(fragment) { PostSubmitCallback(fragment) },
             remember(fragment) { FragmentAction(fragment, 1) },
         )
-        // This runs on every recomposition while postResult is non-null. Each pass launches
-        // DataStoreHolder again and calls R again.
+        // This runs on every recomposition while postResult is non-null. Each pass tells the list
+        // again and calls popBackStack again.
         if (postResult != null) {
-            val viewModel = fragment.viewModel
-            viewModel.viewModelScope.launch(
-                block = DataStoreHolder(viewModel)
-            )
-            fragment.requireActivity().supportFragmentManager.R()
+            // DataStoreHolder(viewModel), launched here in the view model's scope, is declared nowhere and
+            // no caller tells its job: the list's reload notice (ThreadsFragment's result listener) stands in.
+            fragment.parentFragmentManager.setFragmentResult(SettingsFragment.RESULT_POSTED, Bundle())
+            fragment.requireActivity().supportFragmentManager.popBackStack()
         }
     }
 }
