@@ -364,11 +364,11 @@ object Composables {
 
     /** material3 Icon of a vector image; a [defaults] bit 3 takes the current content colour as the tint. */
     fun Icon(
-        icon: androidx.compose.ui.graphics.vector.ImageVector, contentDescription: String?, modifier: Modifier,
+        icon: androidx.compose.ui.graphics.vector.ImageVector, contentDescription: String?, modifier: Modifier?,
         tint: Long, composer: Composer, changed: Int, defaults: Int
     ) = run(composer, 0) {
         androidx.compose.material3.Icon(
-            icon, contentDescription, modifier,
+            icon, contentDescription, modifier ?: Modifier,
             if (defaults and 8 != 0) androidx.compose.material3.LocalContentColor.current else Color(tint.toULong())
         )
     }
@@ -458,6 +458,16 @@ object Composables {
                 if (defaults and 4 != 0) androidx.compose.material3.DividerDefaults.color else Color(color.toULong()),
             )
         }
+
+    /**
+     * material3 Switch over [checked], reporting to [onCheckedChange]. The lowered call's fourth and fifth arguments
+     * (a flag and a nullable value) are not read: their meaning does not show from the call, so the library's
+     * defaults stand for them.
+     */
+    fun Switch(
+        checked: Boolean, onCheckedChange: (Boolean) -> Unit, modifier: Modifier, flag: Boolean, extra: Any?,
+        composer: Composer, changed: Int
+    ) = run(composer, 0) { androidx.compose.material3.Switch(checked, onCheckedChange, modifier) }
 
     /** material3 PullToRefreshBox with the given state; the alignment and indicator stay the library's. */
     @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)

@@ -6,15 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RadioButton
-import androidx.compose.material3.Switch
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -24,18 +23,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import app.theme.AppTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.openedx.app.R
 import settings.SettingsEntry
+import window.rememberWindowSize
 
 /**
- * The video settings screen: the Wi-Fi only switch and the download and video quality rows, each quality picked from
- * [SettingsEntry]'s list.
+ * The video settings screen: the first commit's body ([SettingsLambda] tag 3: the Wi-Fi only switch and the download
+ * and video quality rows); each row's quality is picked here from [SettingsEntry]'s list (the first commit's picker
+ * stays out).
  */
 class VideoSettingsFragment : Fragment() {
     private val viewModel: VideoSettingsViewModel by viewModel()
@@ -48,25 +47,22 @@ class VideoSettingsFragment : Fragment() {
                     val settings by viewModel.settings.collectAsState()
                     // true: picking the download quality, false: the video quality, null: no picker shown.
                     val picking = remember { mutableStateOf<Boolean?>(null) }
-                    Column(Modifier.fillMaxWidth().padding(24.dp)) {
-                        Text(stringResource(R.string.video_settings_title), style = MaterialTheme.typography.titleLarge)
-                        Row(
-                            Modifier.fillMaxWidth().padding(top = 8.dp).testTag("btn_wifi_only"),
-                            verticalAlignment = Alignment.CenterVertically
-                        ) {
-                            Column(Modifier.weight(1f)) {
-                                Text(stringResource(R.string.video_settings_wifi_only))
-                                Text(stringResource(R.string.video_settings_wifi_only_description), style = MaterialTheme.typography.bodySmall)
-                            }
-                            Switch(
-                                settings.wifiDownloadOnly,
-                                { viewModel.update(settings.copy(wifiDownloadOnly = it)) },
-                                Modifier.testTag("sw_wifi_only")
-                            )
-                        }
-                        QualityRow(R.string.video_settings_download_quality, settings.downloadQuality, "btn_download_quality") { picking.value = true }
-                        QualityRow(R.string.video_settings_streaming_quality, settings.streamingQuality, "btn_video_quality") { picking.value = false }
-                    }
+                    val windowSize = rememberWindowSize()
+                    val wifiOnly = remember { mutableStateOf(settings.wifiDownloadOnly) }
+                    // The first commit's lowered body (SettingsLambda tag 3) as the Scaffold's content; it pads itself.
+                    val body = SettingsLambda(
+                        windowSize,
+                        { requireActivity().onBackPressedDispatcher.onBackPressed() },
+                        { picking.value = true },
+                        { picking.value = false },
+                        { viewModel.update(viewModel.settings.value.copy(wifiDownloadOnly = it)) },
+                        wifiOnly,
+                        settings
+                    )
+                    Scaffold(
+                        contentWindowInsets = WindowInsets(0, 0, 0, 0),
+                        content = body as @Composable (PaddingValues) -> Unit
+                    )
                     picking.value?.let { download ->
                         val selected = if (download) settings.downloadQuality else settings.streamingQuality
                         AlertDialog(
@@ -98,18 +94,4 @@ class VideoSettingsFragment : Fragment() {
                 }
             }
         }
-
-    @Composable
-    private fun QualityRow(label: Int, quality: SettingsEntry, tag: String, onClick: () -> Unit) {
-        Row(
-            Modifier.fillMaxWidth().testTag(tag).clickable(onClick = onClick).padding(vertical = 16.dp),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Column(Modifier.weight(1f)) {
-                Text(stringResource(label))
-                Text(stringResource(quality.titleResId), style = MaterialTheme.typography.bodySmall)
-            }
-            Text("›", Modifier.padding(start = 8.dp))
-        }
-    }
 }

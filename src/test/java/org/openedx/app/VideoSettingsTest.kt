@@ -51,7 +51,8 @@ class VideoSettingsTest {
         rule.waitUntil(5000) { rule.onAllNodes(hasText("Configurações de vídeo")).fetchSemanticsNodes().isNotEmpty() }
         openVideoSettings()
         rule.onNodeWithTag("sw_wifi_only").performClick()
-        rule.onNodeWithTag("btn_download_quality").performClick()
+        // The first commit's download quality row carries no tag: it is found by its label.
+        rule.onNodeWithText("Qualidade de download").performClick()
         rule.onNodeWithText("720p").performClick()
         rule.waitForIdle()
         val store = get<EventSource>(EventSource::class.java)
