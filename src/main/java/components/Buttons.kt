@@ -40,4 +40,24 @@ object Buttons {
         }
         (button as (Composer, Int) -> Unit)(composer, 0)
     }
+
+    /** The filled button (CommonComponents.primaryButton) with [icon], a RowScope content, before [text]. */
+    fun primaryButton(
+        modifier: Modifier?, text: String, onClick: () -> Any?, enabled: Boolean, backgroundColor: Long, textColor: Long,
+        icon: Any?, composer: Composer, changed: Int, defaults: Int
+    ) = CommonComponents.primaryButton(modifier, text, onClick, enabled, backgroundColor, textColor, icon, composer, changed, defaults)
+
+    /** The outlined button as the dialogs call it; a null [content] (bit 7 of [defaults]) draws the text alone. */
+    fun textButton(
+        modifier: Modifier?, backgroundColor: Long, borderColor: Long, textColor: Long, text: String, enabled: Boolean,
+        onClick: () -> Unit, content: Any?, composer: Composer, changed: Int, defaults: Int
+    ) = primaryButton(
+        modifier, backgroundColor, borderColor, textColor, text, enabled, onClick,
+        uncheckedCast(content ?: noContent), composer, changed, defaults
+    )
+
+    private val noContent: @Composable RowScope.() -> Unit = {}
+
+    /** A cast that Kotlin does not check by arity (a composable lambda is every FunctionN at once). */
+    private fun <T> uncheckedCast(value: Any): T = value as T
 }

@@ -17,7 +17,8 @@ import androidx.compose.ui.unit.Dp
 object CommonComponents {
     /**
      * The screens' main button: full width, [text] on the theme's primary colour, or on [backgroundColor] and
-     * [textColor] where given. [defaults] bits 3 to 5 take enabled and both colours; no caller passes an [icon].
+     * [textColor] where given, after [icon] (a RowScope content) where given. [defaults] bits 3 to 5 take enabled and
+     * both colours.
      */
     fun primaryButton(
         modifier: Modifier?, text: String, onClick: () -> Any?, enabled: Boolean, backgroundColor: Long, textColor: Long,
@@ -35,9 +36,13 @@ object CommonComponents {
                     contentColor = if (d(5)) colors.contentColor else Color(textColor.toULong()),
                 ),
             ) {
+                uncheckedCast<(@Composable androidx.compose.foundation.layout.RowScope.() -> Unit)?>(icon)?.invoke(this)
                 Text(text)
             }
         }
         (content as (Composer, Int) -> Unit)(composer, 0)
     }
+
+    /** A cast that Kotlin does not check by arity (a composable lambda is every FunctionN at once). */
+    private fun <T> uncheckedCast(value: Any?): T = value as T
 }

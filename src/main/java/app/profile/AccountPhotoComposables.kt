@@ -26,6 +26,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -58,11 +59,22 @@ fun fieldText(value: Any?): String = when (value) {
     else -> value.toString()
 }
 
-/** The edit screen's clicks: 0 picks a photo, 1 keeps editing (closes the leave dialog), others leave. */
+/**
+ * The edit screen's clicks: 0 opens the photo's sheet (PickerActions 1), 1 keeps editing (closes the leave dialog), 2
+ * changes the photo (closes the sheet, PickerActions 0 picks one), 4 removes the picked photo, others leave.
+ */
 class PhotoScreenAction(private val host: AccountPhotoFragment, private val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            0 -> PickerActions(host, 0)()
+            0 -> PickerActions(host, 1)()
+            2 -> {
+                PickerActions(host, 5)()
+                PickerActions(host, 0)()
+            }
+            4 -> {
+                PickerActions(host, 5)()
+                host.getViewModel().pendingImageUri.value = null
+            }
             1 -> host.getViewModel().dialogVisible.value = false
             else -> host.requireActivity().supportFragmentManager.popBackStack()
         }
@@ -78,12 +90,14 @@ object AccountPhotoComposables {
     fun AccountPhotoScreen(
         windowSize: WindowSize, uiState: ProfileState, photoUri: Uri?, isLoading: Boolean, showLeaveDialog: Boolean,
         onClose: () -> Unit, onSelect: (Any?) -> Any?, onSyncToggle: (Any?) -> Any?, onDialogToggle: (Any?) -> Any?,
-        onPhotoEvent: (Any?) -> Any?, onPrimaryAction: () -> Unit, onKeepEditing: () -> Unit, composer: Composer,
+        onPhotoEvent: (Any?) -> Any?, onPrimaryAction: () -> Unit, onKeepEditing: () -> Unit, showImageDialog: Boolean,
+        onEditImage: () -> Unit, onRemoveImage: () -> Unit, onCancelImage: () -> Unit, composer: Composer,
         changed: Int, defaults: Int,
     ) {
         val content: @Composable () -> Unit = {
             Screen(windowSize, uiState, photoUri, isLoading, showLeaveDialog, onClose, onSyncToggle, onDialogToggle, onPhotoEvent,
                 onPrimaryAction, onKeepEditing)
+            if (showImageDialog) ChangeImageDialog.dialog(onEditImage, onRemoveImage, onCancelImage, currentComposer, 0)
         }
         (content as (Composer, Int) -> Unit)(composer, 0)
     }
@@ -107,7 +121,7 @@ object AccountPhotoComposables {
         val fieldLabel = remember { mutableStateOf("") }
         val photoPickerVisible = remember { mutableStateOf(false) }
         if (photoPickerVisible.value) {
-            // The sheet that offers to change, remove or keep the photo stays out (DialogContent): picking starts here.
+            // The photo click opens the sheet that offers to change, remove or keep the photo.
             photoPickerVisible.value = false
             onPrimaryAction()
         }

@@ -32,6 +32,13 @@ class AccountPhotoViewModel(
     val isImageLoading = MutableStateFlow(false)
     val dialogVisible = MutableStateFlow(false)
 
+    /** The picked photo that saving uploads: [selectedImageUri]. */
+    val pendingImageUri get() = selectedImageUri
+
+    /** Whether the photo's sheet (change, remove or keep: ChangeImageDialog) shows. */
+    val showImageDialog = MutableStateFlow(false)
+    val showOptionsSheet get() = showImageDialog
+
     fun logEvent(event: ProfileAnalyticsEvent, params: Map<String, Any?>) = analytics.logEvent(event.eventName, params)
 
     /** Switches between the limited and the full profile; saving sends it as `account_privacy`. */

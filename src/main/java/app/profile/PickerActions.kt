@@ -14,10 +14,16 @@ class PickerActions(
      * value; the others return Unit.
      */
     override fun invoke(): Any {
-        // Selectors whose body is not in the build (src/left-out) fall to the default, which does nothing.
         when (selector) {
             0 -> {
                 fragment.pickImageLauncher.launch("image/*")
+                return Unit
+            }
+            1 -> {
+                val viewModel = fragment.getViewModel()
+                viewModel.showImageDialog.value = true
+                // Any previously pending image uri is cleared whenever the image dialog opens.
+                viewModel.pendingImageUri.value = null
                 return Unit
             }
             2 -> {
@@ -31,7 +37,10 @@ class PickerActions(
                 // Throws NullPointerException when the arguments hold no account.
                 return parametersOf(account!!)
             }
-            else -> return Unit
+            else -> {
+                fragment.getViewModel().showOptionsSheet.value = false
+                return Unit
+            }
         }
     }
 }

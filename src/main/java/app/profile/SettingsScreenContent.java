@@ -71,6 +71,10 @@ public final class SettingsScreenContent implements kotlin.jvm.functions.Functio
                     State dialogDelegate =
                             SnapshotStateKt.collectAsState(host.getViewModel().getDialogVisible(), null, composer2, 0, 1);
 
+                    // The photo's sheet (change, remove or keep): PickerActions 1 opens it, the default closes it.
+                    State sheetDelegate =
+                            SnapshotStateKt.collectAsState(host.getViewModel().getShowImageDialog(), null, composer2, 0, 1);
+
                     // The casts assume uiState emits an AccountPhotoUiState and photoUri emits a
                     // Uri. A null Uri passes the cast.
                     ProfileState uiState = (ProfileState) uiStateDelegate.getValue();
@@ -149,7 +153,8 @@ public final class SettingsScreenContent implements kotlin.jvm.functions.Functio
                     AccountPhotoComposables.AccountPhotoScreen(account, uiState, photoUri, isLoading,
                             showDifferentAccountsDialog, onClose, onSelect, onSyncToggle, onDialogToggle,
                             onPhotoEvent, onPrimaryAction,
-                            (Function0) handler, composer2, 0, 0);
+                            (Function0) handler, (Boolean) sheetDelegate.getValue(), new PhotoScreenAction(host, 2),
+                            new PhotoScreenAction(host, 4), (Function0) new PickerActions(host, 5), composer2, 0, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -52,6 +52,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.ui.semantics.testTagsAsResourceId
 
 /*
  * The lowered code of the app calls library composables in their compiled form, with a Composer and
@@ -506,5 +507,13 @@ object Composables {
             checked, onCheckedChange?.let { change -> { value: Boolean -> change(value); Unit } }, modifier ?: Modifier,
             defaults and 8 != 0 || enabled, colors
         )
+    }
+}
+
+/** The semantics block of the app's dialog roots: test tags are reported as resource ids. */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+object TagsAsResourceId : (androidx.compose.ui.semantics.SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(receiver: androidx.compose.ui.semantics.SemanticsPropertyReceiver) {
+        receiver.testTagsAsResourceId = true
     }
 }

@@ -97,6 +97,9 @@ class EditProfileTest {
         val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(1000, 800, BufferedImage.TYPE_INT_RGB), "png", it) }
         shadowOf(rule.activity.contentResolver).registerInputStream(picked, ByteArrayInputStream(png.toByteArray()))
         rule.onNodeWithTag("img_edit_profile_user_image").performClick()
+        // The photo's sheet asks first: change, remove or keep.
+        rule.onNodeWithTag("txt_edit_profile_change_image_title").assertExists()
+        rule.onNodeWithText("Alterar foto").performClick()
         rule.waitForIdle()
         val activity = shadowOf(rule.activity)
         val request = activity.nextStartedActivityForResult.intent
