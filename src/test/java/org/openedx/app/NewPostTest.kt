@@ -68,9 +68,11 @@ class NewPostTest {
         rule.onNode(hasText("Pergunta") and hasSetTextAction()).performTextInput("Langstroth?")
         rule.onNodeWithText("Seguir esta pergunta").performClick()
         rule.onNodeWithText("Criar pergunta").performScrollTo().performClick()
-        waitFor("Que colmeia usar?")
+        // The list's row, not the editor's title field, which holds the same text until the editor closes.
+        val row = hasText("Que colmeia usar?") and !hasSetTextAction()
+        rule.waitUntil(5000) { rule.onAllNodes(row).fetchSemanticsNodes().isNotEmpty() }
         waitFor("Quando colher o mel?")
-        rule.onNodeWithText("Que colmeia usar?").performClick()
+        rule.onAllNodes(row)[0].performClick()
         waitFor("Deixar de seguir")
     }
 
