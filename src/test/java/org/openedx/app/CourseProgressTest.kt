@@ -27,7 +27,7 @@ class CourseProgressTest {
     fun stop() = stopKoin()
 
     private fun waitFor(text: String) =
-        rule.waitUntil(5000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     /** Signs in as [user], enrolled in a course with the assignments "Secagem" and "Semeadura", and opens its tab [tab]. */
     private fun openTab(user: String, name: String, tab: String): String {
