@@ -1,5 +1,9 @@
 package app.ui.webview;
 
+// The part of ScreenContentLambda (src/main/java/app/ui/webview/ScreenContentLambda.java) that cannot compile:
+// variant 1, the course search panel, and its constructor name CoursesLoaded, FieldController, IndexedAction,
+// ScreenTextState, WebViewState, ScaffoldHost.showPanel and a ScreenBodyLambda of another screen, declared nowhere.
+
 import accounts.SyncAccount;
 import accounts.SyncAccountState;
 
@@ -84,24 +88,6 @@ public final class ScreenContentLambda implements SuspendFunction2 {
     @Override // functions.SuspendFunction2
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
-            case 0:
-                {
-                    IdleState idleState = (IdleState) this.screenState;
-                    WebState webState = (WebState) this.state;
-                    SyncAccountState accountState = (SyncAccountState) this.value;
-                    String url = (String) this.mode;
-                    ActionCallback onClose = (ActionCallback) this.side;
-                    SuspendFunction2 trailingContent = (SuspendFunction2) this.trailing;
-                    Composer composer = (Composer) composerArg;
-                    ((Integer) changedArg).getClass();
-                    // The incoming flags are ignored, and ContentScreen is re-run with Q5_2.V(1)
-                    // as a restart of its group.
-                    int iMask = Q5_2.V(1);
-                    // Argument order must match ContentScreen's parameters exactly, since several
-                    // types repeat: three ActionCallbacks and two booleans.
-                    WebScreen.ContentScreen(this.background, idleState, webState, accountState, this.label, this.content, url, this.enabled, this.flag, this.callback, this.onRetry, onClose, trailingContent, composer, iMask);
-                    return Unit.INSTANCE;
-                }
             default:
                 {
                     CoursesState coursesState = (CoursesState) this.screenState;
@@ -169,23 +155,5 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                     return Unit.INSTANCE;
                 }
         }
-    }
-
-    public ScreenContentLambda(SyncAccount background, IdleState idleState, WebState webState, SyncAccountState accountState, String label, boolean content, String url, boolean enabled, ActionFn flag, ActionCallback callback,
-            ActionCallback onRetry, ActionCallback onClose, SuspendFunction2 trailingContent, int changed) {
-        this.variant = 0;
-        this.background = background;
-        this.screenState = idleState;
-        this.state = webState;
-        this.value = accountState;
-        this.label = label;
-        this.content = content;
-        this.mode = url;
-        this.enabled = enabled;
-        this.flag = flag;
-        this.callback = callback;
-        this.onRetry = onRetry;
-        this.side = onClose;
-        this.trailing = trailingContent;
     }
 }

@@ -373,6 +373,40 @@ object Composables {
             if (defaults and 8 != 0) androidx.compose.material3.LocalContentColor.current else Color(tint.toULong())
         )
     }
+    /**
+     * material3 Scaffold; [defaults] is the compiled default mask over its ten parameters (modifier, topBar,
+     * bottomBar, snackbarHost, floatingActionButton, floatingActionButtonPosition, containerColor, contentColor,
+     * contentWindowInsets, content): a set bit takes the library's default.
+     */
+    fun Scaffold(
+        modifier: Modifier?, topBar: Any?, bottomBar: Any?, snackbarHost: Any?, floatingActionButton: Any?,
+        floatingActionButtonPosition: Int, containerColor: Long, contentColor: Long, contentWindowInsets: WindowInsets?,
+        content: Any, composer: Composer, changed: Int, defaults: Int
+    ) {
+        fun d(bit: Int) = defaults and (1 shl bit) != 0
+        fun slot(bit: Int, lambda: Any?): @Composable () -> Unit = if (d(bit) || lambda == null) ({}) else cast(lambda)
+        val body: @Composable (PaddingValues) -> Unit = cast(content)
+        run(composer, 0) {
+            val container = if (d(6)) MaterialTheme.colorScheme.background else Color(containerColor.toULong())
+            androidx.compose.material3.Scaffold(
+                modifier = if (d(0)) Modifier else modifier ?: Modifier,
+                topBar = slot(1, topBar),
+                bottomBar = slot(2, bottomBar),
+                snackbarHost = slot(3, snackbarHost),
+                floatingActionButton = slot(4, floatingActionButton),
+                floatingActionButtonPosition = when (if (d(5)) 2 else floatingActionButtonPosition) {
+                    0 -> androidx.compose.material3.FabPosition.Start
+                    1 -> androidx.compose.material3.FabPosition.Center
+                    3 -> androidx.compose.material3.FabPosition.EndOverlay
+                    else -> androidx.compose.material3.FabPosition.End
+                },
+                containerColor = container,
+                contentColor = if (d(7)) androidx.compose.material3.contentColorFor(container) else Color(contentColor.toULong()),
+                contentWindowInsets = if (d(8) || contentWindowInsets == null) androidx.compose.material3.ScaffoldDefaults.contentWindowInsets else contentWindowInsets,
+            ) { padding -> body(padding) }
+        }
+    }
+
     fun AppTheme(darkTheme: Boolean, content: Any, composer: Composer, changed: Int) {
         val block: @Composable () -> Unit = cast(content)
         run(composer, 0) { app.theme.AppTheme(darkTheme) { block() } }

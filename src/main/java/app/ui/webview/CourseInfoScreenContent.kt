@@ -16,7 +16,7 @@ import web.WebState
 
 /**
  * Kind 0 wraps the screen in AppTheme with a kind 1 instance as its content. Kind 1 reads the view
- * model state and builds CourseInfoScreen.
+ * model state and builds WebScreen.ContentScreen.
  */
 class CourseInfoScreenContent(
     val fragment: CourseInfoFragment,
@@ -123,7 +123,7 @@ class CourseInfoScreenContent(
                     onUrlHandled = SwitchLambda(17, fragment, uiState)
                     composer.updateRememberedValue(onUrlHandled)
                 }
-                CourseInfoScreen(
+                WebScreen.ContentScreen(
                     windowSize,
                     courseInfoState,
                     webStateValue,
