@@ -8,6 +8,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -17,6 +19,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -39,7 +43,10 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
 import app.dispatch2.ActionRunner
+import app.functions.SwitchingLambda
+import app.theme.appShapes
 import app.theme.appColors
 import app.theme.appTypography
 import org.openedx.app.R
@@ -165,13 +172,23 @@ object AccountPhotoComposables {
                 },
             )
         }
-        if (showLeaveDialog) {
-            AlertDialog(
-                onDismissRequest = onKeepEditing,
-                title = { Text(stringResource(R.string.profile_leave_title)) },
-                confirmButton = { TextButton({ onDialogToggle(false) }) { Text(stringResource(R.string.profile_leave)) } },
-                dismissButton = { TextButton(onKeepEditing) { Text(stringResource(R.string.profile_keep_editing)) } },
-            )
+        if (showLeaveDialog) LeaveProfileDialog(windowSize, { onDialogToggle(false) }, onKeepEditing)
+    }
+
+    /**
+     * The leave dialog: the first commit's wide body (ProfileDialogContent kind 0, a card's content) on an expanded
+     * window, its narrow one (SwitchingLambda kind 2) otherwise.
+     */
+    @Composable
+    private fun LeaveProfileDialog(windowSize: WindowSize, onLeave: () -> Unit, onKeepEditing: () -> Unit) {
+        Dialog(onKeepEditing) {
+            if (windowSize.isExpanded()) {
+                Card(shape = MaterialTheme.appShapes.dialogShape, colors = CardDefaults.cardColors(MaterialTheme.appColors.colorScheme.surface)) {
+                    ProfileDialogContent(onLeave, onKeepEditing, 0)(this, currentComposer, 0)
+                }
+            } else {
+                SwitchingLambda(WindowInsets.systemBars, onLeave, onKeepEditing, 2)(currentComposer, 0)
+            }
         }
     }
 }

@@ -1,0 +1,153 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
+package app.functions
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.compose.bridge.Composables
+import app.compose.bridge.TagsAsResourceId
+import app.profile.DialogIcons
+import components.Buttons
+import androidx.compose.ui.Alignment as Alignments
+import androidx.compose.foundation.layout.Arrangement as Arrangements
+
+/**
+ * One ActionFn2 serves many call sites. caseIndex picks the branch, and the three captures and
+ * both parameters are cast to the types that branch expects, so a mismatch fails with
+ * ClassCastException. Every branch returns Unit except 11, which returns the layout result.
+ * Only kind 2 (the profile editor's leave dialog, narrow body) is built; the other kinds stay in the
+ * file of the same name under src/left-out.
+ */
+class SwitchingLambda(
+    @JvmField val capture1: Any?,
+    @JvmField val capture2: Any?,
+    @JvmField val capture3: Any?,
+    @JvmField val caseIndex: Int,
+) : (Any?, Any?) -> Any? {
+
+    /**
+     * The fourth argument is accepted and dropped, so only caseIndex selects the branch.
+     */
+    constructor(capture1: Any?, capture2: Any?, capture3: Any?, reserved: Int, caseIndex: Int) :
+        this(capture1, capture2, capture3, caseIndex)
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (caseIndex) {
+            2 -> {
+                val insets = capture1 as WindowInsets
+                val onLeave = capture2 as () -> Unit
+                val onCancel = capture3 as () -> Unit
+                val updater = p1 as Composer
+                val nF = p2 as Int
+                // Bit 0 and whether the low two bits differ from 2 decide whether the body runs.
+                // For example, nF = 2 passes (0, false) and nF = 3 passes (1, true).
+                if (updater.shouldExecute((nF and 3) != 2, nF and 1)) {
+                    val empty = Modifier
+                    val fullWidth = empty.windowInsetsPadding(insets).fillMaxWidth(1.0F)
+                    val colors = Composables.appColors(updater)
+                    val dialogShape = Composables.appShapes(updater).dialogShape
+                    val clipped = fullWidth.background(colors.colorScheme.background, dialogShape).clip(dialogShape)
+                    val bordered = clipped.border(1f.dp, colors.border, dialogShape)
+                    // This value is used twice: as the dialog's horizontal padding and as the gap
+                    // above the buttons.
+                    val largeSpacing = 40f
+                    val padded = bordered.padding(horizontal = largeSpacing.dp)
+                    // This value is used twice: as the top padding and as the gap below the icon.
+                    // The bottom padding is 36.
+                    val topSpacing = 48f
+                    val spaced = padded.padding(top = topSpacing.dp, bottom = 36f.dp)
+                    // The lambda is built on first composition only and then reused.
+                    // ConfigLambda(7) takes nothing from this scope, so there is never a reason to
+                    // rebuild it.
+                    var rememberedValue = updater.rememberedValue()
+                    if (rememberedValue === Composer.Empty) {
+                        rememberedValue = TagsAsResourceId
+                        updater.updateRememberedValue(rememberedValue)
+                    }
+                    val modifier = spaced.semantics(false, rememberedValue as TagsAsResourceId)
+                    val measurePolicy = Composables.columnMeasurePolicy(Arrangements.Top, Alignments.CenterHorizontally, updater)
+                    val keyHash = updater.compoundKeyHash
+                    val localMap = updater.currentCompositionLocalMap
+                    val materialized = updater.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
+                    // Emit the column node: create it on insert, reuse it otherwise
+                    updater.startReusableNode()
+                    if (updater.inserting) {
+                        updater.createNode(factory)
+                    } else {
+                        updater.useNode()
+                    }
+                    Composables.set(updater, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Composables.set(updater, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    // The key hash is written on insert and whenever the stored one differs, so an
+                    // unchanged hash costs no setter call on recomposition.
+                    if (updater.inserting || updater.rememberedValue() != keyHash) {
+                        updater.updateRememberedValue(keyHash)
+                        updater.apply(keyHash, setKeyHash)
+                    }
+                    Composables.set(updater, materialized, ComposeUiNode.SetModifier)
+                    val iconModifier = empty.size(60f.dp)
+                    Composables.Icon(
+                        Composables.painterResource(2131231473, updater), null, iconModifier,
+                        colors.textPrimary.value.toLong(), updater, 432, 0
+                    )
+                    Composables.Spacer(empty.size(topSpacing.dp), updater)
+                    val titleModifier = empty.testTag("txt_leave_profile_title")
+                    val title = Composables.stringResource(2131887013, updater)
+                    val titleColor = colors.textPrimary.value.toLong()
+                    val titleStyle = Composables.appTypography(updater).titleLarge
+                    val center = TextAlign.Center
+                    Composables.Text(
+                        title, titleModifier, titleColor, 0L, null, 0L, center, 0L, 0, false, 0, 0, null,
+                        titleStyle, updater, 48, 0, 130040
+                    )
+                    Composables.Spacer(empty.size(12f.dp), updater)
+                    val descriptionModifier = empty.testTag("txt_leave_profile_description")
+                    val description = Composables.stringResource(2131886987, updater)
+                    val descriptionColor = colors.textPrimary.value.toLong()
+                    val descriptionStyle = Composables.appTypography(updater).bodyMedium
+                    Composables.Text(
+                        description, descriptionModifier, descriptionColor, 0L, null, 0L, center, 0L, 0,
+                        false, 0, 0, null, descriptionStyle, updater, 48, 0, 130040
+                    )
+                    Composables.Spacer(empty.size(largeSpacing.dp), updater)
+                    val leaveLabel = Composables.stringResource(2131887012, updater)
+                    val leaveColor = colors.buttonText.value.toLong()
+                    Buttons.primaryButton(null, leaveLabel, onLeave, false, 0L, leaveColor, DialogIcons.leaveIcon, updater, 1572864, 25)
+                    Composables.Spacer(empty.height(24f.dp), updater)
+                    Buttons.textButton(
+                        null, 0L, colors.buttonBackground.value.toLong(),
+                        colors.textPrimary.value.toLong(),
+                        Composables.stringResource(2131887011, updater), false, onCancel, null, updater, 0, 163
+                    )
+                    // This closes the column opened above. Each startReusableNode needs exactly
+                    // one matching end(true).
+                    updater.endNode()
+                } else {
+                    // A skipped body must still step over its group so the slots that follow stay
+                    // aligned.
+                    updater.skipToGroupEnd()
+                }
+            }
+            // The other kinds stay in src/left-out/java/app/functions/SwitchingLambda.kt.
+            else -> {}
+        }
+        return Unit
+    }
+}
