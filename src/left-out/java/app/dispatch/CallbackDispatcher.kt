@@ -263,18 +263,6 @@ class CallbackDispatcher(
         return factory.d(s4.h_2(context, name, callback, true, true))
     }
 
-    fun e(content: Wa.a_2?, error: R2.a_2?) {
-        val appActivity = payload as AppActivity
-        val customMetadata = content?.f?.w
-        // Only content carrying custom metadata triggers navigation; otherwise nothing happens.
-        if (customMetadata != null) {
-            val router = appActivity.router
-            val supportFragmentManager = appActivity.supportFragmentManager
-            router.handleDeepLink(supportFragmentManager, DeepLink(customMetadata))
-            return
-        }
-    }
-
     override fun invoke(listener: Any?) {
         when (kind) {
             8 -> {

@@ -276,57 +276,7 @@ class LambdaDispatcher(
                     val supportFragmentManager = self.requireActivity().supportFragmentManager
                     (viewModel.router as AppRouter).replaceFragment(supportFragmentManager, DestinationFragment())
                 }
-
-                Refresh -> self.viewModel.loadData(true)
-
-                is OpenCourse -> {
-                    val viewModel = self.viewModel
-                    val supportFragmentManager = self.requireActivity().supportFragmentManager
-                    val courseItem = viewModel.findCourse(action.courseId)
-
-                    // An unknown course id yields null and the click is ignored.
-                    if (courseItem != null) {
-                        (viewModel.courseRouter as AppRouter).navigateToCourseOutline(
-                            supportFragmentManager,
-                            courseItem.courseId,
-                            courseItem.courseName
-                        )
-                    }
-                }
-
-                is DownloadCourse -> {
-                    val viewModel = self.viewModel
-                    val supportFragmentManager = self.requireActivity().supportFragmentManager
-                    val courseId = action.courseId
-                    viewModel.logEvent(DownloadAnalyticsEvent.DOWNLOAD_COURSE_CLICKED)
-                    try {
-                        viewModel.viewModelScope.launch {
-                            viewModel.downloadCourse(courseId, supportFragmentManager)
-                        }
-                    } catch (e: Exception) {
-                        viewModel.logEvent(DownloadAnalyticsEvent.DOWNLOAD_ERROR)
-                        viewModel.updateDownloadState(courseId, DownloadedState.NOT_DOWNLOADED)
-                        viewModel.handleError(e)
-                    }
-                }
-
-                is CancelDownloading -> {
-                    val viewModel = self.viewModel
-                    val courseId = action.courseId
-                    viewModel.logEvent(DownloadAnalyticsEvent.CANCEL_DOWNLOAD_CLICKED)
-                    viewModel.viewModelScope.launch { viewModel.cancelDownload(courseId) }
-                }
-
-                is RemoveDownloads -> {
-                    val viewModel = self.viewModel
-                    val supportFragmentManager = self.requireActivity().supportFragmentManager
-                    val courseId = action.courseId
-                    viewModel.logEvent(DownloadAnalyticsEvent.REMOVE_DOWNLOAD_CLICKED)
-                    viewModel.viewModelScope.launch {
-                        viewModel.removeDownloads(courseId, supportFragmentManager)
-                    }
-                }
-
+                // The other actions of kind 25 are in src/main/java/app/dispatch3/LambdaDispatcher.kt.
                 else -> {}
             }
 
