@@ -1,5 +1,9 @@
 package app.calendar;
 
+// The part of ContentLambda2 (src/main/java/app/calendar/ContentLambda2.java) that cannot compile: kinds 1-5 and
+// their constructors, over ProfileScreen.ProfileContent, ErrorDisplay.showError, SyncState, DataSource, SyncTask and
+// SyncActions, declared nowhere.
+
 import com.google.android.gms.internal.cast.Q5_2;
 
 import account.viewmodel.WebEventCallback;
@@ -30,18 +34,6 @@ public final class ContentLambda2 implements ob.e_2 {
     public final Object state;
     public final Object callback;
     public final boolean enabled;
-
-    /**
-     * Kind 0. The changed argument is not stored; invoke passes a fixed value to Q5_2.V instead.
-     */
-    public ContentLambda2(List statusItems, boolean enabled, StatusItem selected, ob.a_2 onDismiss, ob.c_2 onSelect, int changed) {
-        this.kind = 0;
-        this.content = statusItems;
-        this.enabled = enabled;
-        this.source = selected;
-        this.state = onDismiss;
-        this.callback = onSelect;
-    }
 
     /**
      * Kind 1. The item callback goes into source and the dismiss callback into state; the kind 1
@@ -99,19 +91,6 @@ public final class ContentLambda2 implements ob.e_2 {
     @Override
     public final Object invoke(Object composerValue, Object flagsValue) {
         switch (this.kind) {
-            case 0: {
-                List statusItems = (List) this.content;
-                StatusItem selected = (StatusItem) this.source;
-                ob.a_2 onDismiss = (ob.a_2) this.state;
-                ob.c_2 onSelect = (ob.c_2) this.callback;
-                // In kinds 0, 1, 2 and 5 the incoming flags are only unboxed and then discarded. A
-                // null or non-Number argument still throws.
-                n0.u_2 composer = (n0.u_2) composerValue;
-                ((Number) flagsValue).intValue();
-                int flags = Q5_2.V(27649);
-                SettingsComponents.StatusSection(statusItems, this.enabled, selected, onDismiss, onSelect, composer, flags);
-                return cb.E_2.a;
-            }
             case 1: {
                 Map values = (Map) this.content;
                 ob.e_2 onItem = (ob.e_2) this.source;

@@ -1,3 +1,5 @@
+@file:JvmName("SettingsComponents")
+
 package app.calendar
 
 import androidx.compose.animation.core.animateFloatAsState
@@ -32,6 +34,7 @@ import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -231,6 +234,13 @@ fun Divider(modifier: Modifier = Modifier, color: Color) {
             .clip(CircleShape)
             .background(color)
     )
+}
+
+/** [Divider] in the compiled form that the lowered RetryLambda calls: the colour as its long bits, bit 0 of [defaults] for the default modifier. */
+@Suppress("UNCHECKED_CAST")
+fun Divider(modifier: Modifier?, color: Long, composer: Composer, changed: Int, defaults: Int) {
+    val content: @Composable () -> Unit = { Divider(if (defaults and 1 != 0) Modifier else modifier!!, Color(color.toULong())) }
+    (content as (Composer, Int) -> Unit)(composer, changed)
 }
 
 /**

@@ -1,19 +1,24 @@
 package app.calendar;
 
-import com.google.android.gms.internal.cast.Q5_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards stored arguments to SettingsComponents.Divider. Changed gets bit 0 forced on, and
  * defaults is passed through unmodified as the last argument.
  */
-public final class RetryLambda implements ob.e_2 {
+public final class RetryLambda implements Function2 {
 
     public final long value;
     public final int defaults;
     public final int changed;
-    public final A0.w_2 modifier;
+    public final Modifier modifier;
 
-    public RetryLambda(A0.w_2 modifier, long value, int changed, int defaults) {
+    public RetryLambda(Modifier modifier, long value, int changed, int defaults) {
         this.modifier = modifier;
         this.value = value;
         this.changed = changed;
@@ -22,10 +27,10 @@ public final class RetryLambda implements ob.e_2 {
 
     @Override
     public final Object invoke(Object composerValue, Object flagsValue) {
-        n0.u_2 composer = (n0.u_2) composerValue;
+        Composer composer = (Composer) composerValue;
         ((Number) flagsValue).intValue();
-        int flags = Q5_2.V(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         SettingsComponents.Divider(this.modifier, this.value, composer, flags, this.defaults);
-        return cb.E_2.a;
+        return Unit.INSTANCE;
     }
 }
