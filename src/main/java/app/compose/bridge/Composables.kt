@@ -471,10 +471,6 @@ object Composables {
             content = cast<androidx.compose.foundation.lazy.LazyListScope.() -> Unit>(content))
     }
 
-    /** LazyListScope.item with the library's defaults, for a lowered item's content. */
-    fun item(scope: androidx.compose.foundation.lazy.LazyListScope, content: Any) =
-        scope.item(content = cast<@Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit>(content))
-
     /** The app's text and accent colours, as the lowered code's longs. */
     fun textPrimary(composer: Composer): Long = value(composer) { MaterialTheme.appColors.textPrimary.value.toLong() }
 
