@@ -28,6 +28,7 @@ import app.ui.helpers.AuthColors
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.platform.testTag
 import app.calendar.CardContentLambda
+import app.compose.state.ComposeEffectFunction
 import app.profile.ProfileDialogLambda
 import java.util.Calendar
 import java.util.Date
@@ -216,7 +217,7 @@ fun showLogoutButton(onLogout: () -> Unit, composer: Composer, changed: Int) {
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope { c, _ -> showLogoutButton(onLogout, c, updateChangedFlags(changed or 1)) }
+        scope.updateScope(ComposeEffectFunction(onLogout, changed, 1) as (Composer, Int) -> Unit)
     }
 }
 
