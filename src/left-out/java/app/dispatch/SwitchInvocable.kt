@@ -150,10 +150,6 @@ class SwitchInvocable(
             first as com.braze.requests.f_2,
             second as com.braze.requests.framework.h_2,
         )
-        24 -> {
-            (first as (Any?) -> Unit)(second)
-            Unit
-        }
         25 -> com.braze.storage.p_2.a(first as Set<*>, second as Set<*>)
         26 -> com.braze.storage.p_2.a(first as Ref.ObjectRef<*>, second as com.braze.storage.p_2)
         27 -> com.braze.storage.v_2.a(first as com.braze.storage.v_2, second as com.braze.models.i_2)

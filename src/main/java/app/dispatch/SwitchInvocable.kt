@@ -36,6 +36,10 @@ class SwitchInvocable(
             FeedbackMailer.sendFeedback(ctx, email, feedback, instructor)
             Unit
         }
+        24 -> {
+            (first as (Any?) -> Unit)(second)
+            Unit
+        }
         else -> {
             val compositionRef = first as TextFieldValue
             val mutableState = second as MutableState<TextFieldValue>

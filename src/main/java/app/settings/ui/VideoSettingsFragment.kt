@@ -4,28 +4,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 import app.theme.AppTheme
+import app.ui2.ComposeContentLambda
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.openedx.app.R
 import settings.SettingsEntry
@@ -33,8 +27,8 @@ import window.rememberWindowSize
 
 /**
  * The video settings screen: the first commit's body ([SettingsLambda] tag 3: the Wi-Fi only switch and the download
- * and video quality rows); each row's quality is picked here from [SettingsEntry]'s list (the first commit's picker
- * stays out).
+ * and video quality rows); each row's quality is picked from [SettingsEntry]'s list in the first commit's picker
+ * ([ComposeContentLambda] kind 0).
  */
 class VideoSettingsFragment : Fragment() {
     private val viewModel: VideoSettingsViewModel by viewModel()
@@ -59,36 +53,30 @@ class VideoSettingsFragment : Fragment() {
                         wifiOnly,
                         settings
                     )
-                    Scaffold(
-                        contentWindowInsets = WindowInsets(0, 0, 0, 0),
-                        content = body as @Composable (PaddingValues) -> Unit
-                    )
-                    picking.value?.let { download ->
-                        val selected = if (download) settings.downloadQuality else settings.streamingQuality
-                        AlertDialog(
-                            onDismissRequest = { picking.value = null },
-                            confirmButton = {},
-                            title = {
-                                Text(stringResource(if (download) R.string.video_settings_download_quality else R.string.video_settings_streaming_quality))
+                    // A quality row opens the first commit's picker (ComposeContentLambda kind 0) in the body's place; a
+                    // pick is kept and closes it, as its back does.
+                    val picker = picking.value?.let { download ->
+                        ComposeContentLambda(
+                            windowSize,
+                            stringResource(if (download) R.string.video_settings_download_quality else R.string.video_settings_streaming_quality),
+                            { picking.value = null },
+                            if (download) settings.downloadQuality else settings.streamingQuality,
+                            { entry: Any? ->
+                                val quality = entry as SettingsEntry
+                                viewModel.update(
+                                    if (download) settings.copy(downloadQuality = quality) else settings.copy(streamingQuality = quality)
+                                )
+                                picking.value = null
                             },
-                            text = {
-                                Column {
-                                    for (entry in SettingsEntry.entries) {
-                                        Row(
-                                            Modifier.fillMaxWidth().clickable {
-                                                viewModel.update(
-                                                    if (download) settings.copy(downloadQuality = entry) else settings.copy(streamingQuality = entry)
-                                                )
-                                                picking.value = null
-                                            },
-                                            verticalAlignment = Alignment.CenterVertically
-                                        ) {
-                                            RadioButton(entry == selected, null)
-                                            Text(stringResource(entry.titleResId))
-                                        }
-                                    }
-                                }
-                            }
+                            0
+                        )
+                    }
+                    BackHandler(picker != null) { picking.value = null }
+                    // Keyed by what shows: the lowered bodies keep their own slots, which the other's must not find.
+                    key(picking.value) {
+                        Scaffold(
+                            contentWindowInsets = WindowInsets(0, 0, 0, 0),
+                            content = (picker ?: body) as @Composable (PaddingValues) -> Unit
                         )
                     }
                 }
