@@ -6,8 +6,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import org.openedx.app.R
 
@@ -33,3 +35,12 @@ object AppComponents {
         (content as (Composer, Int) -> Unit)(composer, 0)
     }
 }
+
+/** The screens' top bar ([AppComponents.Toolbar], which leaves the colours to the theme) with [title]. */
+@Composable
+fun ScreenTopBar(
+    modifier: Modifier, title: String, showBack: Boolean, backgroundColor: Color, contentColor: Color, onBackClick: () -> Unit,
+) = AppComponents.Toolbar(
+    modifier, title, showBack, false, contentColor.value.toLong(), contentColor.value.toLong(), onBackClick, null,
+    currentComposer, 0, 0
+)

@@ -1,5 +1,9 @@
 package app.ui.deleteaccount
 
+// The part of DeleteAccountLambda (src/main/java/app/ui/deleteaccount/DeleteAccountLambda.kt) that cannot compile:
+// kinds 1 and 2 and their constructors, over components.SearchableListSheet, H.m, tabpages.*, tabs.ScreenTab and
+// minified q1.L_2/D.U0_2/J.w_2, declared nowhere.
+
 import D.U0_2
 import H.m
 import J.w_2
@@ -91,29 +95,6 @@ class DeleteAccountLambda : (Any?, Any?, Any?) -> Any? {
     @JvmField val onBack: Any
 
     constructor(
-        windowSize: ScreenSize,
-        events: ScreenEvents,
-        snackbarHost: j2_2,
-        onBack: () -> Unit,
-        scrollState: ScrollState,
-        fieldTag: String,
-        onEvent: Function1<*, *>,
-        state: MutableState<*>,
-        uiState: DeleteAccountState,
-    ) {
-        kind = 0
-        this.windowSize = windowSize
-        this.events = events
-        this.snackbarHost = snackbarHost
-        this.onBack = onBack
-        this.scrollState = scrollState
-        this.fieldTag = fieldTag
-        this.onEvent = onEvent
-        this.state = state
-        this.uiState = uiState
-    }
-
-    constructor(
         state: MutableState<*>,
         itemsByKey: Map<*, *>,
         scope: CoroutineScope,
@@ -170,7 +151,6 @@ class DeleteAccountLambda : (Any?, Any?, Any?) -> Any? {
     ): Any? {
         // Any kind other than 0 or 1 falls through to the tab layout.
         val content: @Composable (Any?) -> Unit = when (kind) {
-            0 -> { paddingValues -> DeleteAccountContent(paddingValues as PaddingValues) }
             1 -> { _ -> SheetContent() }
             else -> { paddingValues -> TabsContent(paddingValues as PaddingValues) }
         }
@@ -179,131 +159,6 @@ class DeleteAccountLambda : (Any?, Any?, Any?) -> Any? {
         (content as (Any?, Composer, Int) -> Unit).invoke(p1, p2 as Composer, p3 as Int)
         // The caller receives Unit; the content is emitted through the composer, not returned.
         return Unit
-    }
-
-    @Composable
-    private fun DeleteAccountContent(paddingValues: PaddingValues) {
-        val windowSize = this.windowSize as ScreenSize
-        val events = this.events as ScreenEvents
-        val snackbarHost = this.snackbarHost as j2_2
-        val onBack = this.onBack as () -> Unit
-        val scrollState = this.scrollState as ScrollState
-        val fieldTag = this.fieldTag as String
-        val onEvent = this.onEvent as Function1<*, *>
-        val uiState = this.uiState as DeleteAccountState
-        // For kind 0, the shared state holds the password text as a String, which the button's
-        // enabled check casts it back to.
-        val passwordState = state
-
-        // Keyed on windowSize, so recompositions reuse the same modifier until the window size
-        // changes.
-        val headerModifier = remember(windowSize) {
-            mutableStateOf(Q5_2.W(windowSize, Modifier.widthIn(max = 560.dp), Modifier.fillMaxWidth(1f)))
-        }
-        val formModifier = remember(windowSize) {
-            mutableStateOf(
-                Q5_2.W(
-                    windowSize,
-                    Modifier.widthIn(max = 420.dp),
-                    Modifier.fillMaxWidth(1f).padding(horizontal = 24.dp),
-                ),
-            )
-        }
-        ScreenEventEffect(events, snackbarHost)
-        Box(modifier = Modifier.fillMaxSize()) {
-            Column(
-                modifier = Modifier.padding(paddingValues).applyScreenInsets().applyKeyboardInsets(),
-                horizontalAlignment = Alignment.CenterHorizontally,
-            ) {
-                ScreenTopBar(
-                    modifier = headerModifier.value.applyContentWidth(),
-                    title = stringResource(2131886997),
-                    showBack = true,
-                    backgroundColor = MaterialTheme.appColors.toolbar,
-                    contentColor = MaterialTheme.appColors.toolbar,
-                    onBackClick = onBack,
-                )
-                Box(
-                    modifier = Modifier
-                        .fillMaxSize()
-                        .clip(MaterialTheme.shapes.extraLarge)
-                        .background(MaterialTheme.appColors.colorScheme.background)
-                        .applyContentWidth()
-                        .verticalScroll(scrollState),
-                ) {
-                    Column(modifier = formModifier.value) {
-                        Spacer(modifier = Modifier.height(48.dp))
-                        Image(
-                            painter = x_2.B(2131231467, 0, currentComposer),
-                            contentDescription = null,
-                            modifier = Modifier.size(145.dp).align(Alignment.CenterHorizontally),
-                        )
-                        Spacer(modifier = Modifier.height(32.dp))
-                        Text(
-                            text = buildAnnotatedString {
-                                append(stringResource(2131887046))
-                                append(" ")
-                                append(stringResource(2131886999))
-                                // Ranges assume the text is first string, one space, second
-                                // string. If the first string is 6 characters, primary colour
-                                // covers 0 until 6, the space at 6 stays unstyled, and error
-                                // colour runs from 7 to the end.
-                                addStyle(
-                                    SpanStyle(color = MaterialTheme.appColors.textPrimary),
-                                    0,
-                                    stringResource(2131887046).length,
-                                )
-                                // The +1 skips the separating space appended above; removing that
-                                // space would make this range start one character into the second
-                                // string.
-                                addStyle(
-                                    SpanStyle(color = MaterialTheme.appColors.colorScheme.error),
-                                    stringResource(2131887046).length + 1,
-                                    length,
-                                )
-                            },
-                            modifier = Modifier.testTag("txt_delete_account_title").fillMaxWidth(1f),
-                            textAlign = TextAlign.Center,
-                            style = MaterialTheme.appTypography.heading,
-                        )
-                        Spacer(modifier = Modifier.height(16.dp))
-                        Text(
-                            text = stringResource(2131886989),
-                            modifier = Modifier.testTag("txt_delete_account_description").fillMaxWidth(1f),
-                            color = MaterialTheme.appColors.textSecondary,
-                            textAlign = TextAlign.Center,
-                            style = MaterialTheme.appTypography.body,
-                        )
-                        Spacer(modifier = Modifier.height(40.dp))
-                        InputField(
-                            modifier = Modifier.fillMaxWidth(1f),
-                            label = stringResource(2131886433),
-                            imeAction = q1.q_2.j,
-                            visualTransformation = q1.E_2(0),
-                            tag = fieldTag,
-                            keyboardType = q1.w_2.i,
-                            onImeAction = remember(onEvent, passwordState) {
-                                // The trailing 1 differs from the 0 passed to the button's action,
-                                // so the two actions are distinct.
-                                ValueChangeAction(onEvent, passwordState, 1)
-                            },
-                            onValueChange = remember(passwordState) { U0_2(passwordState, 6) },
-                        )
-                        Spacer(modifier = Modifier.height(38.dp))
-                        PrimaryButton(
-                            text = stringResource(2131887045),
-                            onClick = remember(onEvent, passwordState) {
-                                DeleteClickAction(onEvent, passwordState, 0)
-                            },
-                            enabled = uiState !is DeleteAccountState.Loading &&
-                                (passwordState.value as String).length > 0,
-                            containerColor = MaterialTheme.appColors.colorScheme.error,
-                        )
-                        Spacer(modifier = Modifier.height(24.dp))
-                    }
-                }
-            }
-        }
     }
 
     @Composable

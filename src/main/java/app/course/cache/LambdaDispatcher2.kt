@@ -39,7 +39,7 @@ import app.settings.SettingsFragment
 import app.settings.actions.SettingsAction2
 import app.ui.deleteaccount.DeleteAccountDialog
 import app.ui.deleteaccount.DeleteAccountState
-import app.ui.deleteaccount.DeleteState
+import base.ErrorMessage as DeleteState
 import app.ui.deleteaccount.publish
 import org.openedx.app.R
 

@@ -1,5 +1,6 @@
 package app.ui.deleteaccount
 
+import base.ErrorMessage
 import kotlinx.coroutines.CoroutineScope
 import org.openedx.app.R
 
@@ -13,19 +14,19 @@ class DeleteAccountState(
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.loading.value = true
+        viewModel.uiState.value = DeleteAccountUiState.Loading
         try {
             val response = viewModel.api.deactivateAccount(password)
             if (response.isSuccessful) {
                 viewModel.session.signOut()
-                viewModel.deleted.value = true
+                viewModel.uiState.value = DeleteAccountUiState.Deleted
             } else {
-                viewModel.uiMessage.publish(DeleteState(viewModel.resourceManager.getString(R.string.error_account_delete_password)))
+                viewModel.uiState.value = DeleteAccountUiState.Ready
+                viewModel.uiMessage.publish(ErrorMessage(viewModel.resourceManager.getString(R.string.error_account_delete_password)))
             }
         } catch (e: Exception) {
-            viewModel.uiMessage.publish(DeleteState(viewModel.resourceManager.getString(R.string.error_unknown)))
-        } finally {
-            viewModel.loading.value = false
+            viewModel.uiState.value = DeleteAccountUiState.Ready
+            viewModel.uiMessage.publish(ErrorMessage(viewModel.resourceManager.getString(R.string.error_unknown)))
         }
     }
 }

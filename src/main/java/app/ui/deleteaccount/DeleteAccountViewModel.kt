@@ -2,8 +2,10 @@ package app.ui.deleteaccount
 
 import androidx.lifecycle.ViewModel
 import app.agreement.AnalyticsTracker
+import app.core.UIMessageSource
 import app.profile.DeleteEvent
 import app.video.ApiService
+import base.UIMessage
 import kotlinx.coroutines.flow.MutableStateFlow
 import resources.ResourceStrings
 import session.SessionStore
@@ -14,18 +16,20 @@ class DeleteAccountViewModel(
     val session: SessionStore,
     val resourceManager: ResourceStrings,
     private val analytics: AnalyticsTracker,
-) : ViewModel() {
-    val uiMessage = MutableStateFlow<DeleteState?>(null)
-    val loading = MutableStateFlow(false)
-    /** True once the account is deleted and the session ended. */
-    val deleted = MutableStateFlow(false)
+) : ViewModel(), UIMessageSource {
+    override val uiMessage = MutableStateFlow<UIMessage?>(null)
+    val uiState = MutableStateFlow<DeleteAccountUiState>(DeleteAccountUiState.Ready)
 
     fun logEvent(event: DeleteEvent, params: Map<String, Any?>) = analytics.logEvent(event.eventName, params)
 }
 
-/** The message that the screen shows. */
-class DeleteState(val message: String)
+/** The screen's state (DeleteAccountLambda kind 0): the button waits while the request runs; once deleted, the landing. */
+sealed class DeleteAccountUiState {
+    object Ready : DeleteAccountUiState()
+    object Loading : DeleteAccountUiState()
+    object Deleted : DeleteAccountUiState()
+}
 
-fun MutableStateFlow<DeleteState?>.publish(state: DeleteState) {
-    value = state
+fun MutableStateFlow<UIMessage?>.publish(message: UIMessage) {
+    value = message
 }

@@ -52,7 +52,7 @@ class DeleteAccountTest {
     private fun delete(password: String) {
         rule.onNodeWithTag("tf_password").performTextClearance()
         rule.onNodeWithTag("tf_password").performTextInput(password)
-        rule.onNodeWithTag("btn_confirm_delete").performClick()
+        rule.onNode(hasText("Sim, excluir a minha conta") and hasClickAction()).performScrollTo().performClick()
     }
 
     @Test
@@ -67,6 +67,7 @@ class DeleteAccountTest {
     fun aTooShortOrAWrongPasswordKeepsTheAccount() {
         delete("p")
         waitFor("Digite a sua senha para excluir a conta.")
+        rule.mainClock.advanceTimeBy(5_000) // the snackbar goes, uncovering the button
         delete("errada")
         waitFor("Senha incorreta. A conta não foi excluída.")
         assertNotNull(backend.user("da_ana"))
