@@ -1,6 +1,7 @@
 package app.calendar
 
 import androidx.lifecycle.viewModelScope
+import app.course.cache.LambdaDispatcher2
 import app.remote.RemoteRepository
 import app.prefs2.EventSource
 import app.prefs2.PrefKeys
@@ -38,6 +39,20 @@ class CoursesToSyncViewModel(
             loadEnrollments(this@CoursesToSyncViewModel)
         }
     }
+
+    /** The state under the name that the first commit's screen (`ContentLambda`) reads. */
+    val uiStateInternal get() = uiState
+
+    /** The screen's message ([uiMessage]) under the name that `ContentLambda` reads. */
+    val calendarCreationState get() = uiMessage
+
+    /** The hide-inactive switch (`ContentLambda`'s name): `LambdaDispatcher2` kind 14. */
+    fun refreshClicked(hide: Boolean) {
+        LambdaDispatcher2(14, this)(hide)
+    }
+
+    /** A course's checkbox (`ContentLambda`'s name): [setCourseSync]. */
+    fun logout(checked: Boolean, courseId: String) = setCourseSync(checked, courseId)
 
     /** Each enrolment's sync choice: synced unless the preferences store leaves it out. */
     fun coursesCalendarState(): List<CourseCalendarState> {
