@@ -6,11 +6,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -22,12 +20,14 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.compose.bridge.Composables
 import base.UIMessage
 import org.openedx.app.R
 import window.WindowSize
@@ -35,8 +35,9 @@ import window.windowSizeValue
 
 /**
  * The courses to sync (the screen that `ContentLambda` calls, declared by no file): back, the hide-inactive
- * switch ([onHideInactiveChange]), each enrolment with a checkbox ([onCourseSyncChange] with the choice and the
- * course's id; inactive courses, hidden while the switch is on, cannot be checked) and the message in the snackbar.
+ * switch ([onHideInactiveChange]), the enrolments (each a row of the first commit's `CoursesToSyncContentLambda`
+ * kind 0: a checkbox that reports to [onCourseSyncChange] with the choice and the course's id; inactive courses,
+ * hidden while the switch is on, cannot be checked) and the message in the snackbar.
  */
 @Composable
 fun showLoadingOverlay(
@@ -51,7 +52,7 @@ fun showLoadingOverlay(
     LaunchedEffect(uiMessage) { if (uiMessage != null) snackbar.showSnackbar(uiMessage.message) }
     Scaffold(snackbarHost = { SnackbarHost(snackbar) }) { padding ->
         Column(
-            Modifier.padding(padding).fillMaxSize().padding(horizontal = 24.dp).verticalScroll(rememberScrollState())
+            Modifier.padding(padding).fillMaxSize().padding(horizontal = 24.dp)
                 .then(windowSize.windowSizeValue(Modifier.widthIn(max = 560.dp), Modifier.widthIn(max = Dp.Infinity)))
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -63,12 +64,12 @@ fun showLoadingOverlay(
                 Switch(uiState.isHideInactiveCourses, onHideInactiveChange)
             }
             if (uiState.isLoading) CircularProgressIndicator()
-            uiState.enrollmentsStatus.filter { it.isActive || !uiState.isHideInactiveCourses }.forEach { course ->
-                val synced = uiState.coursesCalendarState.firstOrNull { it.courseId == course.id }?.isSynced ?: false
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Checkbox(synced, { onCourseSyncChange(it, course.id) }, enabled = course.isActive)
-                    Text(course.name + if (course.isActive) "" else " " + stringResource(R.string.courses_to_sync_inactive))
-                }
+            val courses = uiState.enrollmentsStatus.filter { it.isActive || !uiState.isHideInactiveCourses }
+            LazyColumn(Modifier.weight(1f)) {
+                Composables.items(
+                    this, courses.size, null,
+                    composableLambdaInstance(561415188, true, CoursesToSyncContentLambda(courses, uiState, onCourseSyncChange, 0))
+                )
             }
         }
     }

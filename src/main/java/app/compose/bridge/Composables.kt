@@ -117,6 +117,15 @@ object Composables {
         }
     }
 
+    /**
+     * material3 Text over an AnnotatedString (`Z2_2.c`): the lowered calls set only the text, the colour and the
+     * style, and leave the others to the library's defaults.
+     */
+    fun Text(text: androidx.compose.ui.text.AnnotatedString, modifier: Modifier?, color: Long, style: TextStyle?, composer: Composer) =
+        run(composer, 0) {
+            Text(text, modifier ?: Modifier, Color(color.toULong()), style = style ?: androidx.compose.material3.LocalTextStyle.current)
+        }
+
     /** A TextStyle from packed sizes (TextUnit values), for the theme's defaults built in Java. */
     @JvmStatic
     fun textStyle(fontSize: Long, fontWeight: FontWeight, fontFamily: FontFamily, letterSpacing: Long, lineHeight: Long) =
