@@ -9,4 +9,7 @@ data class DownloadCourse(
     @SerializedName("course_image") val courseImage: String?,
     @SerializedName("total_size") val totalSize: Long,
     @SerializedName("download_url") val downloadUrl: String,
-)
+) {
+    /** [totalSize] as the downloads screen's summary names it. */
+    val totalBytes: Long get() = totalSize
+}

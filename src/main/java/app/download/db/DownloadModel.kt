@@ -24,4 +24,7 @@ data class DownloadModel(
 }
 
 /** A stored download: a course's or one of its blocks' file. */
-data class DownloadedItem(val id: String, val courseId: String, val title: String, val size: Long, val path: String, val state: DownloadState)
+data class DownloadedItem(val id: String, val courseId: String, val title: String, val size: Long, val path: String, val state: DownloadState) {
+    /** [size] as the downloads screen's status card names it. */
+    val sizeBytes: Long get() = size
+}

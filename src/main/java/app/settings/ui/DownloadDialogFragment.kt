@@ -118,3 +118,6 @@ private fun DialogContent(fragment: DownloadDialogFragment) {
 /** A size in bytes as the screens show it (KB below a megabyte). */
 fun formatFileSize(bytes: Long): String =
     if (bytes < 1024 * 1024) "%.1f KB".format(bytes / 1024.0) else "%.1f MB".format(bytes / (1024.0 * 1024))
+
+/** [formatFileSize] in the form that the first commit's screens call (`G_2.b0(1, bytes, false)`). */
+fun formatFileSize(toSFormat: Int, bits: Long, isTotal: Boolean): String = formatFileSize(bits)

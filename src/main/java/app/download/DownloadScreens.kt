@@ -1,3 +1,5 @@
+@file:JvmName("DownloadScreens")
+
 package app.download
 
 import androidx.compose.foundation.layout.Arrangement
@@ -33,6 +35,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.calendar.DialogContent
+import app.download.DownloadUiState as UiState
+import app.download.db.DownloadedItem as DownloadItem
+import app.settings.ui.formatFileSize
+import app.theme.appColors
+import app.theme.appShapes
+import app.theme.appTypography
+import downloads.DownloadState as DownloadStatus
+import pd.DownloadCourse as DownloadSummary
+import window.rememberWindowSize
 
 /**
  * Course download screen.
@@ -49,7 +60,7 @@ internal fun CourseDownloadScreen(
     downloadState: DownloadScreenState,
     apiHostUrl: String,
     isOnline: Boolean,
-    onAction: ActionFn,
+    onAction: (DownloadAction) -> Unit,
 ) {
     val windowSize = rememberWindowSize()
     val configuration = LocalConfiguration.current
@@ -78,7 +89,7 @@ internal fun CourseDownloadScreen(
         modifier = Modifier.fillMaxSize(),
         topBar = { DownloadsTopBar(onAction = onAction) },
         snackbarHost = { SnackbarHost(snackbarHostState) },
-        containerColor = MaterialTheme.appColors.background.surface,
+        containerColor = MaterialTheme.appColors.colorScheme.surface,
     ) {
         DialogContent(
             uiState = uiState,
@@ -134,8 +145,8 @@ fun DownloadStatusContent(
         onClick = onDownloadClick,
         modifier = modifier.fillMaxWidth(),
         enabled = false,
-        shape = MaterialTheme.appShapes.medium,
-        colors = CardDefaults.cardColors(containerColor = MaterialTheme.appColors.background.surface),
+        shape = MaterialTheme.appShapes.material.medium,
+        colors = CardDefaults.cardColors(containerColor = MaterialTheme.appColors.colorScheme.surface),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
     ) {
         Column {
@@ -163,7 +174,7 @@ fun EmptyState(modifier: Modifier = Modifier) {
             Icon(
                 painter = painterResource(2131230998),
                 contentDescription = null,
-                tint = MaterialTheme.appColors.iconPrimary
+                tint = MaterialTheme.appColors.textPrimary
             )
             Spacer(Modifier.height(4.dp))
             // UI tests find this text by its test tag, so keep the tag unchanged.
