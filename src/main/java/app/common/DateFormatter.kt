@@ -23,6 +23,9 @@ object DateFormatter {
         return if (date == null) "" else SimpleDateFormat(format, Locale.getDefault()).format(date)
     }
 
+    /** [date] without its time, as `app.actions.DownloadCardContent` shows it. */
+    fun format(context: Context, date: Date): String = formatTimestamp(context, date, false)
+
     fun formatTimestamp(context: Context, date: Date, includeTime: Boolean): String {
         if (!includeTime) {
             // Date only, using just the default locale's language and dropping its country.

@@ -28,8 +28,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.actions.model.ActionItem
 import app.ui.components.InfoChip
-import app.ui.theme.appColors
-import app.ui.theme.appTypography
+import app.theme.appColors
+import app.theme.appTypography
 import app.ui.widgets.StatusRow
 import app.common.DateFormatter
 import coil.compose.AsyncImage
