@@ -33,7 +33,7 @@ class SearchViewModel constructor(
     var searchJob: Job? = null
     val results: MutableLiveData<ViewState> = MutableLiveData(SearchState(0, listOf()))
     val loading = MutableLiveData<Boolean>()
-    private val empty = MutableLiveData<Boolean>()
+    val empty = MutableLiveData<Boolean>()
     /**
      * Null means the last page has been loaded and no further page exists.
      */

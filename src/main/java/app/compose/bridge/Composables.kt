@@ -49,6 +49,7 @@ import app.theme.appShapes
 import app.theme.appTypography
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.asFlow
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -419,6 +420,10 @@ object Composables {
         value(composer) { flow.collectAsState() }
 
     fun rememberWindowSize(composer: Composer): window.WindowSize = value(composer) { window.rememberWindowSize() }
+
+    /** runtime-livedata's observeAsState (Maven Central does not serve it): the LiveData's values, [initial] until it has one. */
+    fun <T> observeAsState(data: androidx.lifecycle.LiveData<T>, initial: T, composer: Composer): androidx.compose.runtime.State<T> =
+        value(composer) { androidx.compose.runtime.remember(data) { data.asFlow() }.collectAsState(initial) }
 
     fun LaunchedEffect(key: Any?, block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit, composer: Composer) =
         run(composer, 0) { androidx.compose.runtime.LaunchedEffect(key, block) }
