@@ -8,29 +8,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Card
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
-import org.openedx.app.R
+import app.presenter.Presenter
+import app.settings.ui.DownloadDialogItem as DialogDescriptor
 
-class DownloadDialogFragment : DialogFragment() {
+class DownloadDialogFragment : DialogFragment(), PresenterHolder {
     
     companion object Factory {
         /**
          * Both values go into the arguments bundle so they survive fragment recreation. The keys
          * must match the ones DialogContentLambda reads.
          */
-        fun newInstance(dialogType: DialogType, uiState: DownloadDialogItem): DownloadDialogFragment {
+        fun newInstance(dialogType: DialogType, uiState: DialogDescriptor): DownloadDialogFragment {
             val fragment = DownloadDialogFragment()
             fragment.arguments = bundleOf(
                 "dialogType" to dialogType,
@@ -40,7 +30,7 @@ class DownloadDialogFragment : DialogFragment() {
         }
 
         /** Shows the download dialog of [item]; [onConfirm] runs on its confirm. */
-        fun show(item: DownloadDialogItem, fragmentManager: androidx.fragment.app.FragmentManager, onConfirm: () -> Any?) {
+        fun show(item: DialogDescriptor, fragmentManager: androidx.fragment.app.FragmentManager, onConfirm: () -> Any?) {
             val dialog = newInstance(DialogType.CONFIRM, item)
             dialog.setPresenter { onConfirm() }
             dialog.show(fragmentManager, DownloadDialogFragment::class.java.simpleName)
@@ -52,13 +42,22 @@ class DownloadDialogFragment : DialogFragment() {
      * setPresenter runs again.
      */
     @JvmField
-    var presenter: (() -> Unit)? = null
-    /** What the cancel button does after it closes the dialog. */
+    var presenter: Presenter? = null
+    /** What the cancel button does (the presenter that [setPresenter] builds from a confirm action runs it). */
     var onCancel: (() -> Unit)? = null
     
-    fun setPresenter(presenter: (() -> Unit)?) {
+    override fun setPresenter(presenter: Presenter?) {
         this.presenter = presenter
     }
+
+    /** A presenter whose confirm runs [onConfirm] and whose cancel runs [onCancel]. */
+    fun setPresenter(onConfirm: () -> Unit) = setPresenter(object : Presenter {
+        override fun onConfirm(item: DialogDescriptor) = onConfirm()
+
+        override fun onCancel(item: DialogDescriptor) {
+            onCancel?.invoke()
+        }
+    })
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val composeView = ComposeView(requireContext())
@@ -76,42 +75,11 @@ class DownloadDialogFragment : DialogFragment() {
             // not outlive the fragment's view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppTheme(false) { DialogContent(this@DownloadDialogFragment) }
+                DialogContentLambda(0, this@DownloadDialogFragment).invoke()
             }
         }
         
         return composeView
-    }
-}
-
-/** The dialog's text by its type, the item's title and size, and its confirm and cancel buttons. */
-@Composable
-private fun DialogContent(fragment: DownloadDialogFragment) {
-    val args = fragment.requireArguments()
-    @Suppress("DEPRECATION")
-    val type = args.getParcelable<DialogType>("dialogType") ?: DialogType.CONFIRM
-    @Suppress("DEPRECATION")
-    val item = args.getParcelable<DownloadDialogItem>("uiState") ?: return
-    val message = when (type) {
-        DialogType.CONFIRM -> R.string.download_dialog_confirm
-        DialogType.CELLULAR -> R.string.download_dialog_cellular
-        DialogType.REMOVE -> R.string.download_dialog_remove
-    }
-    Card {
-        Column(Modifier.padding(24.dp)) {
-            Text(item.title)
-            Text(stringResource(message, formatFileSize(item.size)), Modifier.testTag("txt_download_dialog"))
-            TextButton(onClick = {
-                fragment.dismiss()
-                fragment.presenter?.invoke()
-            }, Modifier.testTag("btn_download_dialog_confirm")) {
-                Text(stringResource(if (type == DialogType.REMOVE) R.string.download_remove else R.string.download_confirm))
-            }
-            TextButton(onClick = {
-                fragment.dismiss()
-                fragment.onCancel?.invoke()
-            }) { Text(stringResource(R.string.download_cancel)) }
-        }
     }
 }
 

@@ -8,6 +8,7 @@ import androidx.compose.ui.res.stringResource
 import app.R
 import app.model.ChoiceSelection
 import app.theme.AppTheme
+import app.settings.ui.DownloadDialogItem as DialogDescriptor
 
 // Label 0 wraps the dialog in the app theme, label 1 draws the dialog itself.
 class DialogContentLambda(
@@ -41,7 +42,7 @@ class DialogContentLambda(
             if (playbackSettings1 == null)
                 return
             // Text for the total size, used in the dialog body
-            val size = com.google.android.gms.internal.cast.G_2.b0(1, playbackSettings1.totalSize, false)
+            val size = formatFileSize(playbackSettings1.size)
             val dialogChoiceAdapter: ChoiceSelection
             // This when covers every DialogType constant, so a new constant needs its own branch
             // here. Only DOWNLOAD_ON_CELLULAR gets an icon.
@@ -53,7 +54,7 @@ class DialogContentLambda(
                         null
                     )
                 }
-                DialogType.DOWNLOAD_ON_CELLULAR -> {
+                DialogType.CELLULAR -> {
                     dialogChoiceAdapter = ChoiceSelection(
                         stringResource(R.string.dialog_download_on_cellular_title),
                         stringResource(R.string.dialog_download_on_cellular_body, size),
