@@ -2,7 +2,7 @@ package app.settings.ui
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentManager as j0_2
 
 internal class DownloadStateCreator : Parcelable.Creator<DialogCallbacks> {
     /**
