@@ -39,32 +39,8 @@ import w1.y_2
 import app.ui.compose2.ButtonKt
 import app.ui.compose2.ModifierUtils
 
-/**
- * Several composable content lambdas sharing one class; [caseIndex] selects which body [invoke] runs.
- */
 class ComposeContentLambda : (Any?, Any?, Any?) -> Any? {
-    /**
-     * Selects the body that invoke runs. Values 0 to 3 have their own branches, and any other
-     * value falls through to the else branch. The dedicated constructors store 1, 3 and 4, so
-     * cases 0 and 2 can only be reached through the general constructor.
-     */
-    @JvmField
-    val caseIndex: Int
-
-    @JvmField
-    val captured0: Any?
-
-    @JvmField
-    val captured1: Any?
-
-    @JvmField
-    val captured2: Any?
-
-    @JvmField
-    val captured3: Any?
-
-    @JvmField
-    val captured4: Any?
+    // The fields, kind 0 and the constructors of kinds 1 and 3 are in src/main/java/app/ui2/ComposeContentLambda.kt.
 
     /**
      * The parameters are listed in a different order from the field numbers. A caller passes the
@@ -88,16 +64,8 @@ class ComposeContentLambda : (Any?, Any?, Any?) -> Any? {
         this.captured3 = captured3
     }
 
-    /**
-     * The fields are copied to locals once, and each branch then casts them. A constructor or case
-     * mismatch therefore fails here rather than at construction.
-     */
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val captured3Local = captured3
-        val captured4Local = captured4
-        val captured0Local = captured0
-        val captured1Local = captured1
-        val captured2Local = captured2
+        // (the fields copied to locals: in the built file)
         return when (caseIndex) {
             1 -> {
                 val actionA = captured0Local as () -> Unit

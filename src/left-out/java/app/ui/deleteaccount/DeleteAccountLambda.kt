@@ -72,27 +72,8 @@ import theme.appTypography
 import window.ScreenEvents
 import window.ScreenSize
 
-/**
- * One three-argument composable body serving three screens; the constructor used fixes kind, and
- * invoke routes to the matching private composable.
- */
 class DeleteAccountLambda : (Any?, Any?, Any?) -> Any? {
-    // 0: delete account screen content; 1: searchable list bottom sheet content; 2: tab row with pager
-    @JvmField val kind: Int
-    /**
-     * The slots below are shared across kinds, and each holds a different value per constructor.
-     * The constructor that sets kind must fill each slot with exactly what the matching composable
-     * casts it back to, or the cast throws ClassCastException.
-     */
-    @JvmField val events: Any
-    @JvmField val state: MutableState<*>
-    @JvmField val snackbarHost: Any
-    @JvmField val scrollState: Any
-    @JvmField val windowSize: Any
-    @JvmField val fieldTag: Any
-    @JvmField val onEvent: Any
-    @JvmField val uiState: Any
-    @JvmField val onBack: Any
+    // The fields and kind 0 are in src/main/java/app/ui/deleteaccount/DeleteAccountLambda.kt.
 
     constructor(
         state: MutableState<*>,
