@@ -140,48 +140,7 @@ public final class ItemRowContent implements Function4 {
                     }
                     return Unit.INSTANCE;
                 }
-            default:
-                {
-                    J.c_2 row = (J.c_2) rowArg;
-                    int index = ((Number) indexArg).intValue();
-                    n0.u_2 composer = (n0.u_2) composerArg;
-                    int changed = ((Number) changedArg).intValue();
-                    int dirty;
-                    if ((changed & 6) == 0) {
-                        dirty = (composer.f(row) ? 4 : 2) | changed;
-                    } else {
-                        dirty = changed;
-                    }
-                    if ((changed & 0x30) == 0) {
-                        dirty |= composer.d(index) ? 32 : 16;
-                    }
-                    if (composer.S(dirty & 1, (dirty & 0x93) != 146)) {
-                        // Same layout as kind 1, but the callback captures only onClick, so only
-                        // onClick is checked.
-                        DashboardEntry entry = (DashboardEntry) items.get(index);
-                        composer.b0(-773782355);
-                        Function1 onClick = this.onClick;
-                        boolean clickChanged = composer.f(onClick);
-                        Object remembered = composer.P();
-                        l3: {
-                            if (!clickChanged) {
-                                n0.u_2.V.getClass();
-                                if (remembered != n0.p_2.b) {
-                                    break l3;
-                                }
-                            }
-                            remembered = new EventForwarder(1, onClick);
-                            composer.m0(remembered);
-                        }
-                        Function1 callback = (Function1) remembered;
-                        EntryRows.EntryRow(title, entry, scope, callback, composer, 0);
-                        Q5_2.n(null, 0.0F, 0L, composer, 0, 7);
-                        composer.q(false);
-                    } else {
-                        composer.V();
-                    }
-                    return Unit.INSTANCE;
-                }
+            // The default branch (kind 2, the course rows) is in src/main/java/app/di/ItemRowContent.java.
         }
     }
 }

@@ -1,13 +1,16 @@
 package app.courses
 
-import J.w_2
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState as w_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.compose.bridge.Composables
 import app.di.ItemMapper
 import app.di.ItemRowContent
 import app.di.SectionContent
 import app.feedback.ButtonContent
-import app.ui.compose2.shouldLoadMore
-import app.utils.SyncAccount
-import n0.l0_2
+import app.ui.reachedEnd
+import window.WindowSize as SyncAccount
 
 /**
  * Content of the course list column: a header item, then either a loading item or the
@@ -16,24 +19,24 @@ import n0.l0_2
 class CourseListContent(
     val state: DataStoreHolder,
     val lazyListState: w_2,
-    val isRefreshing: l0_2,
+    val isRefreshing: MutableState<Boolean>,
     val onLoadMore: () -> Unit,
     val title: String,
     val release_blobs: String,
     val viewModel: SyncAccount,
     val onCourseClick: (String) -> Unit,
     val showBanner: Boolean,
-) : (J.i_2) -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * The header is always emitted first. The loading item and the course rows never appear
      * together.
      */
-    override fun invoke(stringId: J.i_2) {
-        J.i_2.e(stringId, v0.c_2(ButtonContent(title, 4), true, 1242429428))
+    override fun invoke(stringId: LazyListScope) {
+        Composables.item(stringId, composableLambdaInstance(1242429428, true, ButtonContent(title, 4)))
 
         when (state) {
             is DataStoreHolder.Loading ->
-                J.i_2.e(stringId, CourseListComposables.loadingItem)
+                stringId.item(content = CourseListComposables.loadingItem)
 
             is CoursesState -> {
                 val courses = state.courses
@@ -44,15 +47,14 @@ class CourseListContent(
 
                 // Emits exactly size rows, so an empty course list still shows the header and
                 // footer.
-                stringId.f(size, itemMapper, v0.c_2(rowContent, true, 802480018))
+                Composables.items(stringId, size, itemMapper, composableLambdaInstance(802480018, true, rowContent))
                 val sectionContent = SectionContent(2, showBanner)
-                J.i_2.e(stringId, v0.c_2(sectionContent, true, -1109829645))
+                // SectionContent is a written composable (not in the lowered form), so the item calls it.
+                stringId.item { sectionContent(this) }
 
                 // Checked only in the courses state, never while loading. It is rechecked on every
                 // pass, so onLoadMore can be called repeatedly.
-                if (lazyListState
-                        .shouldLoadMore(isRefreshing)
-                ) {
+                if (reachedEnd(lazyListState, isRefreshing)) {
                     onLoadMore()
                 }
             }
