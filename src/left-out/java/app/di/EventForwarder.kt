@@ -17,11 +17,7 @@ class EventForwarder(val index: Int, val callback: (Any?) -> Any?) : (Any?) -> A
      */
     override fun invoke(value: Any?): Any? {
         return when (index) {
-            0 -> {
-                callback(value as CourseStage)
-                Unit
-            }
-            // Kinds 1 to 4 are in src/main/java/app/di/EventForwarder.kt.
+            // Kinds 0 to 4 are in src/main/java/app/di/EventForwarder.kt.
             5 -> {
                 callback(value as CourseAction)
                 Unit

@@ -1,11 +1,7 @@
 package app.di;
 
 import app.calendar.DispatchHandler;
-import app.input.FragmentArgs;
-
 import com.google.android.gms.internal.cast.Q5_2;
-
-import dashboard.DashboardItem;
 
 import entry.DashboardEntry;
 
@@ -41,61 +37,7 @@ public final class ItemRowContent implements Function4 {
     @Override
     public final Object invoke(Object rowArg, Object indexArg, Object composerArg, Object changedArg) {
         switch (kind) {
-            case 0:
-                {
-                    J.c_2 row = (J.c_2) rowArg;
-                    int index = ((Number) indexArg).intValue();
-                    n0.u_2 composer = (n0.u_2) composerArg;
-                    int changed = ((Number) changedArg).intValue();
-                    int dirty;
-                    // When bits 0x6 of changed are clear, 4 or 2 is added from composer.f(row);
-                    // otherwise changed is used as-is.
-                    if ((changed & 6) == 0) {
-                        dirty = (composer.f(row) ? 4 : 2) | changed;
-                    } else {
-                        dirty = changed;
-                    }
-                    // Likewise, when bits 0x30 are clear, 32 or 16 is added from
-                    // composer.d(index).
-                    if ((changed & 0x30) == 0) {
-                        dirty |= composer.d(index) ? 32 : 16;
-                    }
-                    // The second argument is false only when dirty has 0x80, 0x10 and 0x02 set and
-                    // 0x01 clear, e.g. changed 0x80 with both checks false gives 146.
-                    if (composer.S(dirty & 1, (dirty & 0x93) != 146)) {
-                        // An index outside items throws IndexOutOfBoundsException before any row
-                        // is built.
-                        DashboardItem item = (DashboardItem) items.get(index);
-                        // Every path through b0 here also reaches q(false) at the end of the
-                        // branch; keep the two together.
-                        composer.b0(1876475879);
-                        Function1 onClick = this.onClick;
-                        boolean clickChanged = composer.f(onClick);
-                        Object remembered = composer.P();
-                        // Reuse the remembered click callback unless the handler changed.
-                        l1: {
-                            if (!clickChanged) {
-                                n0.u_2.V.getClass();
-                                if (remembered != n0.p_2.b) {
-                                    break l1;
-                                }
-                            }
-                            // Rebuilt only when clickChanged is true or remembered is the n0.p_2.b
-                            // instance; otherwise the earlier forwarder is reused.
-                            remembered = new EventForwarder(0, onClick);
-                            composer.m0(remembered);
-                        }
-                        Function1 callback = (Function1) remembered;
-                        // $stable shifted left by 3, e.g. 1 becomes 8.
-                        int itemFlags = DashboardItem.$stable << 3;
-                        FragmentArgs.ItemRow(title, item, scope, callback, composer, itemFlags);
-                        Q5_2.n(null, 0.0F, 0L, composer, 0, 7);
-                        composer.q(false);
-                    } else {
-                        composer.V();
-                    }
-                    return Unit.INSTANCE;
-                }
+            // Kind 0 (the catalog's rows) is in src/main/java/app/di/ItemRowContent.java.
             case 1:
                 {
                     J.c_2 row = (J.c_2) rowArg;

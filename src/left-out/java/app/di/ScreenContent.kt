@@ -26,46 +26,11 @@ import ob.c_2
 import z.P_2
 import z.q0_2
 
-/**
- * Shared body for several one-argument callbacks; [kind] selects which one runs
- * (list and grid content, a web view factory and a graphics layer block).
- */
-class ScreenContent private constructor(
-    val kind: Int,
-    val baseUrl: Any?,
-    val content: Any?,
-    val onAction: Any?,
-    val enabled: Boolean,
-    val baseViewModel: Any?,
-) : c_2 {
+// The part of ScreenContent (src/main/java/app/di/ScreenContent.kt) that cannot compile yet: its kinds 1-4 and their
+// constructors, over app.web.SectionTabs/SectionTabsContent/SectionComposables/SectionItemKey, app.grid.GridItemContent/
+// GridItemKey, app.ui.compose2.LinkWebViewClient, z.P_2/q0_2 and the graphics layer's H0.x0_2, declared nowhere.
 
-    /**
-     * Only kind 2 returns its own result, the WebView. Every other kind adds content or sets the
-     * layer and then returns E_2.a.
-     */
-    override fun invoke(params: Any?): Any {
         when (kind) {
-            // Builds a list: items keyed through SectionContent, followed by a footer that
-            // receives enabled. The item count is read once, at this call.
-            0 -> {
-                val baseViewModel = baseViewModel as BaseViewModel
-                val baseUrl = baseUrl as String
-                val content = content as SyncAccount
-                val onAction = onAction as c_2
-                val collectionItems = params as i_2
-                // baseViewModel must be both a BaseViewModel and a LoadedContent, or one of the
-                // casts throws.
-                val items = (baseViewModel as LoadedContent).items
-                val keySelector = SectionContent
-                val itemCount = items.size
-                val itemKeys = ItemMapper(0, items, keySelector)
-                val itemContent = ItemRowContent(items, baseUrl, content, onAction, 0)
-                val itemLambda = v0.c_2(itemContent, true, 802480018)
-                collectionItems.f(itemCount, itemKeys, itemLambda)
-                val footer = Marker(0, enabled)
-                val footerLambda = v0.c_2(footer, true, 1624136111)
-                i_2.e(collectionItems, footerLambda)
-            }
             // Same list shape as kind 0, but it uses SectionItemKey for keys and adds a fixed
             // header.
             1 -> {
@@ -169,8 +134,6 @@ class ScreenContent private constructor(
                 }
             }
         }
-        return E_2.a
-    }
 
     /**
      * Kind 2: the context is stored in the baseViewModel slot.
@@ -182,18 +145,6 @@ class ScreenContent private constructor(
         enabled: Boolean,
         onAction: a_2,
     ) : this(2, baseUrl, content, onAction, enabled, context)
-
-    /**
-     * Callers pass kind 0 or 1, the only branches that read a SyncAccount.
-     */
-    constructor(
-        baseViewModel: Any?,
-        baseUrl: String,
-        content: SyncAccount,
-        onAction: c_2,
-        enabled: Boolean,
-        kind: Int,
-    ) : this(kind, baseUrl, content, onAction, enabled, baseViewModel)
 
     /**
      * Kind 4: data goes into baseUrl, onBackClick into content, navigator into onAction, and
@@ -218,4 +169,3 @@ class ScreenContent private constructor(
         scale: q0_2,
         alpha: q0_2,
     ) : this(3, dragFraction, scale, alpha, enabled, baseViewModel)
-}

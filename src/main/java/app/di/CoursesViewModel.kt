@@ -14,7 +14,8 @@ import resources.ResourceStrings
 /**
  * The course catalog: loads its pages one after another (the first commit's [PagedRepository.fetchPage], which keeps
  * them in course_discovery_table) into [loadedCourses]; [courses] is Ready (loading) until the
- * first page arrives, then the courses loaded so far. [nextPage] is -1 once the last page is in.
+ * first page arrives, then the courses loaded so far ([ScreenState.Idle] if that page failed). [nextPage] is -1 once
+ * the last page is in.
  */
 class CoursesViewModel(
     val config: ConfigProvider,
@@ -45,6 +46,7 @@ class CoursesViewModel(
             courses.value = Courses(ArrayList(loadedCourses))
         } catch (e: Exception) {
             handleError(e)
+            if (loadedCourses.isEmpty()) courses.value = ScreenState.Idle.INSTANCE
         }
         isFetchingMore.value = false
         isLoading = false

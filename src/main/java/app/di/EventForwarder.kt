@@ -1,5 +1,6 @@
 package app.di
 
+import app.catalog.PageItem as CourseStage
 import app.discussion.model.ThreadState as GcdDraft
 
 /** Forwards the argument to [callback] in the form selected by [index]. */
@@ -11,6 +12,10 @@ class EventForwarder(val index: Int, val callback: (Any?) -> Any?) : (Any?) -> A
      */
     override fun invoke(value: Any?): Any? {
         return when (index) {
+            0 -> {
+                callback(value as CourseStage)
+                Unit
+            }
             1 -> {
                 callback(value as String)
                 Unit
@@ -25,7 +30,7 @@ class EventForwarder(val index: Int, val callback: (Any?) -> Any?) : (Any?) -> A
             }
             // Nanoseconds to milliseconds
             4 -> callback((value as Number).toLong() / 1_000_000L)
-            // Kinds 0, 5, 6 (snapshot internals) and the rest are under src/left-out/java/app/di/EventForwarder.kt.
+            // Kinds 5, 6 (snapshot internals) and the rest are under src/left-out/java/app/di/EventForwarder.kt.
             else -> Unit
         }
     }

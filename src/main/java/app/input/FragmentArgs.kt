@@ -8,6 +8,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -16,10 +17,21 @@ import androidx.compose.ui.unit.dp
 import app.theme.appColors
 import app.theme.appShapes
 import app.theme.appTypography
+import app.catalog.PageItem
 import org.openedx.app.R
+import rows.EntryRow
+import window.WindowSize
 
 /** Composables of the app's dialog fragments. */
 object FragmentArgs {
+    /**
+     * A catalog course's row (`app.di.ItemRowContent` kind 0), in the compiled form: the course search's row
+     * ([EntryRow]), whose click hands [onClick] the course itself.
+     */
+    @JvmStatic
+    fun ItemRow(apiHostUrl: String, course: PageItem, windowSize: WindowSize, onClick: (Any?) -> Any?, composer: Composer, changed: Int) =
+        EntryRow(apiHostUrl, course, windowSize, { onClick(course) }, composer, changed)
+
     /** An alert: [title], [message] and one button that runs [onConfirm]. */
     @Composable
     fun simpleAlert(title: String, message: String, onConfirm: () -> Unit) {

@@ -2,7 +2,18 @@
 
 package app.ui.components
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.course.ui2.ConfirmDialog
+import app.theme.appColors
+import app.theme.appTypography
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
@@ -14,6 +25,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import base.UIMessage
+import org.openedx.app.R
 
 /*
  * The app's shared screen parts, in the compiled form that the lowered screens call.
@@ -41,3 +53,22 @@ fun MessageHandler(message: UIMessage?, snackbarHostState: SnackbarHostState, co
 
 /** The content area of a screen: all of the space inside the scaffold's padding. */
 fun contentModifier(modifier: Modifier): Modifier = modifier.fillMaxSize()
+
+/** The screen's text for a load that failed before anything came. */
+fun ErrorContent(changed: Int, composer: Composer) {
+    val content: @Composable () -> Unit = {
+        Box(Modifier.fillMaxSize().padding(24.dp), contentAlignment = Alignment.Center) {
+            Text(
+                stringResource(R.string.error_unknown), textAlign = TextAlign.Center,
+                style = MaterialTheme.appTypography.bodyMedium, color = MaterialTheme.appColors.textPrimary,
+            )
+        }
+    }
+    (content as (Composer, Int) -> Unit)(composer, 0)
+}
+
+/** The offline bar ([ConfirmDialog]): [onDismiss] hides it, [onConfirm] reloads. */
+fun OfflineBar(modifier: Modifier, onDismiss: () -> Any?, onConfirm: () -> Any?, composer: Composer, changed: Int) {
+    val content: @Composable () -> Unit = { ConfirmDialog(modifier, { onDismiss() }, { onConfirm() }) }
+    (content as (Composer, Int) -> Unit)(composer, 0)
+}
