@@ -13,9 +13,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.di.ListScreenContent
 import app.di.ScreenState
-import app.network.NetworkMonitor
 import base.UIMessage
-import org.koin.compose.koinInject
 import window.WindowSize
 
 /**
@@ -23,7 +21,7 @@ import window.WindowSize
  * that shows [booksState]. Its list is a spinner while [courses] is [ScreenState.Ready], then the courses (a click
  * goes to [onPaymentClicked], [apiHostUrl] + its path is a course's image); reaching the last one asks once for the
  * next page ([onLoadMore]), pulling down reloads ([onRefresh]); [ScreenState.Idle] is a load that failed before any
- * course. Without a connection the offline bar shows, whose reload is [retryBooks].
+ * course. Without a connection ([studyLanguage] false) the offline bar shows, whose reload is [retryBooks].
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -34,6 +32,7 @@ fun CoursesContent(
     booksState: UIMessage?,
     isFetchingMore: Boolean,
     isRefreshing: Boolean,
+    studyLanguage: Boolean,
     retryBooks: () -> Unit,
     onLoadMore: () -> Unit,
     onRefresh: () -> Unit,
@@ -43,10 +42,9 @@ fun CoursesContent(
     val asked = remember { mutableStateOf(false) }
     // Each new state lets the list's end ask for the next page again.
     LaunchedEffect(courses) { asked.value = false }
-    val online = koinInject<NetworkMonitor>().isConnected()
     val body = ListScreenContent(
         user, booksState, snackbarHostState, isRefreshing, onRefresh, rememberPullToRefreshState(), courses,
-        rememberLazyListState(), apiHostUrl, onPaymentClicked, isFetchingMore, asked, onLoadMore, online,
+        rememberLazyListState(), apiHostUrl, onPaymentClicked, isFetchingMore, asked, onLoadMore, studyLanguage,
         remember { mutableStateOf(false) }, retryBooks,
     )
     @Suppress("UNCHECKED_CAST")

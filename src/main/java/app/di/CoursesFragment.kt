@@ -62,6 +62,7 @@ class CoursesFragment : Fragment() {
                             booksState = booksState.value,
                             isFetchingMore = fetchingMoreState.value,
                             isRefreshing = refreshingState.value,
+                            studyLanguage = viewModel.studyLanguage.takeFull(),
                             retryBooks = {
                                 viewModel.run {
                                     // The list is cleared before the reload starts, so the next

@@ -4,6 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.agreement.AnalyticsTracker
+import app.network.NetworkMonitor
 import app.paging.PagedRepository
 import base.BaseViewModel
 import config.ConfigProvider
@@ -15,13 +16,14 @@ import resources.ResourceStrings
  * The course catalog: loads its pages one after another (the first commit's [PagedRepository.fetchPage], which keeps
  * them in course_discovery_table) into [loadedCourses]; [courses] is Ready (loading) until the
  * first page arrives, then the courses loaded so far ([ScreenState.Idle] if that page failed). [nextPage] is -1 once
- * the last page is in.
+ * the last page is in. [studyLanguage] tells whether the device is online (the screen's offline bar).
  */
 class CoursesViewModel(
     val config: ConfigProvider,
     private val repository: PagedRepository,
     resources: ResourceStrings,
     val analytics: AnalyticsTracker,
+    val studyLanguage: NetworkMonitor,
 ) : BaseViewModel(resources), DefaultLifecycleObserver {
     val courses = MutableStateFlow<ScreenState>(ScreenState.Ready.INSTANCE)
     val isRefreshing = MutableStateFlow(false)

@@ -11,4 +11,7 @@ class NetworkMonitor(private val context: Context) {
         val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
+
+    /** The course catalog's name for [isConnected] (`CoursesFragment`: the offline bar shows while it is false). */
+    fun takeFull(): Boolean = isConnected()
 }

@@ -67,7 +67,7 @@ val appModule = module {
     viewModel { ProgressViewModel(get(), get()) }
 
     // Course catalog
-    viewModel { app.di.CoursesViewModel(get(), get(), get(), get()) }
+    viewModel { app.di.CoursesViewModel(get(), get(), get(), get(), get()) }
 
     // The home's Learn tab
     viewModel { (openTab: String) -> app.catalog.TabsViewModel(openTab, get(), get(), get(), get()) }
