@@ -1,6 +1,6 @@
 package app.di;
 
-import dashboard.DashboardItem;
+import app.catalog.PageItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function1;
 public final class ActionInvoker implements Function0 {
     public final int kind;
     public final Function1 callback;
-    public final DashboardItem item;
+    public final PageItem item;
 
-    public ActionInvoker(Function1 callback, DashboardItem item, int kind) {
+    public ActionInvoker(Function1 callback, PageItem item, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.item = item;
