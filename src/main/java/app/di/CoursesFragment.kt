@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
@@ -74,7 +75,9 @@ class CoursesFragment : Fragment() {
                             },
                             onRefresh = {if (!viewModel.isLoading) viewModel.viewModelScope.launch { viewModel.refreshCourses() }},
                             onLoadMore = {if (!viewModel.isLoading && viewModel.nextPage != -1) viewModel.viewModelScope.launch { viewModel.loadNextPage() }},
-                            onPaymentClicked = remember(this@CoursesFragment) { LambdaDispatcher2(10, this@CoursesFragment) }
+                            onPaymentClicked = remember(this@CoursesFragment) { LambdaDispatcher2(10, this@CoursesFragment) },
+                            composer = currentComposer,
+                            changed = 0,
                         )
                     }
                 }

@@ -18,8 +18,11 @@ import app.theme.appColors
 import app.theme.appShapes
 import app.theme.appTypography
 import app.catalog.PageItem
+import app.di.ScreenState
+import base.UIMessage
 import org.openedx.app.R
 import rows.EntryRow
+import screens.CoursesContent
 import window.WindowSize
 
 /** Composables of the app's dialog fragments. */
@@ -31,6 +34,17 @@ object FragmentArgs {
     @JvmStatic
     fun ItemRow(apiHostUrl: String, course: PageItem, windowSize: WindowSize, onClick: (Any?) -> Any?, composer: Composer, changed: Int) =
         EntryRow(apiHostUrl, course, windowSize, { onClick(course) }, composer, changed)
+
+    /** The course catalog's screen ([CoursesContent]), which `app.di.TabContent` restarts. */
+    @JvmStatic
+    fun TabContent(
+        user: WindowSize, apiHostUrl: String, courses: ScreenState, booksState: UIMessage?, isFetchingMore: Boolean,
+        isRefreshing: Boolean, studyLanguage: Boolean, retryBooks: () -> Unit, onLoadMore: () -> Unit, onRefresh: () -> Unit,
+        onPaymentClicked: (Any?) -> Any?, composer: Composer, changed: Int,
+    ) = CoursesContent(
+        user, apiHostUrl, courses, booksState, isFetchingMore, isRefreshing, studyLanguage, retryBooks, onLoadMore,
+        onRefresh, onPaymentClicked, composer, changed,
+    )
 
     /** An alert: [title], [message] and one button that runs [onConfirm]. */
     @Composable
