@@ -15,24 +15,8 @@ import model.SyncAccount;
 
 import rows.EntryRows;
 
-/**
- * Builds the row for items[index]; kind 0 reads DashboardItem elements, every other kind reads
- * DashboardEntry, and a mismatch throws ClassCastException.
- */
 public final class ItemRowContent implements Function4 {
-    public final int kind;
-    public final List items;
-    public final String title;
-    public final SyncAccount scope;
-    public final Function1 onClick;
-
-    public ItemRowContent(List items, String title, SyncAccount scope, Function1 onClick, int kind) {
-        this.kind = kind;
-        this.items = items;
-        this.title = title;
-        this.scope = scope;
-        this.onClick = onClick;
-    }
+    // The fields and the constructor are in src/main/java/app/di/ItemRowContent.java.
 
     @Override
     public final Object invoke(Object rowArg, Object indexArg, Object composerArg, Object changedArg) {

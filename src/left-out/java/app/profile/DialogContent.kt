@@ -4,13 +4,8 @@ import com.google.android.gms.internal.cast.Q5_2
 import runtime.Composer
 import shared.SharedComposables
 
-class DialogContent(
-    private val onEditImage: Function0<Unit>,
-    private val onRemoveImage: Function0<Unit>,
-    private val onCancel: Function0<Unit>,
-    flags: Int,
-    private val mode: Int,
-) : Function2<Composer, Int, Unit> {
+// The primary constructor is in src/main/java/app/profile/DialogContent.kt.
+class DialogContent : Function2<Composer, Int, Unit> {
 
     override fun invoke(composer: Composer, changed: Int) {
         when (mode) {

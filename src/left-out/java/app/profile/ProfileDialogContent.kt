@@ -26,16 +26,8 @@ import theme.ThemeTypography
 import ui.Alignments
 import ui.UiModifier
 
-// Card content: kind 0 is the leave-profile dialog, any other kind is a list of two action rows.
-class ProfileDialogContent(
-    @JvmField val confirmAction: () -> Unit,
-    @JvmField val cancelAction: () -> Unit,
-    @JvmField val kind: Int
-) : (Any?, Any?, Any?) -> Any? {
-    /**
-     * Both branches read the arguments the same way: column scope, then composer, then changed
-     * flags. Both always return Unit.
-     */
+// The primary constructor and kind 0 are in src/main/java/app/profile/ProfileDialogContent.kt.
+class ProfileDialogContent : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             else -> {

@@ -19,22 +19,8 @@ import lang.Unit;
 import runtime.Composer;
 import runtime.ComposerCompanion;
 
-/**
- * Row renderer selected by $id. Ids 0 and 1 render ThreadItem rows, and any other id renders
- * ButtonSpec rows. Every row is followed by the same Q5_2.n call.
- */
 public final class ItemListLambda implements Function4 {
-    public final int $id;
-
-    public final List list;
-
-    public final ActionFn onAction;
-
-    public ItemListLambda(int i, List list, ActionFn actionFn) {
-        this.$id = i;
-        this.list = list;
-        this.onAction = actionFn;
-    }
+    // The fields and the constructor are in src/main/java/app/search/ItemListLambda.java.
 
     @Override
     public final Object invoke(Object item, Object index, Object composerArg, Object changedArg) {

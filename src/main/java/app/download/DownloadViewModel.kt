@@ -14,6 +14,7 @@ import app.download.db.DownloadModel
 import app.settings.ui.DialogType
 import app.settings.ui.DownloadDialogFragment
 import app.settings.ui.DownloadDialogItem
+import app.presenter.Presenter
 import app.sync.tasks.DbOperationLambda
 import app.settings.ui.CourseDownloadManager
 import androidx.work.WorkInfo
@@ -171,8 +172,13 @@ class DownloadViewModel(
 
     private fun showDialog(fm: FragmentManager, type: DialogType, course: DownloadCourseItem, onCancel: (() -> Unit)?, onConfirm: () -> Unit) {
         val dialog = DownloadDialogFragment.newInstance(type, DownloadDialogItem(course.courseName, course.totalSize, null))
-        dialog.setPresenter(onConfirm)
-        dialog.onCancel = onCancel
+        dialog.setPresenter(object : Presenter {
+            override fun onConfirm(item: DownloadDialogItem) = onConfirm()
+
+            override fun onCancel(item: DownloadDialogItem) {
+                onCancel?.invoke()
+            }
+        })
         dialog.show(fm, DownloadDialogFragment::class.java.simpleName)
     }
 

@@ -40,18 +40,8 @@ import app.dialog.w2_2
 import n0.l0_2
 import w1.O_2
 
-/** Composable bodies of several screens and dialogs; [tag] selects which one runs. */
-@Suppress("UNCHECKED_CAST")
-class SettingsLambda(
-    @JvmField val `first`: Any?,
-    @JvmField val `second`: Any?,
-    @JvmField val `third`: Any?,
-    @JvmField val `fourth`: Any?,
-    @JvmField val `fifth`: Any?,
-    @JvmField val `sixth`: Any?,
-    @JvmField val `seventh`: Any?,
-    @JvmField val tag: Int
-) : (Any?, Any?, Any?) -> Any? {
+// The primary constructor (the seven slots and tag) is in src/main/java/app/settings/ui/SettingsLambda.kt.
+class SettingsLambda : (Any?, Any?, Any?) -> Any? {
 
     /**
      * Builds tag 1. Arguments are not stored in parameter order: onDismiss goes to the fifth slot

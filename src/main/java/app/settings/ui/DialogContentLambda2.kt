@@ -42,7 +42,7 @@ class DialogContentLambda(
             if (playbackSettings1 == null)
                 return
             // Text for the total size, used in the dialog body
-            val size = formatFileSize(playbackSettings1.size)
+            val size = formatFileSize(1, playbackSettings1.size, false)
             val dialogChoiceAdapter: ChoiceSelection
             // This when covers every DialogType constant, so a new constant needs its own branch
             // here. Only DOWNLOAD_ON_CELLULAR gets an icon.

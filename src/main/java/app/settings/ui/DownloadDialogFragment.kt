@@ -32,7 +32,13 @@ class DownloadDialogFragment : DialogFragment(), PresenterHolder {
         /** Shows the download dialog of [item]; [onConfirm] runs on its confirm. */
         fun show(item: DialogDescriptor, fragmentManager: androidx.fragment.app.FragmentManager, onConfirm: () -> Any?) {
             val dialog = newInstance(DialogType.CONFIRM, item)
-            dialog.setPresenter { onConfirm() }
+            dialog.setPresenter(object : Presenter {
+                override fun onConfirm(item: DialogDescriptor) {
+                    onConfirm()
+                }
+
+                override fun onCancel(item: DialogDescriptor) {}
+            })
             dialog.show(fragmentManager, DownloadDialogFragment::class.java.simpleName)
         }
     }
@@ -43,21 +49,10 @@ class DownloadDialogFragment : DialogFragment(), PresenterHolder {
      */
     @JvmField
     var presenter: Presenter? = null
-    /** What the cancel button does (the presenter that [setPresenter] builds from a confirm action runs it). */
-    var onCancel: (() -> Unit)? = null
     
     override fun setPresenter(presenter: Presenter?) {
         this.presenter = presenter
     }
-
-    /** A presenter whose confirm runs [onConfirm] and whose cancel runs [onCancel]. */
-    fun setPresenter(onConfirm: () -> Unit) = setPresenter(object : Presenter {
-        override fun onConfirm(item: DialogDescriptor) = onConfirm()
-
-        override fun onCancel(item: DialogDescriptor) {
-            onCancel?.invoke()
-        }
-    })
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val composeView = ComposeView(requireContext())
