@@ -1,6 +1,5 @@
 package app.calendar
 
-import app.course.cache.LambdaDispatcher2
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
@@ -21,7 +20,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -29,9 +27,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.DialogFragment
-import app.functions.SwitchLambda
 import app.calendar2.CalendarManager
-import app.model.PerformFlingContinuation
 import app.dispatch.LambdaDispatcher
 import app.prefs2.EventSource
 import app.prefs2.PrefKeys
@@ -89,29 +85,6 @@ fun CalendarSettingsScreen(host: HostFragment) = AppTheme(false) {
             }
         }
     }
-}
-
-/**
- * The picker's body: the first commit's [ActionDialog] (titled by the fragment's `ARG_DIALOG_TYPE`): a new local
- * calendar with a name (left blank, the default title) and a colour, or one of the account calendars from its list.
- */
-@Composable
-fun CalendarPickerContent(composeView: ComposeView, fragment: PickerDialogFragment) = AppTheme(false) {
-    val viewModel: CalendarViewModel = koinViewModel()
-    val calendars by viewModel.calendars.collectAsState()
-    val hasGoogleCalendarApp by viewModel.hasGoogleCalendarApp.collectAsState()
-    LaunchedEffect(Unit) { ShowEventsCollector(viewModel, composeView).run() }
-    LaunchedEffect(Unit) { PickerFragmentCollector(viewModel, fragment).run() }
-    val dialogType = fragment.arguments?.getParcelable<SaveMode>("ARG_DIALOG_TYPE") ?: SaveMode.CREATE_NEW
-    val defaultName = PickerDialogFragment.buildTitle(fragment.requireContext())
-    ActionDialog(
-        status = dialogType,
-        items = calendars,
-        dismissable = hasGoogleCalendarApp,
-        onClose = { fragment.dismiss() },
-        onAction = { name, color -> SwitchLambda(6, viewModel)(name.ifBlank { defaultName }, color) },
-        onSelect = { calendar -> LambdaDispatcher2(15, viewModel)((calendar as PerformFlingContinuation).id) }
-    )
 }
 
 /** Turning the sync off: the events (and a local calendar) are deleted, then the dialog closes. */

@@ -5,6 +5,8 @@ import android.provider.CalendarContract
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.calendar2.CalendarManager
+import app.course.cache.LambdaDispatcher2
+import app.functions.SwitchLambda
 import app.events.LoadEventsUseCase
 import app.model.PerformFlingContinuation
 import app.network.NetworkMonitor
@@ -53,5 +55,15 @@ class CalendarViewModel(
         viewModelScope.launch {
             LoadCalendarsAction(this@CalendarViewModel)()
         }
+    }
+
+    /** The picker's OK (`SwitchLambda` kind 6): a new local calendar; a blank name takes the default title. */
+    fun onCreate(title: String, color: ColorSource) {
+        SwitchLambda(6, this)(title.ifBlank { PickerDialogFragment.buildTitle(calendarManager.context) }, color)
+    }
+
+    /** The picker's choice of an account calendar (`LambdaDispatcher2` kind 15). */
+    fun onSwitch(calendar: Any?) {
+        LambdaDispatcher2(15, this)((calendar as PerformFlingContinuation).id)
     }
 }

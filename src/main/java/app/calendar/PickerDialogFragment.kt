@@ -44,7 +44,7 @@ class PickerDialogFragment : DialogFragment() {
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
         composeView.setContent {
-            CalendarPickerContent(composeView, fragment = this)
+            PickerDialogContent(composeView, fragment = this)
         }
         return composeView
     }

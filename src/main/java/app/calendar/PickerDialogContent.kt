@@ -8,13 +8,14 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
-import app.dispatch.BundleIntentHelper
-import app.ui.AlertDialogs
+import app.calendar.CalendarViewModel as PickerViewModel
+import app.calendar.SaveMode as DialogType
+import app.theme.AppTheme
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun PickerDialogContent(composeView: ComposeView, fragment: PickerDialogFragment) {
-    AlertDialogs.DialogContainer(
+    AppTheme(
         false,
         content = {
             PickerDialogBody(
@@ -45,20 +46,19 @@ private fun PickerDialogBody(composeView: ComposeView, fragment: PickerDialogFra
     val bundle = fragment.requireArguments()
     // With no dialog type argument, the dialog opens as CREATE_NEW.
     val dialogType: DialogType = (if (Build.VERSION.SDK_INT >= 33) {
-        BundleIntentHelper.getDialogType(bundle)
+        bundle.getParcelable("ARG_DIALOG_TYPE", DialogType::class.java)
     } else {
         bundle.getParcelable<Parcelable>("ARG_DIALOG_TYPE") as? DialogType
     }) ?: DialogType.CREATE_NEW
     val calendars by viewModel.calendars.collectAsState()
     val hasGoogleCalendarApp by viewModel.hasGoogleCalendarApp.collectAsState()
 
-    SettingsComponents.CalendarPickerDialog(
-        accounts = null,
-        action = dialogType,
-        calendars = calendars,
-        hasGoogleCalendarApp = hasGoogleCalendarApp,
-        onAction = remember(fragment) { { fragment.j(false, false) } },
-        onSwitch = remember(viewModel) { viewModel::onSwitch },
-        onCreate = remember(viewModel) { viewModel::onCreate },
+    ActionDialog(
+        status = dialogType,
+        items = calendars,
+        dismissable = hasGoogleCalendarApp,
+        onClose = remember(fragment) { { fragment.dismiss() } },
+        onSelect = remember(viewModel) { viewModel::onSwitch },
+        onAction = remember(viewModel) { viewModel::onCreate },
     )
 }
