@@ -18,7 +18,6 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -28,12 +27,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.DialogFragment
 import app.calendar2.CalendarManager
-import app.dispatch.LambdaDispatcher
 import app.prefs2.EventSource
 import app.prefs2.PrefKeys
 import app.sync.EventSyncer
 import app.theme.AppTheme
-import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.openedx.app.R
 
@@ -75,36 +72,15 @@ fun CalendarSettingsScreen(host: HostFragment) = AppTheme(false) {
                             settings.put(PrefKeys.isCalendarSyncEnabled, true)
                             syncer.start()
                         } else {
-                            EventDialogFragment().show(host.requireActivity().supportFragmentManager, "DisableCalendarSyncDialogFragment")
+                            // Its body reads its arguments; this screen holds no ARG_CALENDAR_DATA to hand it.
+                            EventDialogFragment().apply { arguments = Bundle() }
+                                .show(host.requireActivity().supportFragmentManager, "DisableCalendarSyncDialogFragment")
                         }
                     }, Modifier.testTag("calendar_sync_switch"))
                 }
             }
             TextButton({ koinRouter.navigateToCoursesToSync(host.requireActivity().supportFragmentManager) }) {
                 Text(stringResource(R.string.courses_to_sync_title))
-            }
-        }
-    }
-}
-
-/** Turning the sync off: the events (and a local calendar) are deleted, then the dialog closes. */
-@Composable
-fun DisableSyncContent(dialogFragment: EventDialogFragment) = AppTheme(false) {
-    val viewModel: StatefulViewModel = koinViewModel()
-    val deleteState by viewModel.state.collectAsState()
-    LaunchedEffect(deleteState) {
-        if (deleteState == DeleteState.DELETED) LambdaDispatcher(27, dialogFragment)()
-    }
-    Surface(shape = MaterialTheme.shapes.large) {
-        Column(Modifier.padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            Text(stringResource(R.string.calendar_sync_off_message))
-            Row {
-                TextButton({ LambdaDispatcher(27, dialogFragment)() }, enabled = deleteState == null) {
-                    Text(stringResource(R.string.calendar_cancel))
-                }
-                TextButton({ LambdaDispatcher(28, viewModel)() }, enabled = deleteState == null) {
-                    Text(stringResource(R.string.calendar_sync_off))
-                }
             }
         }
     }

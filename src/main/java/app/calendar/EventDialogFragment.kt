@@ -30,7 +30,7 @@ class EventDialogFragment : DialogFragment() {
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
         composeView.setContent {
-            DisableSyncContent(dialogFragment = this)
+            EventDialogContent(dialogFragment = this)
         }
         return composeView
     }

@@ -38,4 +38,9 @@ public final class StatefulViewModel extends BaseViewModel {
         // through mutableState shows up in state.
         this.state = FlowKt.asStateFlow(this.mutableState);
     }
+
+    /** Turning the sync off (the dialog's Turn off): `LambdaDispatcher` kind 28 launches the deletion. */
+    public final void onDismissRequest() {
+        new app.dispatch.LambdaDispatcher(28, this).invoke();
+    }
 }

@@ -7,10 +7,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import app.calendar2.CalendarData
+import app.calendar.StatefulViewModel as EventsViewModel
 import app.dialogs.DeleteDialogs
-import app.dispatch.BundleIntentHelper
-import app.ui.AlertDialogs
+import app.model.PerformFlingContinuation as CalendarData
+import app.theme.AppTheme
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -19,7 +19,7 @@ import org.koin.androidx.compose.koinViewModel
  */
 @Composable
 fun EventDialogContent(dialogFragment: EventDialogFragment) {
-    AlertDialogs.DialogContainer(
+    AppTheme(
         false,
         content = {
             EventDialogBody(dialogFragment = dialogFragment)
@@ -36,7 +36,7 @@ private fun EventDialogBody(dialogFragment: EventDialogFragment) {
     // after DELETED, and this catches it while it lasts.
     LaunchedEffect(deleteState) {
         if (deleteState == DeleteState.DELETED) {
-            dialogFragment.j(false, false)
+            dialogFragment.dismiss()
         }
     }
 
@@ -44,12 +44,12 @@ private fun EventDialogBody(dialogFragment: EventDialogFragment) {
     // Before API 33 the typed Bundle lookup is not available. The cast yields null if the argument
     // is missing or of another type.
     val calendarData: CalendarData? = if (Build.VERSION.SDK_INT >= 33) {
-        BundleIntentHelper.getCalendarData(bundle)
+        bundle.getParcelable("ARG_CALENDAR_DATA", CalendarData::class.java)
     } else {
         bundle.getParcelable<Parcelable>("ARG_CALENDAR_DATA") as? CalendarData
     }
     // Remembered so recompositions reuse the same lambda instances.
-    val onConfirm = remember(dialogFragment) { { dialogFragment.j(false, false) } }
+    val onConfirm = remember(dialogFragment) { { dialogFragment.dismiss() } }
     val onDismiss = remember(viewModel) { viewModel::onDismissRequest }
     DeleteDialogs.DeleteCalendarDialog(
         accounts = null,
