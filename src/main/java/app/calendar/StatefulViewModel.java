@@ -2,6 +2,8 @@ package app.calendar;
 
 import app.calendar2.CalendarManager;
 
+import app.dispatch.LambdaDispatcher;
+
 import app.sync.EventSyncer;
 
 import app.events.LoadEventsUseCase;
@@ -41,6 +43,6 @@ public final class StatefulViewModel extends BaseViewModel {
 
     /** Turning the sync off (the dialog's Turn off): `LambdaDispatcher` kind 28 launches the deletion. */
     public final void onDismissRequest() {
-        new app.dispatch.LambdaDispatcher(28, this).invoke();
+        new LambdaDispatcher(28, this).invoke();
     }
 }
