@@ -119,7 +119,7 @@ class CourseSearchTest {
         val ended = backend.courses().first { it["id"] == COOP }
         ended["end"] = "2020-01-31T00:00:00Z"
         try {
-            openGrid("lia", AGRO, COOP, SOB)
+            openGrid("cg_lia", AGRO, COOP, SOB)
             waitFor("Soberania alimentar")
             rule.onNodeWithText("Concluídos").performClick()
             rule.waitUntil(5000) { rule.onAllNodes(hasText("Soberania alimentar")).fetchSemanticsNodes().isEmpty() }
@@ -137,7 +137,7 @@ class CourseSearchTest {
         if (backend.courses().none { it["name"] == "Curso extra 1" }) {
             (1..17).forEach { backend.addCourse("Curso extra $it", "MST", "EXT$it", "") }
         }
-        openGrid("bia", *backend.courses().filter { (it["name"] as String).startsWith("Curso extra") }.map { it["id"] as String }.toTypedArray())
+        openGrid("cg_bia", *backend.courses().filter { (it["name"] as String).startsWith("Curso extra") }.map { it["id"] as String }.toTypedArray())
         waitFor("Curso extra 1")
         // Ten courses a page: scrolling to the first page's last one brings the second.
         val grid = rule.onNode(hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
@@ -147,18 +147,18 @@ class CourseSearchTest {
 
     @Test
     fun anEnrolmentReloadsTheGrid() {
-        openGrid("caio", AGRO)
+        openGrid("cg_caio", AGRO)
         waitFor("Agroecologia na prática")
-        StubBackend.enroll("caio", SOB)
+        StubBackend.enroll("cg_caio", SOB)
         runBlocking { GlobalContext.get().get<CourseNotifier>().emit(CourseRetry()) }
         waitFor("Soberania alimentar")
     }
 
     @Test
     fun offlineTheGridShowsTheCoursesLastLoaded() {
-        openGrid("duda", AGRO)
+        openGrid("cg_duda", AGRO)
         waitFor("Agroecologia na prática")
-        StubBackend.enroll("duda", SOB)
+        StubBackend.enroll("cg_duda", SOB)
         network(connected = false)
         rule.runOnUiThread {
             GlobalContext.get().get<AppRouter>().showFragment(rule.activity.supportFragmentManager, AllCoursesFragment())
