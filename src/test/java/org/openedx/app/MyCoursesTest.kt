@@ -5,9 +5,9 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
+import androidx.compose.ui.test.swipeUp
 import androidx.fragment.app.Fragment
 import container.CourseContainerFragment
 import app.dashboard.DashboardFragmentRef
@@ -142,8 +142,8 @@ class MyCoursesTest {
         open(fragment)
         waitFor("Agroecologia na prática")
         val list = rule.onNode(hasScrollToNodeAction())
-        val last = backend.courses().last()["name"] as String
-        rule.waitUntil(5000) { runCatching { list.performScrollToNode(hasText(last)) }.isSuccess }
+        // Scrolled on, the list asks for page after page (other tests may have added courses of the same name).
+        rule.waitUntil(10000) { list.performTouchInput { swipeUp() }; fragment.viewModel.nextPage == -1 }
         rule.waitForIdle()
         assertEquals(backend.courseCount(), fragment.viewModel.courses.value!!.size)
         assertEquals(-1, fragment.viewModel.nextPage)
