@@ -31,6 +31,7 @@ import androidx.lifecycle.viewModelScope
 import app.discussion.model.ThreadState
 import app.theme.AppTheme
 import androidx.compose.runtime.collectAsState
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -83,11 +84,16 @@ class ThreadsFragment : Fragment() {
     }
 }
 
-/** Loads the next page, unless one is on its way or the last is in. */
+/**
+ * Loads the next page, unless one is on its way or the last is in. The list asks while it builds its rows: the page
+ * loads after that (an answer that came at once would otherwise be taken in within the list's own build), unless a new
+ * order or a refresh has started the list again in between.
+ */
 private fun ThreadsViewModel.more() {
     if (loading || page == -1) return
     loading = true
-    loadThreads(orderBy)
+    val next = page
+    viewModelScope.launch(Dispatchers.Main) { if (page == next) loadThreads(orderBy) }
 }
 
 /** Starts again from the first page in the same order. */

@@ -70,6 +70,8 @@ class ThreadsViewModel(
                                 cursor,
                                 page
                             )
+                        // A page of a former order that was still coming is dropped: the new order's load fills the list.
+                        if (sortBy != orderBy) return@launch
                         // A non-empty next cursor means more pages remain, so page moves on by one
                         // (1 becomes 2). Otherwise page becomes -1.
                         if (response.pagination.nextCursor.isNotEmpty()) {
@@ -106,6 +108,8 @@ class ThreadsViewModel(
                                 null,
                                 page
                             )
+                        // A page of a former order that was still coming is dropped: the new order's load fills the list.
+                        if (sortBy != orderBy) return@launch
                         if (response.pagination.nextCursor.isNotEmpty()) {
                             hasNextPage.value = true
                             page += 1
@@ -134,6 +138,8 @@ class ThreadsViewModel(
                                 cursor,
                                 page
                             )
+                        // A page of a former order that was still coming is dropped: the new order's load fills the list.
+                        if (sortBy != orderBy) return@launch
                         if (response.pagination.nextCursor.isNotEmpty()) {
                             hasNextPage.value = true
                             page += 1
