@@ -59,7 +59,8 @@ class ShareTest {
         waitFor("Unidade 2")
         rule.onNodeWithText("Unidade 2").performClick()
         until { pager()?.binding?.pager?.currentItem == 1 }
-        waitFor("Compartilhar")
+        // The pager makes its pages on the main looper, which the rule's own wait may leave undrained.
+        until { rule.onAllNodes(hasText("Compartilhar")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Compartilhar").performClick()
 
         val chooser = shadowOf(rule.activity.application).nextStartedActivity
