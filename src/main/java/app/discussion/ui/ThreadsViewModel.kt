@@ -108,7 +108,6 @@ class ThreadsViewModel(
                                 null,
                                 page
                             )
-                        // A page of a former order that was still coming is dropped: the new order's load fills the list.
                         if (sortBy != orderBy) return@launch
                         if (response.pagination.nextCursor.isNotEmpty()) {
                             hasNextPage.value = true
@@ -138,7 +137,6 @@ class ThreadsViewModel(
                                 cursor,
                                 page
                             )
-                        // A page of a former order that was still coming is dropped: the new order's load fills the list.
                         if (sortBy != orderBy) return@launch
                         if (response.pagination.nextCursor.isNotEmpty()) {
                             hasNextPage.value = true
