@@ -36,9 +36,9 @@ fun a(
     contentKey: (Boolean) -> Any?,
     content: @Composable Any.(Boolean) -> Unit,
 ) {
-    // Modifier, alignment and key are fixed here; the passed ones are not used.
+    // The passed modifier, alignment and key are forwarded as given.
     val fixedKey = remember { { state: Boolean -> state } }
-    b(w0_2.e(targetState, label), Modifier, transitionSpec, d_2.b, fixedKey, content)
+    b(w0_2.e(targetState, label), modifier, transitionSpec, contentAlignment, contentKey, content)
 }
 
 /**
