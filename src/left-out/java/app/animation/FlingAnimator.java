@@ -171,7 +171,7 @@ public final class FlingAnimator extends AnimatorBase {
 
                         float sampleVelocity1 = samples.values[firstIndex];
 
-                        int secondIndex = firstIndex + 1;
+                        int secondIndex = (firstIndex + 1) % 20;
 
                         int nextIndex;
                         float sumVelocity = 0.0f;
