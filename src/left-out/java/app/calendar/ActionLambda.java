@@ -89,7 +89,7 @@ public final class ActionLambda implements ActionCallback {
                     throw null;
                 } catch (SQLException e) {
                     e.printStackTrace();
-                    return Unit.INSTANCE;
+                    throw e;
                 }
             }
             case 5: {
