@@ -144,13 +144,13 @@ class CoursesToSyncContentLambda(
                     val dataCalendar = items[index] as Event
                     composer.b0(-931639736)
                     val eventId = dataCalendar.id
-                    // state must be an ActiveProgress here, or the cast throws.
-                    val calendarState = gradientItem as ActiveProgress
+                    // Any state other than ActiveProgress gives zero progress.
+                    val calendarState = gradientItem as? ActiveProgress
                     // Progress values only apply to the currently active item
                     EventItem(
                         dataCalendar,
-                        if (eventId == calendarState.itemId) calendarState.current else 0L,
-                        if (dataCalendar.id == calendarState.itemId) calendarState.total else 0L,
+                        if (calendarState != null && eventId == calendarState.itemId) calendarState.current else 0L,
+                        if (calendarState != null && dataCalendar.id == calendarState.itemId) calendarState.total else 0L,
                         extra as Function1<*, *>,
                         composer,
                         Event.`$stable`
