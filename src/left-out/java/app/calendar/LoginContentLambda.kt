@@ -355,6 +355,7 @@ class LoginContentLambda : Function3<Any?, Any?, Any?, Any?> {
                         )
                     }
                     composer.end(false)
+                    return Unit
             }
             2 -> {
                 val firstState = primary as MutableState
