@@ -218,8 +218,8 @@ class LambdaDispatcher2(
 
                                 // Reuse the cached bitmap only if it is large enough and has a usable config
                                 if (image == null || canvas == null ||
-                                    Float.fromBits((scope.params.size shr 32).toInt()) > image.bitmap.width ||
-                                    Float.fromBits((scope.params.size and 0xffffffffL).toInt()) > image.bitmap.height ||
+                                    (bitmapSize shr 32).toInt() > image.bitmap.width ||
+                                    (bitmapSize and 0xffffffffL).toInt() > image.bitmap.height ||
                                     !compatibleConfig
                                 ) {
                                     image = FrameDataStore.createImageBitmap(
