@@ -76,11 +76,14 @@ class CallbackDispatcher(
             }
             try {
                 val stream: InputStream = FileInputStream(file)
-                val available = stream.available()
-                val reader = DataInputStream(stream)
-                val buf = ByteArray(available)
-                reader.readFully(buf)
-                reader.close()
+                val (available, buf) = stream.use {
+                    val available = stream.available()
+                    val reader = DataInputStream(stream)
+                    val buf = ByteArray(available)
+                    reader.readFully(buf)
+                    reader.close()
+                    available to buf
+                }
                 if (available < 4) {
                     return@run null
                 }
@@ -163,7 +166,7 @@ class CallbackDispatcher(
                 var name = key
                 // Keys found in oldNameMap are renamed. A key mapped to null makes the whole
                 // remapped result null.
-                if (oldNameMap!!.containsKey(key)) {
+                if (oldNameMap != null && oldNameMap.containsKey(key)) {
                     name = oldNameMap[key] ?: return@run null
                 }
                 ret[name] = value
