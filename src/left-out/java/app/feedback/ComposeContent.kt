@@ -215,7 +215,7 @@ class ComposeContent private constructor(
                 )
                 AppTextButton(
                     Modifier.fillMaxWidth(),
-                    stringResource(R.string.loading),
+                    stringResource(R.string.dismiss_button),
                     { onDismissAction() }
                 )
             }
