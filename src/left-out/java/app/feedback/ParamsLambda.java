@@ -36,7 +36,7 @@ public final class ParamsLambda implements SuspendFunction2 {
     public final Object arg;
     public final boolean flag;
     public final Object callback;
-    public final Action action;
+    public final Object action;
     public final int changed;
 
     /**
