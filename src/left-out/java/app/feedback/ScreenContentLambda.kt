@@ -216,7 +216,7 @@ class ScreenContentLambda private constructor(
                             .verticalScroll(scrollState),
                     ) {
                         for (entry in summary.entries) {
-                            StorageEntryRow(entry = entry.copy(size = entry.size * 2))
+                            StorageEntryRow(entry = entry)
                         }
                     }
                     // Free and total space of the data partition
@@ -229,7 +229,7 @@ class ScreenContentLambda private constructor(
                     // The total counts every block, including reserved ones, so free plus used
                     // need not add up to this value.
                     val totalBytes = totalStat.blockCountLong * totalStat.blockSizeLong
-                    StorageUsageBar(freeBytes, totalBytes, summary.appBytes * 2)
+                    StorageUsageBar(freeBytes, totalBytes, summary.appBytes)
                     Text(
                         text = info.description,
                         color = MaterialTheme.appColors.secondaryText,
