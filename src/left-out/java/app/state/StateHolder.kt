@@ -607,7 +607,7 @@ class StateHolder : PlatformAutofill, SubtitleParser, Provider, ActionCallback, 
         val generation = id.generation
         val query = BoundQuery.acquire(2, "SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?")
         query.bindString(1, workSpecId)
-        query.bindInt(generation, 2)
+        query.bindInt(2, generation)
         val database: Database = source as WorkDatabase_Impl
         database.assertNotMainThread()
         // The cursor is closed and the query released in finally, even if a column lookup throws.
