@@ -13,11 +13,12 @@ internal class IndicationSwapAction(private val node: SyncRepository, private va
     override fun invoke(): Any {
         return when (kind) {
             0 -> {
-                val indicationNodeFactory = node.currentValueOf(LocalIndication) as IndicationNodeFactory?
+                val indication = node.currentValueOf(LocalIndication)
+                val indicationNodeFactory = indication as? IndicationNodeFactory
                 if (indicationNodeFactory == null) {
                     Failures.illegalState(
                         "clickable only supports IndicationNodeFactory instances provided to LocalIndication, but Indication was provided instead. Either migrate the Indication implementation to implement IndicationNodeFactory, or use the other clickable overload that takes an Indication parameter, and explicitly pass LocalIndication.current there. You can also use ComposeFoundationFlags.isNonComposedClickableEnabled to temporarily opt-out; note that this flag will be removed in a future release and is only intended to be a temporary migration aid. The Indication instance provided here was: "
-                            + indicationNodeFactory
+                            + indication
                     )
                 }
                 // The first assignment, with no previous factory, only stores the value without
