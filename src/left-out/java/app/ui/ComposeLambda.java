@@ -65,7 +65,7 @@ public final class ComposeLambda implements SuspendFunction2 {
         int flags = ((Integer) flagsObj).intValue();
         switch (kind) {
             case 0: {
-                ComposeBottomSheetFragment.Factory factory = ComposeBottomSheetFragment.factory;
+                ComposeBottomSheetFragment.Factory factory = ComposeBottomSheetFragment.Factory;
                 // When shouldExecute says no, skipToGroupEnd skips the whole group, so the
                 // remembered slots read below keep their positions.
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
@@ -77,7 +77,7 @@ public final class ComposeLambda implements SuspendFunction2 {
                 }
             }
             default: {
-                ComposeBottomSheetFragment.Factory factory2 = ComposeBottomSheetFragment.factory;
+                ComposeBottomSheetFragment.Factory factory2 = ComposeBottomSheetFragment.Factory;
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     ListState listState = ListStates.remember(composer);
                     Object[] objArr = new Object[0];
