@@ -31,7 +31,7 @@ public final class SupplierLambda implements ActionCallback {
         // default branch.
         switch (kind) {
             case 0: {
-                ComposeBottomSheetFragment.Factory factory = ComposeBottomSheetFragment.factory;
+                ComposeBottomSheetFragment.Factory factory = ComposeBottomSheetFragment.Factory;
                 // Kind 0 is the initializer that ComposeLambda hands to rememberSaveable, so its
                 // value is the text state used before anything is restored.
                 return y7_2.H(new InputValue(null, 0L, 7));
