@@ -402,7 +402,7 @@ fun ComposeDialogHost(
         }
     }
 
-    LaunchedEffect(Unit) {
+    LaunchedEffect(dialog) {
         dialog.show()
     }
 
