@@ -29,6 +29,7 @@ import n6.o_2
 
 /**
  * Runs the sign-in flow for the chosen provider and suspends until that flow delivers a result.
+ */
 class LoginLauncher {
 
     /**
@@ -62,12 +63,16 @@ class LoginLauncher {
         val requestCallbackManager = config.container
         val permissions = FacebookConfig.permissions
         val activity = fragment.activity
-            ?: throw F_2("Cannot obtain activity context on the fragment $fragment")
+            ?: run {
+                callbackManager.a.remove(loginRequestCode)
+                throw F_2("Cannot obtain activity context on the fragment $fragment")
+            }
 
         // The first publish or manage permission aborts the request before any session state is
         // touched further or anything is launched.
         for (s in permissions) {
             if (T_2.a_2.b(s)) {
+                callbackManager.a.remove(loginRequestCode)
                 throw F_2("Cannot pass a publish or manage permission ($s) to a request for read authorization")
             }
         }
@@ -177,6 +182,7 @@ class LoginLauncher {
         // fails with it.
         val exception = F_2("Log in attempt failed: FacebookActivity could not be started. Please make sure you added FacebookActivity to the AndroidManifest.")
         T_2.a(startDelegate.b as FragmentActivity, Q6.E_2.ERROR, null, exception, false, client)
+        callbackManager.a.remove(loginRequestCode)
         throw exception
     }
 
