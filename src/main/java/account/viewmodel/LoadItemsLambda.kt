@@ -8,13 +8,13 @@ class LoadItemsLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Every event comes back in one call and is regrouped by date; canLoadMore is set to true
-        // whatever the result holds.
+        // Every event comes back in one call and is regrouped by date; canLoadMore is set to false
+        // since nothing remains to load.
         val allEvents = viewModel.interactor.repository.getEvents()
         val uiState = viewModel.uiState
         uiState.update { oldState ->
             oldState.copy(
-                canLoadMore = true,
+                canLoadMore = false,
                 dates = viewModel.groupByDate(allEvents),
             )
         }

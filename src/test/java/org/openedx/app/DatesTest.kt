@@ -24,6 +24,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import app.prefs2.EventSource
 
 @RunWith(RobolectricTestRunner::class)
 class DatesTest {
@@ -95,6 +97,25 @@ class DatesTest {
         waitFor("AGR101 · Atividade 1")
         rule.onNode(hasScrollToIndexAction()).performScrollToIndex(dates().size)
         rule.waitUntil(5000) { dates().size == 12 }
+    }
+
+    @Test
+    fun afterAFailedRefreshTheListsEndAddsNoDates() {
+        signIn("dt_gil", 0, 1, 2)
+        datesTab()
+        waitFor("AGR101 · Atividade 1")
+        val viewModel = (rule.activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager
+            .findFragmentById(R.id.main_container) as CalendarFragment).viewModel
+        val storage = get<EventSource>(EventSource::class.java)
+        val token = storage.accessToken
+        storage.accessToken = "revoked"
+        rule.onNode(hasScrollToIndexAction()).performTouchInput { swipeDown() }
+        rule.waitUntil(5000) { ShadowLooper.idleMainLooper(); viewModel.page == -1 && !viewModel.uiState.value.isRefreshing }
+        storage.accessToken = token
+        rule.onNode(hasScrollToIndexAction()).performScrollToIndex(dates().size)
+        Thread.sleep(1000)
+        rule.waitForIdle()
+        assertEquals(10, dates().size)
     }
 
     @Test
