@@ -76,8 +76,12 @@ class ProviderSignInTest {
         Thread.sleep(300)
         rule.waitForIdle()
         assertNull(get<SessionStore>(SessionStore::class.java).current())
-        // A refused token is no network failure: the code clears the error and keeps the sign-in screen.
+        // A refused token is no network failure: the general error shows and the sign-in screen stays.
         rule.onNodeWithText("Continuar com Google").assertExists()
         assertEquals(0, rule.onAllNodes(hasText("Não foi possível entrar", substring = true)).fetchSemanticsNodes().size)
+        rule.waitUntil(5000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            rule.onAllNodes(hasText("Algo deu errado", substring = true)).fetchSemanticsNodes().isNotEmpty()
+        }
     }
 }

@@ -143,8 +143,8 @@ class SignInViewModel(
                 provider
             )
         }.onFailure {
-            // Only network failures show the retry message, naming the login method and
-            // PLATFORM_NAME. Every other failure clears the current error instead.
+            // Network failures show the retry message, naming the login method and
+            // PLATFORM_NAME. Every other failure is shown through handleError.
             when (it) {
                 is ApiException.NetworkApiException -> {
                     showError(
@@ -162,7 +162,14 @@ class SignInViewModel(
                         )
                     }
                 }
-                else -> resetState()
+                else -> {
+                    handleError(it)
+                    uiState.update { state ->
+                        state.copy(
+                            loading = false
+                        )
+                    }
+                }
             }
         }.onSuccess {
             uiState.update {
