@@ -250,9 +250,9 @@ fun Divider(modifier: Modifier?, color: Long, composer: Composer, changed: Int, 
 fun ColorChoiceSection(modifier: Modifier = Modifier, onChoose: (SyncTheme) -> Unit) {
     val density = LocalDensity.current
     var expanded by remember { mutableStateOf(false) }
-    // Plain remember, so after recreation this shows ACCENT again. ACCENT is also ActionDialog's
+    // rememberSaveable, so the choice survives recreation. ACCENT is also ActionDialog's
     // starting color, so both agree on first show.
-    var selected by remember { mutableStateOf(SyncTheme.ACCENT) }
+    var selected by rememberSaveable { mutableStateOf(SyncTheme.ACCENT) }
     var menuWidth by remember { mutableStateOf(300.dp) }
     // Animates the arrow flip, while StatusSection flips its arrow instantly.
     val rotation by animateFloatAsState(if (expanded) 180f else 0f)
