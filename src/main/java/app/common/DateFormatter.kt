@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import com.google.gson.internal.bind.util.ISO8601Utils as DateParser
 import model.StartType
 import org.openedx.app.R
@@ -163,11 +164,11 @@ object DateFormatter {
 
     fun formatUtcDate(context: Context, text: String): String {
         return try {
-            // 'Z' is matched as a literal letter, so the time is read in the default time zone.
+            // 'Z' is matched as a literal letter, so the parser's time zone is set to UTC.
             val simpleDateFormat = SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss'Z'",
                 Locale.getDefault()
-            )
+            ).apply { timeZone = TimeZone.getTimeZone("UTC") }
             val outputDateFormat = SimpleDateFormat(
                 context.getString(R.string.short_date_format),
                 Locale.getDefault()
