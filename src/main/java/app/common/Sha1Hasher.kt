@@ -12,10 +12,10 @@ object Sha1Hasher {
     fun sha1(text: String): String {
         try {
             val mDigest: MessageDigest = MessageDigest.getInstance("SHA-1")
-            // ISO-8859-1 writes one byte per char, so bytes.size equals the text.length used
-            // below.
+            // ISO-8859-1 writes one byte per char in its range; the whole encoded array is
+            // hashed below.
             val bytes: ByteArray = text.toByteArray(Charset.forName("iso-8859-1"))
-            mDigest.update(bytes, 0, text.length)
+            mDigest.update(bytes, 0, bytes.size)
             val result: ByteArray = mDigest.digest()
             return toHex(result)
         } catch (e: NoSuchAlgorithmException) {
