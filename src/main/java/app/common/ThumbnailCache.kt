@@ -21,12 +21,13 @@ object ThumbnailCache {
 
     fun loadThumbnail(context: Context, url: String): Bitmap? {
         val task: Callable<Bitmap?> = ThumbnailTask(url, context)
+        var future: Future<Bitmap?>? = null
         try {
-            val future: Future<Bitmap?> = executor.submit(task)
-            // After 5 seconds the caller gets null, but the task is not cancelled and keeps the
-            // worker busy.
+            future = executor.submit(task)
+            // After 5 seconds the caller gets null and the task is cancelled, freeing the worker.
             return future.get(5000, TimeUnit.MILLISECONDS) // Wait up to 5 seconds
         } catch (e: TimeoutException) {
+            future?.cancel(true)
             e.printStackTrace()
         } catch (e: Exception) {
             e.printStackTrace()
