@@ -94,7 +94,7 @@ object Composables {
         defaults: Int
     ) {
         fun d(bit: Int) = defaults and (1 shl bit) != 0
-        run(composer, changed and 0xe) {
+        run(composer, 0) {
             Text(
                 text = text,
                 modifier = modifier ?: Modifier,
@@ -154,7 +154,7 @@ object Composables {
 
     fun Box(modifier: Modifier, content: Any, composer: Composer, changed: Int) {
         val block: @Composable BoxScope.() -> Unit = cast(content)
-        run(composer, changed and 0xe) { Box(modifier) { block() } }
+        run(composer, 0) { Box(modifier) { block() } }
     }
 
     @OptIn(ExperimentalLayoutApi::class)
@@ -163,7 +163,7 @@ object Composables {
         content: Any, composer: Composer, changed: Int
     ) {
         val block: @Composable FlowRowScope.() -> Unit = cast(content)
-        run(composer, changed and 0xe) {
+        run(composer, 0) {
             FlowRow(modifier ?: Modifier, horizontalArrangement, verticalArrangement) { block() }
         }
     }
@@ -182,7 +182,7 @@ object Composables {
         changed: Int
     ) {
         val block: @Composable RowScope.() -> Unit = cast(content)
-        run(composer, changed and 0xe) {
+        run(composer, 0) {
             Button(
                 onClick, modifier, true, shape, colors,
                 ButtonDefaults.buttonElevation(androidx.compose.ui.unit.Dp(elevation), androidx.compose.ui.unit.Dp(elevation)),
@@ -197,7 +197,7 @@ object Composables {
         composer: Composer, changed: Int
     ) {
         val block: @Composable RowScope.() -> Unit = cast(content)
-        run(composer, changed and 0xe) {
+        run(composer, 0) {
             OutlinedButton(onClick, modifier, true, shape, colors, null, border, contentPadding) { block() }
         }
     }
@@ -206,7 +206,7 @@ object Composables {
 
     fun TextButton(onClick: () -> Unit, modifier: Modifier, content: Any, composer: Composer, changed: Int) {
         val block: @Composable RowScope.() -> Unit = cast(content)
-        run(composer, changed and 0xe) { androidx.compose.material3.TextButton(onClick, modifier) { block() } }
+        run(composer, 0) { androidx.compose.material3.TextButton(onClick, modifier) { block() } }
     }
 
     /** Column's measure policy, which the lowered layouts set on their node. */
