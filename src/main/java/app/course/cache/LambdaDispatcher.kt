@@ -164,16 +164,15 @@ class LambdaDispatcher(
                             val dir = fragment.requireContext().getCacheDir()
                             val cursor = fragment.requireContext().getContentResolver().query(selectedUri, null, null, null, null)
                             val displayName = if (cursor != null) {
-                                val nameIndex = cursor.getColumnIndex("_display_name")
-                                cursor.moveToFirst()
-                                val name: String = cursor.getString(nameIndex)
-                                cursor.close()
-                                name
+                                cursor.use {
+                                    val nameIndex = cursor.getColumnIndex("_display_name")
+                                    if (nameIndex >= 0 && cursor.moveToFirst()) cursor.getString(nameIndex) ?: "" else ""
+                                }
                             } else {
                                 ""
                             }
                             // only the last path segment, so a provider-supplied name stays inside the cache directory
-                            val outputFile = File(dir, File(displayName).name)
+                            val outputFile = File(dir, File(displayName).name.ifEmpty { "profile_image" })
                             val mimeType = fragment.requireContext().getContentResolver().getType(selectedUri)
                             // The resolver may report no type, and the image is then sent as JPEG.
                             val resolvedType = mimeType ?: "image/jpeg"
@@ -181,6 +180,9 @@ class LambdaDispatcher(
                                 FileOutputStream(outputFile).use { output ->
                                     input.copyTo(output)
                                 }
+                            } else {
+                                // A file of an earlier pick is not sent: the upload fails and the fields are saved.
+                                outputFile.delete()
                             }
                             val vm3 = fragment.getViewModel()
                             vm3.uiState.value = ProfileState(vm3.account, true, vm3.isLimited)
