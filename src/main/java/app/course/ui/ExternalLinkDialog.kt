@@ -7,6 +7,7 @@ import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -94,7 +95,7 @@ class ExternalLinkDialog : DialogFragment() {
 
                         val url2 = url
                             .replace(" ", "")
-                            .let { if (it.startsWith("https://")) it else "https://$it" }
+                            .let { if (it.startsWith("https://") || it.startsWith("http://")) it else "https://$it" }
 
 
                         launchWebLink(
@@ -111,10 +112,12 @@ class ExternalLinkDialog : DialogFragment() {
                     })
 
                 //track the event
-                trackEvent(
-                    event = AnalyticsEvent.EXTERNAL_LINK_OPENING_ALERT,
-                    action = null
-                )
+                LaunchedEffect(Unit) {
+                    trackEvent(
+                        event = AnalyticsEvent.EXTERNAL_LINK_OPENING_ALERT,
+                        action = null
+                    )
+                }
             }
         }
         return dialogView

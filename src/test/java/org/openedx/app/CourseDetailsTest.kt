@@ -178,6 +178,9 @@ class CourseDetailsTest {
         val opened = shadowOf(rule.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://localhost/MST", opened.dataString)
+        tapLink("http://localhost/MST")
+        rule.onNodeWithText("Abrir").performClick()
+        assertEquals("http://localhost/MST", shadowOf(rule.activity).nextStartedActivity.dataString)
         tapLink("org.openedx.app://enroll?path_id=" + android.net.Uri.encode("course-v1:MST+SOB110+3"))
         rule.waitUntil(5000) { containerFragment() is SignInFragment }
     }
