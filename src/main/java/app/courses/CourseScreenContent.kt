@@ -106,11 +106,12 @@ class CourseScreenContent(
             }
             val searchWidth = searchWidthValue as l0_2<*>
 
+            val paddingKeyChanged = composer.changed(windowSize)
             var paddingValue = composer.rememberedValue()
             val empty = Composer.Empty
-            // Keyed only on the empty sentinel, not on windowSize, so it is computed once and kept
-            // even if windowSize later changes.
-            if (paddingValue == empty) {
+            // Keyed on windowSize and the empty sentinel, so it is computed again when windowSize
+            // changes.
+            if (paddingKeyChanged || paddingValue == empty) {
                 val compactPadding: s0_2 = s0_2(top = 32f.dp, bottom = 40f.dp)
                 val horizontal = 24f
                 val vertical = 28f
