@@ -2,6 +2,7 @@ package app.discussion.ui
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -36,13 +37,14 @@ fun ScreenContentLambda(fragment: SettingsFragment) {
             remember(fragment) { PostSubmitCallback(fragment) },
             remember(fragment) { FragmentAction(fragment, 1) },
         )
-        // This runs on every recomposition while postResult is non-null. Each pass tells the list
-        // again and calls popBackStack again.
-        if (postResult != null) {
-            // DataStoreHolder(viewModel), launched here in the view model's scope, is declared nowhere and
-            // no caller tells its job: the list's reload notice (ThreadsFragment's result listener) stands in.
-            fragment.parentFragmentManager.setFragmentResult(SettingsFragment.RESULT_POSTED, Bundle())
-            fragment.requireActivity().supportFragmentManager.popBackStack()
+        // This runs once per new non-null postResult, not on every recomposition.
+        LaunchedEffect(postResult) {
+            if (postResult != null) {
+                // DataStoreHolder(viewModel), launched here in the view model's scope, is declared nowhere and
+                // no caller tells its job: the list's reload notice (ThreadsFragment's result listener) stands in.
+                fragment.parentFragmentManager.setFragmentResult(SettingsFragment.RESULT_POSTED, Bundle())
+                fragment.requireActivity().supportFragmentManager.popBackStack()
+            }
         }
     }
 }
