@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.video.PageCollector
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import repository.DiscussionRepository
 import resources.ResourceStrings
@@ -30,6 +31,7 @@ class ThreadsViewModel(
     val loadingState: MutableLiveData<Boolean>
     val hasNextPage: MutableLiveData<Boolean>
     val loadedThreads: ArrayList<Any>
+    private var collectJob: Job? = null
 
     init {
         threads = MutableLiveData()
@@ -159,8 +161,9 @@ class ThreadsViewModel(
 
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
-        viewModelScope.launch {
-            // Each onStart launches one more collector in viewModelScope.
+        if (collectJob?.isActive == true) return
+        collectJob = viewModelScope.launch {
+            // At most one collector runs in viewModelScope at a time.
             threadSource.flow.collect(
                 PageCollector(
                     21, this@ThreadsViewModel))
