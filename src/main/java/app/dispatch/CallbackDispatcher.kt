@@ -62,9 +62,12 @@ class CallbackDispatcher(
                     bitMap.compress(Bitmap.CompressFormat.JPEG, 90, byteStream)
                     val bytes = byteStream.toByteArray()
                     val fileStream = FileOutputStream(file)
-                    fileStream.write(bytes)
-                    fileStream.flush()
-                    fileStream.close()
+                    try {
+                        fileStream.write(bytes)
+                        fileStream.flush()
+                    } finally {
+                        fileStream.close()
+                    }
                     // The authority is APPLICATION_ID plus ".fileprovider" and must match the
                     // provider declared for this app, or getUriForFile throws.
                     val photoUri = FileProvider.getUriForFile(
