@@ -94,7 +94,7 @@ class LambdaDispatcher(
 
             // The RenderScript blur runs only below Android 12 (S); from S on the bitmap goes
             // straight to updateImage.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            val shownBitmap = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 val blurHelper = self.blurHelper
                 val script = RenderScript.create(blurHelper.context)
                 val allocation = Allocation.createFromBitmap(script, bitmap)
@@ -111,9 +111,12 @@ class LambdaDispatcher(
                 // allocation.
                 allocation.copyTo(blurredBitmap)
                 script.destroy()
+                blurredBitmap
+            } else {
+                bitmap
             }
 
-            self.viewModelScope.launch { self.updateImage(bitmap) }
+            self.viewModelScope.launch { self.updateImage(shownBitmap) }
             Unit
         }
         22 -> run { val self = target as SectionFragment
@@ -192,14 +195,14 @@ class LambdaDispatcher(
                     val supportFragmentManager = self.requireActivity().supportFragmentManager
                     val courseId = action.courseId
                     viewModel.logEvent(DownloadAnalyticsEvent.DOWNLOAD_COURSE_CLICKED)
-                    try {
-                        viewModel.viewModelScope.launch {
+                    viewModel.viewModelScope.launch {
+                        try {
                             viewModel.downloadCourse(courseId, supportFragmentManager)
+                        } catch (e: Exception) {
+                            viewModel.logEvent(DownloadAnalyticsEvent.DOWNLOAD_ERROR)
+                            viewModel.updateDownloadState(courseId, DownloadedState.NOT_DOWNLOADED)
+                            viewModel.handleError(e)
                         }
-                    } catch (e: Exception) {
-                        viewModel.logEvent(DownloadAnalyticsEvent.DOWNLOAD_ERROR)
-                        viewModel.updateDownloadState(courseId, DownloadedState.NOT_DOWNLOADED)
-                        viewModel.handleError(e)
                     }
                 }
 
