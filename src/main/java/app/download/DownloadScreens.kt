@@ -144,7 +144,7 @@ fun DownloadStatusContent(
     Card(
         onClick = onDownloadClick,
         modifier = modifier.fillMaxWidth(),
-        enabled = false,
+        enabled = true,
         shape = MaterialTheme.appShapes.material.medium,
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.appColors.colorScheme.surface),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
@@ -200,7 +200,7 @@ fun EmptyState(modifier: Modifier = Modifier) {
 
 @Composable
 fun ActionButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
-    IconButton(onClick = onClick, modifier = Modifier) {
+    IconButton(onClick = onClick, modifier = modifier) {
         Text(text = "")
     }
 }
