@@ -11,7 +11,7 @@ import resources.ResourceStrings
 class ProgressViewModel(val accountService: TokenRepository, resources: ResourceStrings) : BaseViewModel(resources) {
     val state = MutableLiveData<ForgotPasswordState>(ForgotPasswordState.Idle)
 
-    /** True once a reset mail was sent, false after a failed attempt. */
+    /** Cleared once the reset call has answered. */
     val loading = MutableLiveData(false)
 
     fun setLoading(value: Boolean) {

@@ -18,9 +18,9 @@ class SignInLambda(
                 val sent = viewModel.accountService.api.sendPasswordReset(emailAddress)
                 if (sent) {
                     state.value = EmailPrompt(emailAddress)
-                    // Success leaves loading set and returns early, skipping setLoading(false)
+                    // Success clears loading and returns early, skipping setLoading(false)
                     // below.
-                    viewModel.setLoading(true)
+                    viewModel.setLoading(false)
                     return
                 }
                 state.value = ForgotPasswordState.Idle
