@@ -5,10 +5,10 @@ import android.os.Looper;
 
 public class MainHandler extends Handler {
     /**
-     * The implicit super() binds to the calling thread's looper, which must exist.
+     * Binds to the main looper, whichever thread constructs it.
      */
     public MainHandler() {
-        Looper.getMainLooper();
+        super(Looper.getMainLooper());
     }
 
     public MainHandler(Looper looper) {
