@@ -31,6 +31,7 @@ class SearchViewModel constructor(
     var currentQuery: String? = null
     private var appending = false
     var searchJob: Job? = null
+    private var updatesJob: Job? = null
     val results: MutableLiveData<ViewState> = MutableLiveData(SearchState(0, listOf()))
     val loading = MutableLiveData<Boolean>()
     val empty = MutableLiveData<Boolean>()
@@ -51,7 +52,8 @@ class SearchViewModel constructor(
 
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
-        viewModelScope.launch {
+        if (updatesJob?.isActive == true) return
+        updatesJob = viewModelScope.launch {
             courseStore.updates.collect(PageCollector(20, this@SearchViewModel))
         }
     }
