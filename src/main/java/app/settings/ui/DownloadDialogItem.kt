@@ -14,9 +14,9 @@ data class DownloadDialogItem(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(this.title)
         dest.writeLong(this.size)
-        // The field order must match DownloadDialogItemCreator. writeValue also accepts null, so
-        // an item without an icon round-trips.
-        dest.writeValue(this.icon)
+        // The field order must match DownloadDialogItemCreator. An ImageVector cannot be parceled,
+        // so null is written in its place and the icon is not restored.
+        dest.writeValue(null)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package org.openedx.app
 
+import android.os.Parcel
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
@@ -15,11 +16,14 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.room.util.performSuspending
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.download.db.DownloadModel
+import app.settings.ui.DownloadDialogFragment
 import app.settings.ui.formatFileSize
 import app.sync.tasks.DbOperationLambda
 import backend.StubBackend
@@ -133,6 +137,10 @@ class CourseVideosTest {
         assertEquals(listOf("$courseId/${videos[1]}"), videoRows().map { it.id })
         rule.onAllNodes(first)[0].performClick()
         waitFor(hasTestTag("btn_download_dialog_confirm"))
+        // Leaving the app writes the dialog's arguments, its item with the icon, to a parcel.
+        fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        val dialog = fragments(rule.activity.supportFragmentManager).single { it is DownloadDialogFragment }
+        Parcel.obtain().run { writeBundle(dialog.requireArguments()); recycle() }
         rule.onNodeWithTag("btn_download_dialog_confirm").performClick()
         rule.waitUntil(5000) { ShadowLooper.idleMainLooper(); videoRows().count { it.downloadedState == "DOWNLOADED" } == 2 }
     }
