@@ -81,11 +81,13 @@ fun showTextButton(
         val shape = RoundedCornerShape(Dp(16f))
         val colors = Composables.buttonColors(resolvedBackground, resolvedTextColor, composer)
         val noElevation = 0f
-        Composables.Button(onClick, heightModifier, shape, colors,
+        if ((defaults and 0x20) != 0) {
+            resolvedEnabled = true
+        }
+        Composables.Button(if (resolvedEnabled) onClick else ({}), heightModifier, shape, colors,
             noElevation, PaddingValues(horizontal = Dp(20f)),
             composableLambdaInstance(582941424, true, ButtonLabelContent(text, resolvedTextColor)), composer,
             ((dirty shr 3) and 0xe) or 0x30c00180)
-        resolvedEnabled = true
         usedModifier = emptyModifier
     } else {
         composer.skipToGroupEnd()
