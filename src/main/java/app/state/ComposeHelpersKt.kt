@@ -320,9 +320,9 @@ fun Float.formatFloatRounded(): String {
   val decimalPlaces = Math.max(1, 0)
   val divisor = Math.pow(10.0, decimalPlaces.toDouble()).toFloat()
   val scaled = this * divisor
-  val truncated = scaled.toInt()
-  // 1.25f scales to 12.5, truncates to 12, has a fraction of 0.5 and becomes 1.3. toInt()
-  // truncates toward zero, so -1.26f scales to -12.6, truncates to -12, and returns -1.2.
+  val truncated = Math.floor(scaled.toDouble()).toInt()
+  // 1.25f scales to 12.5, truncates to 12, has a fraction of 0.5 and becomes 1.3. The floor
+  // is taken, so -1.26f scales to -12.6, floors to -13, has a fraction of 0.4 and returns -1.3.
   val rounded = (if (scaled - truncated >= 0.5f) truncated + 1 else truncated) / divisor
   return if (decimalPlaces > 0) rounded.toString() else rounded.toInt().toString()
 }
