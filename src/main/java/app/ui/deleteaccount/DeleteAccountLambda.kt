@@ -152,7 +152,7 @@ class DeleteAccountLambda : (Any?, Any?, Any?) -> Any? {
                     modifier = headerModifier.value.applyContentWidth(),
                     title = stringResource(2131886997),
                     showBack = true,
-                    backgroundColor = MaterialTheme.appColors.textPrimary,
+                    backgroundColor = MaterialTheme.appColors.colorScheme.background,
                     contentColor = MaterialTheme.appColors.textPrimary,
                     onBackClick = onBack,
                 )
