@@ -154,7 +154,7 @@ class SignUpViewModel(
         // email are filled from the credentials and password fields are dropped. The credentials
         // are kept so registerUser later attaches the token.
         result.onFailure {
-            val updated = state.value.allFields.toMutableList().filter { field -> field.type != FieldType.PASSWORD }.map { field ->
+            val updated = state.value.allFields.toMutableList().filter { field -> field.type != FieldType.PASSWORD }.map { it.copy(error = "") }.map { field ->
                 when (field.name) {
                     "name" -> field.copy(value = credentials.name)
                     "email" -> field.copy(value = credentials.email)
