@@ -107,10 +107,11 @@ class SignInScreenLambda private constructor(
                 if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val empty = Composer.Empty
                     // Modifiers picked by window size, remembered across recompositions.
+                    val contentPaddingChanged = composer.changed(windowSize)
                     var contentPadding = composer.rememberedValue()
-                    // Rebuilt only when the slot holds the empty marker, not when windowSize
-                    // changes. formWidth below is the one re-keyed on windowSize.
-                    if (contentPadding == empty) {
+                    // Rebuilt when the slot holds the empty marker or windowSize changes, as
+                    // formWidth below is.
+                    if (contentPaddingChanged || contentPadding == empty) {
                         val modifier = Modifier
                         contentPadding = mutableStateOf(
                             windowSize.windowSizeValue(modifier.widthIn(Dp.Unspecified, Dp(420f)).padding(top = Dp(32f), bottom = Dp(40f)),
@@ -120,8 +121,9 @@ class SignInScreenLambda private constructor(
                         composer.updateRememberedValue(contentPadding)
                     }
                     val contentPaddingState = contentPadding as MutableState<Any?>
+                    val headerModifierChanged = composer.changed(windowSize)
                     var headerModifier = composer.rememberedValue()
-                    if (headerModifier == empty) {
+                    if (headerModifierChanged || headerModifier == empty) {
                         val modifier = Modifier
                         headerModifier = mutableStateOf(
                             windowSize.windowSizeValue(modifier.widthIn(Dp.Unspecified, Dp(560f)).padding(bottom = Dp(24f)),
@@ -133,7 +135,7 @@ class SignInScreenLambda private constructor(
                     val headerModifierState = headerModifier as MutableState<Any?>
                     val windowSizeChanged = composer.changed(windowSize)
                     var formWidth = composer.rememberedValue()
-                    // Unlike the two states above, this one is recomputed whenever
+                    // Like the two states above, this one is recomputed whenever
                     // composer.changed(windowSize) returns true.
                     if (windowSizeChanged || formWidth == empty) {
                         val modifier = Modifier

@@ -84,9 +84,10 @@ class PanelContent(
             val empty = Composer.Empty
             val windowInfo = modifier
 
-            // Modifier of the title box, chosen once from the window info.
+            // Modifier of the title box, chosen again when the window info changes.
+            val boxChanged = composer.changed(windowInfo)
             var boxModifier = composer.rememberedValue()
-            if (boxModifier === empty) {
+            if (boxChanged || boxModifier === empty) {
                 val companion = Modifier
                 boxModifier = mutableStateOf(
                     windowInfo.windowSizeValue(
@@ -99,8 +100,9 @@ class PanelContent(
             // The box slot is read later through .value as Modifier, so it must hold a State.
             val boxModifierState = boxModifier as State<*>
 
+            val surfaceChanged = composer.changed(windowInfo)
             var surfaceModifier = composer.rememberedValue()
-            if (surfaceModifier === empty) {
+            if (surfaceChanged || surfaceModifier === empty) {
                 val companion = Modifier
                 surfaceModifier = mutableStateOf(
                     windowInfo.windowSizeValue(
@@ -115,7 +117,7 @@ class PanelContent(
             // Recomputed whenever the window info changes.
             val windowChanged = composer.changed(windowInfo)
             var listModifier = composer.rememberedValue()
-            // Unlike the two slots above, this one is also rebuilt when composer.changed(windowInfo)
+            // Like the two slots above, this one is also rebuilt when composer.changed(windowInfo)
             // reports a change.
             if (windowChanged || listModifier === empty) {
                 val companion = Modifier
