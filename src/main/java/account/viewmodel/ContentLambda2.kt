@@ -130,7 +130,7 @@ class ContentLambda2(
                         val arrangement = Composables.spacedBy(spacing)
                         // The list content lambda is cached in the composer slot. It is rebuilt
                         // only when state, callback or flag changed, or when the slot still holds
-                        // n0.p_2.b, so the list does not get a new lambda on every pass.
+                        // Composer.Empty, so the list does not get a new lambda on every pass.
                         val invalid = composer.changedInstance(state) or composer.changed(callback) or composer.changed(flag)
                         var listContent = composer.rememberedValue()
                         if (invalid || listContent == Composer.Empty) {
@@ -154,7 +154,7 @@ class ContentLambda2(
                         if (effectInvalid || effect == Composer.Empty) {
                             // The effect lambda is rebuilt only when shouldLoadMore or callback
                             // changes, and shouldLoadMore is also passed as the first argument to
-                            // P_2.e.
+                            // LaunchedEffect.
                             effect = DatesRefreshEffect(shouldLoadMore, callback as (UiEvent) -> Unit)
                             composer.updateRememberedValue(effect)
                         }

@@ -21,7 +21,7 @@ public final class CommentBodyAction implements Function0 {
 
     /**
      * All kinds behave identically: the comment body is read at call time and passed to action.
-     * The result is always E_2.a.
+     * The result is always Unit.
      */
     @Override
     public final Object invoke() {

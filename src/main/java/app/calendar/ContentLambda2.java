@@ -26,7 +26,7 @@ public final class ContentLambda2 implements Function2 {
     public final boolean enabled;
 
     /**
-     * Kind 0. The changed argument is not stored; invoke passes a fixed value to Q5_2.V instead.
+     * Kind 0. The changed argument is not stored; invoke passes a fixed value to updateChangedFlags instead.
      */
     public ContentLambda2(List statusItems, boolean enabled, StatusState selected, Function0 onDismiss, Function1 onSelect, int changed) {
         this.kind = 0;

@@ -21,7 +21,6 @@ import androidx.compose.ui.unit.sp
 import app.compose.bridge.Composables
 import app.theme.AppColors
 import app.theme.AppTypography
-import androidx.compose.runtime.Composer as u_2
 import pd.RemoteItem as Enrollment
 
 class CoursesToSyncContentLambda(
@@ -29,7 +28,7 @@ class CoursesToSyncContentLambda(
     val state: Any?,
     val extra: Any?,
     val kind: Int,
-) : (LazyItemScope, Int, u_2, Int) -> Unit {
+) : (LazyItemScope, Int, Composer, Int) -> Unit {
 
     /**
      * Draws one list item, chosen by kind: 0 is an enrollment checkbox row, 1 a section header or
@@ -40,7 +39,7 @@ class CoursesToSyncContentLambda(
     override fun invoke(
         scope: LazyItemScope,
         index: Int,
-        composer: u_2,
+        composer: Composer,
         changed: Int,
     ) {
         when (kind) {

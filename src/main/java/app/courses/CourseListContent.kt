@@ -1,7 +1,7 @@
 package app.courses
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.LazyListState as w_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.compose.bridge.Composables
@@ -18,7 +18,7 @@ import window.WindowSize as SyncAccount
  */
 class CourseListContent(
     val state: DataStoreHolder,
-    val lazyListState: w_2,
+    val lazyListState: LazyListState,
     val isRefreshing: MutableState<Boolean>,
     val onLoadMore: () -> Unit,
     val title: String,

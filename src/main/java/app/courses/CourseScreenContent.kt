@@ -3,7 +3,7 @@
 package app.courses
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.PaddingValues as s0_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -11,11 +11,11 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
-import androidx.compose.foundation.lazy.LazyListState as w_2
-import androidx.compose.material3.SnackbarHostState as j2_2
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState as l0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -46,29 +46,29 @@ import window.windowSizeValue
 class CourseScreenContent(
     val viewModel: SyncAccount,
     val scope: ScreenMessage,
-    val scaffoldState: j2_2,
+    val scaffoldState: SnackbarHostState,
     val onReloadClick: FocusManager,
-    val searchQueryState: l0_2<TextFieldValue>,
+    val searchQueryState: MutableState<TextFieldValue>,
     val onSearchValueChange: (String) -> Unit,
     val onSearchClick: () -> Unit,
     val uiState: DataStoreHolder,
     val isLoading: Boolean,
     val onRefresh: () -> Unit,
     pagerState: PullToRefreshState,
-    val notifyText: w_2,
+    val notifyText: LazyListState,
     val pullRefreshState: String,
     val onNotificationClick: (String) -> Unit,
     val isInternetConnectionShown: Boolean,
     val onReloadRetry: () -> Unit,
-    val showError: l0_2<Boolean>,
-) : (s0_2, Composer, Int) -> Unit {
+    val showError: MutableState<Boolean>,
+) : (PaddingValues, Composer, Int) -> Unit {
     val pagerState: PullToRefreshState = pagerState
 
     /**
      * Example: with changedFlags 0 and an unchanged padding, changed becomes 2. Then (2 and 0x13)
      * is 2, not 18, so the second argument passed to composer.S is true.
      */
-    override fun invoke(padding: s0_2, composer: Composer, changedFlags: Int) {
+    override fun invoke(padding: PaddingValues, composer: Composer, changedFlags: Int) {
         var changed = changedFlags
         if ((changed and 6) == 0) {
             changed = changed or if (composer.changed(padding)) 4 else 2
@@ -86,7 +86,7 @@ class CourseScreenContent(
                 )
                 composer.updateRememberedValue(contentWidthValue)
             }
-            val contentWidth = contentWidthValue as l0_2<*>
+            val contentWidth = contentWidthValue as MutableState<*>
 
             val searchKeyChanged = composer.changed(windowSize)
             var searchWidthValue = composer.rememberedValue()
@@ -104,7 +104,7 @@ class CourseScreenContent(
                 // search width.
                 composer.updateRememberedValue(searchWidthValue)
             }
-            val searchWidth = searchWidthValue as l0_2<*>
+            val searchWidth = searchWidthValue as MutableState<*>
 
             val paddingKeyChanged = composer.changed(windowSize)
             var paddingValue = composer.rememberedValue()
@@ -112,17 +112,17 @@ class CourseScreenContent(
             // Keyed on windowSize and the empty sentinel, so it is computed again when windowSize
             // changes.
             if (paddingKeyChanged || paddingValue == empty) {
-                val compactPadding: s0_2 = s0_2(top = 32f.dp, bottom = 40f.dp)
+                val compactPadding: PaddingValues = PaddingValues(top = 32f.dp, bottom = 40f.dp)
                 val horizontal = 24f
                 val vertical = 28f
                 // windowSize picks one of the two. The second uses 24 on the left and
                 // right and 28 on the top and bottom.
                 paddingValue = mutableStateOf(
-                    windowSize.windowSizeValue(compactPadding, s0_2(horizontal.dp, vertical.dp, horizontal.dp, vertical.dp)),
+                    windowSize.windowSizeValue(compactPadding, PaddingValues(horizontal.dp, vertical.dp, horizontal.dp, vertical.dp)),
                 )
                 composer.updateRememberedValue(paddingValue)
             }
-            val contentPadding = paddingValue as l0_2<*>
+            val contentPadding = paddingValue as MutableState<*>
 
             // Runs on every pass that takes this branch, before any layout node is emitted.
             ComposeCommon.MessageEffect(scope, scaffoldState, composer, 48)

@@ -77,7 +77,7 @@ public final class ItemRowContent implements Function4 {
                                     break l1;
                                 }
                             }
-                            // Rebuilt only when clickChanged is true or remembered is the n0.p_2.b
+                            // Rebuilt only when clickChanged is true or remembered is the Composer.Empty
                             // instance; otherwise the earlier forwarder is reused.
                             remembered = new EventForwarder(0, onClick);
                             composer.updateRememberedValue(remembered);

@@ -24,7 +24,7 @@ class ScreenContent private constructor(
 
     /**
      * Only kind 2 returns its own result, the WebView. Every other kind adds content or sets the
-     * layer and then returns E_2.a.
+     * layer and then returns Unit.
      */
     override fun invoke(params: Any?): Any {
         when (kind) {

@@ -81,7 +81,7 @@ public final class ScreenContent2 implements Function2 {
                         break l1;
                     }
                 }
-                // Reached only when backChanged is true or remembered is the n0.p_2.b instance;
+                // Reached only when backChanged is true or remembered is the Composer.Empty instance;
                 // otherwise the earlier object is kept.
                 remembered = (Function0) () -> onBack.invoke();
                 composer.updateRememberedValue(remembered);

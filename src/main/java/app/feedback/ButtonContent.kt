@@ -5,7 +5,7 @@ package app.feedback
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.runtime.Composer as u_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
@@ -29,7 +29,7 @@ class ButtonContent(
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         // These casts are unchecked. A composer of another type, or a null or non-Int changed
         // value, fails with an exception here before anything is drawn.
-        val composer = composerArg as u_2
+        val composer = composerArg as Composer
         val changed = changedArg as Int
         // Values 0 to 6 each pick a fixed layout. Any other value, including negatives, falls
         // through to the full-width row in the else branch.

@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composer;
 
 /**
  * Row renderer selected by $id. Ids 0 and 1 render ThreadItem rows, and any other id renders
- * ButtonSpec rows. Every row is followed by the same Q5_2.n call.
+ * ButtonSpec rows. Every row is followed by the same HorizontalDivider.
  */
 public final class ItemListLambda implements Function4 {
     public final int $id;

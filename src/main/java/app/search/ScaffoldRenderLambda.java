@@ -49,7 +49,7 @@ public final class ScaffoldRenderLambda implements Function2 {
     @Override
     public final Object invoke(Object o, Object o2) {
         Composer composer = (Composer) o;
-        // Bit 0 is set before Q5_2.V receives the flags. For example, stored flags of 0 arrive as
+        // Bit 0 is set before updateChangedFlags receives the flags. For example, stored flags of 0 arrive as
         // 1, and flags that are already odd pass through unchanged.
         int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         SearchScreenKt.SearchScreen(this.account, this.viewState, this.syncStatus, this.searching, this.enabled, this.firstCallback,

@@ -2,7 +2,7 @@
 
 package app.sync
 
-import androidx.compose.foundation.layout.PaddingValues as s0_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.dp
 import app.compose.bridge.Composables
 import common.CommonModifiers
 import common.CommonViews
-import androidx.compose.material3.SnackbarHostState as j2_2
-import androidx.compose.runtime.MutableState as l0_2
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
 import app.core.UIMessageSource as ScreenMessages
 import kotlinx.coroutines.CoroutineScope
 import window.WindowSize as ScreenState
@@ -32,7 +32,7 @@ import window.windowSizeValue
 class CourseDatesBody(
     val screenState: ScreenState,
     val messages: ScreenMessages,
-    val snackbarHostState: j2_2,
+    val snackbarHostState: SnackbarHostState,
     val uiState: UiState,
     val headerEnabled: Boolean,
     val onHeaderShown: () -> Unit,
@@ -40,9 +40,9 @@ class CourseDatesBody(
     val onContentAction: () -> Unit,
     val expanded: Boolean,
     val onItemClick: (Any?) -> Unit,
-) : (s0_2, Composer, Int) -> Unit {
+) : (PaddingValues, Composer, Int) -> Unit {
 
-    override fun invoke(paddingValues: s0_2, composer: Composer, changed: Int) {
+    override fun invoke(paddingValues: PaddingValues, composer: Composer, changed: Int) {
         var dirty = changed
         if ((dirty and 6) == 0) {
             dirty = dirty or (if (composer.changed(paddingValues)) 4 else 2)
@@ -52,7 +52,7 @@ class CourseDatesBody(
             val stateChanged = composer.changed(state)
             var cachedModifier = composer.rememberedValue()
             // The modifier is rebuilt when screenState reports a change or the slot still holds
-            // n0.p_2.b.
+            // Composer.Empty.
             if (stateChanged || cachedModifier == Composer.Empty) {
                 val modifier = Modifier
                 cachedModifier = mutableStateOf(
@@ -60,7 +60,7 @@ class CourseDatesBody(
                 )
                 composer.updateRememberedValue(cachedModifier)
             }
-            val modifierHolder = cachedModifier as l0_2<*>
+            val modifierHolder = cachedModifier as MutableState<*>
 
             val paddingChanged = composer.changed(state)
             var cachedPadding = composer.rememberedValue()
@@ -70,13 +70,13 @@ class CourseDatesBody(
                 val bottomOffset = 24f
                 cachedPadding = mutableStateOf(
                     state.windowSizeValue(
-                        s0_2(bottom = bottomOffset.dp),
-                        s0_2(bottom = bottomOffset.dp)
+                        PaddingValues(bottom = bottomOffset.dp),
+                        PaddingValues(bottom = bottomOffset.dp)
                     )
                 )
                 composer.updateRememberedValue(cachedPadding)
             }
-            val contentPadding = cachedPadding as l0_2<*>
+            val contentPadding = cachedPadding as MutableState<*>
 
             // Messages are shown through the snackbar host before the layout is emitted.
             CommonViews.MessageEffect(messages, snackbarHostState, composer, 48)

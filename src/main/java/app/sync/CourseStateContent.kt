@@ -2,7 +2,7 @@
 
 package app.sync
 
-import androidx.compose.foundation.layout.PaddingValues as s0_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
@@ -15,7 +15,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import app.compose.bridge.Composables
 import common.CommonViews
-import androidx.compose.runtime.MutableState as l0_2
+import androidx.compose.runtime.MutableState
 import pages.Page
 import window.WindowSize as ScreenState
 
@@ -30,7 +30,7 @@ class CourseStateContent(
     val onContentAction: () -> Unit,
     val expanded: Boolean,
     val onItemClick: (Any?) -> Unit,
-    val contentPadding: l0_2<*>,
+    val contentPadding: MutableState<*>,
 ) : (Composer, Int) -> Unit {
 
     override fun invoke(composer: Composer, changed: Int) {
@@ -69,7 +69,7 @@ class CourseStateContent(
                 )
                 // contentPadding is the holder built in CourseDatesBody. Its value is read here,
                 // so the list uses that padding.
-                val padding = contentPadding.value as s0_2
+                val padding = contentPadding.value as PaddingValues
                 val flag = headerEnabled
                 val scrollState = screenState
                 val headerAction = onHeaderAction

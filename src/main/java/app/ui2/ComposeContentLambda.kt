@@ -24,9 +24,9 @@ import components.AppComponents as Components
 import settings.SettingsEntry
 import window.WindowSize
 import window.windowSizeValue
-import androidx.compose.foundation.ScrollState as T0_2
-import androidx.compose.foundation.layout.PaddingValues as s0_2
-import androidx.compose.runtime.MutableState as l0_2
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.MutableState
 
 /**
  * Several composable content lambdas sharing one class; [caseIndex] selects which body [invoke] runs.
@@ -78,7 +78,7 @@ class ComposeContentLambda : (Any?, Any?, Any?) -> Any? {
      */
     constructor(
         captured2: WindowSize,
-        captured3: T0_2,
+        captured3: ScrollState,
         captured1: String,
         captured4: String,
         captured0: (() -> Unit)?,
@@ -128,7 +128,7 @@ class ComposeContentLambda : (Any?, Any?, Any?) -> Any? {
                 val actionCallback = captured0Local as () -> Unit
                 val selectedEntry = captured3Local as SettingsEntry
                 val actionFn = captured4Local as (Any?) -> Unit
-                val paddingValues = receiver as s0_2
+                val paddingValues = receiver as PaddingValues
                 val composer = composerArg as Composer
                 var changed = changedArg as Int
                 // When bits 1 and 2 of changedArg are both clear, one of them is filled in from
@@ -160,7 +160,7 @@ class ComposeContentLambda : (Any?, Any?, Any?) -> Any? {
                         )
                         composer.updateRememberedValue(rowModifierState)
                     }
-                    val firstState = rowModifierState as l0_2<*>
+                    val firstState = rowModifierState as MutableState<*>
                     val accountChanged2 = composer.changed(account)
                     var iconState = composer.rememberedValue()
                     // This is the same rule as above in one condition: rebuild on an account
@@ -175,7 +175,7 @@ class ComposeContentLambda : (Any?, Any?, Any?) -> Any? {
                         )
                         composer.updateRememberedValue(iconState)
                     }
-                    val secondState = iconState as l0_2<*>
+                    val secondState = iconState as MutableState<*>
                     val modifierCompanion = Modifier
                     val fillModifier = Modifier.fillMaxSize()
                     modifierCompanion.then(fillModifier)

@@ -2,7 +2,7 @@ package app.settings.ui
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.fragment.app.FragmentManager as j0_2
+import androidx.fragment.app.FragmentManager
 
 internal class DownloadStateCreator : Parcelable.Creator<DialogCallbacks> {
     /**
@@ -20,7 +20,7 @@ internal class DownloadStateCreator : Parcelable.Creator<DialogCallbacks> {
             selectedSize = parcel.readLong(),
             delete = parcel.readInt() != 0,
             warn = parcel.readInt() != 0,
-            owner = parcel.readValue(DialogCallbacks::class.java.classLoader) as j0_2?,
+            owner = parcel.readValue(DialogCallbacks::class.java.classLoader) as FragmentManager?,
             callback = parcel.readSerializable() as () -> Unit,
             onCancel = parcel.readSerializable() as () -> Unit,
             onStart = parcel.readSerializable() as () -> Unit,

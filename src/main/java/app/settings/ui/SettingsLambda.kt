@@ -30,8 +30,8 @@ import app.downloads.ToggleHandler
 import app.settings.ToggleSemantics
 import app.ui.components.Modifiers
 import components.AppComponents as Components
-import androidx.compose.foundation.layout.PaddingValues as s0_2
-import androidx.compose.runtime.MutableState as l0_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.MutableState
 import video.MutateBlock as DownloadSettings
 import window.WindowSize as WindowInfo
 import window.windowSizeValue
@@ -59,7 +59,7 @@ class SettingsLambda(
         onDownloadQualityClick: () -> Unit,
         onVideoQualityClick: () -> Unit,
         onWifiOnlyChange: (Boolean) -> Unit,
-        wifiOnly: l0_2<*>,
+        wifiOnly: MutableState<*>,
         settings: DownloadSettings
     ) : this(windowInfo, onWifiOnlyChange, wifiOnly, onBack, onDownloadQualityClick, onVideoQualityClick, settings, 3)
 
@@ -69,9 +69,9 @@ class SettingsLambda(
         val onDownloadQualityClick = `fifth` as () -> Unit
         val onVideoQualityClick = `sixth` as () -> Unit
         val onWifiOnlyChange = `second` as (Boolean) -> Unit
-        val wifiOnly = `third` as l0_2<*>
+        val wifiOnly = `third` as MutableState<*>
         val settings = `seventh` as DownloadSettings
-        val paddingValues = p1 as s0_2
+        val paddingValues = p1 as PaddingValues
         val composer = p2 as Composer
         var changed = p3 as Int
         // Bits 1 and 2 of changed describe paddingValues. When both are 0 they are filled from
@@ -98,7 +98,7 @@ class SettingsLambda(
                 )
                 composer.updateRememberedValue(listModifierState)
             }
-            val listModifier = listModifierState as l0_2<*>
+            val listModifier = listModifierState as MutableState<*>
             val topBarChanged = composer.changed(windowInfo)
             var topBarModifierState = composer.rememberedValue()
             if (topBarChanged || topBarModifierState === Composer.Empty) {
@@ -108,7 +108,7 @@ class SettingsLambda(
                 )
                 composer.updateRememberedValue(topBarModifierState)
             }
-            val topBarModifier = topBarModifierState as l0_2<*>
+            val topBarModifier = topBarModifierState as MutableState<*>
             val modifier = Modifier
             val fillMaxSize = Modifier.fillMaxSize()
             modifier.then(fillMaxSize)

@@ -35,7 +35,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.compose.material3.SnackbarHostState as j2_2
+import androidx.compose.material3.SnackbarHostState
 import app.core.UIMessageSource as ScreenEvents
 import app.theme.appColors
 import app.theme.appTypography
@@ -78,7 +78,7 @@ class DeleteAccountLambda : (Any?, Any?, Any?) -> Any? {
     constructor(
         windowSize: ScreenSize,
         events: ScreenEvents,
-        snackbarHost: j2_2,
+        snackbarHost: SnackbarHostState,
         onBack: () -> Unit,
         scrollState: ScrollState,
         fieldTag: String,
@@ -119,7 +119,7 @@ class DeleteAccountLambda : (Any?, Any?, Any?) -> Any? {
     private fun DeleteAccountContent(paddingValues: PaddingValues) {
         val windowSize = this.windowSize as ScreenSize
         val events = this.events as ScreenEvents
-        val snackbarHost = this.snackbarHost as j2_2
+        val snackbarHost = this.snackbarHost as SnackbarHostState
         val onBack = this.onBack as () -> Unit
         val scrollState = this.scrollState as ScrollState
         val fieldTag = this.fieldTag as String

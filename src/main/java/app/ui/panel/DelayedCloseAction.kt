@@ -1,14 +1,14 @@
 package app.ui.panel
 
 import androidx.compose.animation.core.tween
-import androidx.compose.foundation.ScrollState as T0_2
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.gestures.animateScrollBy
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import kotlinx.coroutines.CoroutineScope
 
 class DelayedCloseAction(
-    private val theme: T0_2,
+    private val theme: ScrollState,
     private val onFinished: HapticFeedback,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
