@@ -41,6 +41,7 @@ import app.theme.appColors
 import app.theme.appTypography
 import app.ui.compose2.ActionBanner
 import app.ui.compose2.DatesRefresh
+import org.openedx.app.R
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -147,7 +148,7 @@ fun EmptyState(modifier: Modifier = Modifier) {
             // Test tags are matched by their exact string. Renaming one breaks any lookup that
             // uses it.
             Text(
-                text = stringResource(2131886609),
+                text = stringResource(R.string.dates_empty_title),
                 modifier = Modifier
                     .testTag("txt_empty_state_title")
                     .fillMaxWidth(1.0f),
@@ -157,7 +158,7 @@ fun EmptyState(modifier: Modifier = Modifier) {
             )
             Spacer(modifier = Modifier.height(12.dp))
             Text(
-                text = stringResource(2131886608),
+                text = stringResource(R.string.dates_empty_description),
                 modifier = Modifier
                     .testTag("txt_empty_state_description")
                     .fillMaxWidth(1.0f),

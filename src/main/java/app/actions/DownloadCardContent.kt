@@ -34,6 +34,7 @@ import app.ui.widgets.StatusRow
 import app.common.DateFormatter
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
+import org.openedx.app.R
 
 /**
  * Card body: a header with avatar, title, date and label chip, then the status row, then file and
@@ -62,10 +63,10 @@ internal fun ColumnScope.DownloadCardContent(
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
                     .data(image)
-                    .placeholder(2131231005)
-                    .error(2131231005)
+                    .placeholder(R.drawable.profile_photo_placeholder)
+                    .error(R.drawable.profile_photo_placeholder)
                     .build(),
-                contentDescription = stringResource(2131886306, item.title),
+                contentDescription = stringResource(R.string.profile_image_description, item.title),
                 modifier = Modifier.size(32.dp).clip(CircleShape).clickable { onOpen(item) },
             )
             Spacer(Modifier.width(12.dp))
@@ -88,7 +89,7 @@ internal fun ColumnScope.DownloadCardContent(
             }
             InfoChip(
                 text = label,
-                icon = painterResource(2131231060),
+                icon = painterResource(R.drawable.action_item_label),
                 color = labelColor,
                 style = MaterialTheme.appTypography.labelMedium,
                 onClick = { onChipClick(item, 0, false) },
@@ -105,15 +106,15 @@ internal fun ColumnScope.DownloadCardContent(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             InfoChip(
-                text = pluralStringResource(2131755017, item.fileCount, item.fileCount),
+                text = pluralStringResource(R.plurals.action_item_files, item.fileCount, item.fileCount),
                 icon = fileIcon,
                 color = fileIconColor,
                 style = MaterialTheme.appTypography.labelSmall,
                 onClick = { onChipClick(item, 1, false) },
             )
             InfoChip(
-                text = pluralStringResource(2131755012, item.commentCount, item.commentCount),
-                icon = painterResource(2131231054),
+                text = pluralStringResource(R.plurals.action_item_comments, item.commentCount, item.commentCount),
+                icon = painterResource(R.drawable.action_item_comments),
                 color = MaterialTheme.appColors.textSecondary,
                 style = MaterialTheme.appTypography.labelSmall,
                 onClick = { onCommentsClick() },

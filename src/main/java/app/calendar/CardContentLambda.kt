@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.constrainHeight
 import androidx.compose.ui.unit.dp
 import app.theme.appColors
 import app.theme.appTypography
+import org.openedx.app.R
 
 /**
  * Card and list item contents of the calendar screens, selected by [caseIndex].
@@ -43,13 +44,13 @@ class CardContentLambda(
                     horizontalArrangement = Arrangement.SpaceBetween,
                 ) {
                     Text(
-                        text = stringResource(2131887017),
+                        text = stringResource(R.string.profile_logout),
                         modifier = Modifier.testTag("txt_logout"),
                         color = MaterialTheme.appColors.colorScheme.error,
                         style = MaterialTheme.appTypography.titleMedium,
                     )
                     Icon(
-                        painter = painterResource(2131231471),
+                        painter = painterResource(R.drawable.profile_logout),
                         contentDescription = null,
                         tint = MaterialTheme.appColors.colorScheme.error,
                     )

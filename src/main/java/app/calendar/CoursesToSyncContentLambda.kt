@@ -22,6 +22,7 @@ import app.compose.bridge.Composables
 import app.theme.AppColors
 import app.theme.AppTypography
 import pd.RemoteItem as Enrollment
+import org.openedx.app.R
 
 class CoursesToSyncContentLambda(
     val items: List<*>,
@@ -83,7 +84,7 @@ class CoursesToSyncContentLambda(
                         // The style index is handed back in finally, so it is released even if the
                         // string lookup throws.
                         try {
-                            builder.append(Composables.stringResource(2131887009, composer))
+                            builder.append(Composables.stringResource(R.string.courses_to_sync_inactive, composer))
                         } finally {
                             builder.pop(styleIndex)
                         }

@@ -48,6 +48,7 @@ import components.ToggleIconLambda
 import editing.FieldChangeHandler
 import layout.StateActionLambda
 import text.KeyboardDismissLambda
+import org.openedx.app.R
 
 /**
  * Several composable lambda bodies in one class. The [kind] selects which
@@ -217,7 +218,7 @@ class LoginContentLambda : Function3<Any?, Any?, Any?, Any?> {
                     // whether or not the back button is present.
                     Composables.Spacer(with(rowScope) { base.weight(1.0f) }, composer)
                     Composables.Image(
-                        Composables.painterResource(2131231520, composer), "Nova Academia",
+                        Composables.painterResource(R.drawable.logo, composer), "Nova Academia",
                         base.width(Dp(112f)), null, null, 0.0f, null, composer, 432, 120
                     )
                     // Closes the header row. The greeting column that follows is a sibling inside

@@ -190,7 +190,7 @@ fun DropdownField(modifier: Modifier = Modifier, onSelect: (String) -> Unit) {
 
     Column(modifier = modifier) {
         Text(
-            text = stringResource(2131886981),
+            text = stringResource(R.string.calendar_name),
             modifier = Modifier.fillMaxWidth(),
             color = MaterialTheme.appColors.title,
             style = MaterialTheme.appTypography.sectionTitle
@@ -205,7 +205,7 @@ fun DropdownField(modifier: Modifier = Modifier, onSelect: (String) -> Unit) {
             },
             modifier = Modifier.fillMaxWidth().height(48.dp),
             textStyle = MaterialTheme.appTypography.body,
-            placeholder = { Text(stringResource(2131886981)) },
+            placeholder = { Text(stringResource(R.string.calendar_name)) },
             keyboardOptions = KeyboardOptions.Default.copy(
                 capitalization = KeyboardCapitalization.Sentences,
                 imeAction = ImeAction.Done
@@ -259,7 +259,7 @@ fun ColorChoiceSection(modifier: Modifier = Modifier, onChoose: (SyncTheme) -> U
 
     Column(modifier = modifier) {
         Text(
-            text = stringResource(2131886988),
+            text = stringResource(R.string.calendar_color),
             modifier = Modifier.fillMaxWidth(),
             color = MaterialTheme.appColors.title,
             style = MaterialTheme.appTypography.sectionTitle
@@ -354,8 +354,8 @@ fun ActionDialog(
     val scrollState = rememberScrollState()
     // The title depends on DialogType. The when is exhaustive, so a new type needs a branch.
     val title = when (status) {
-        DialogType.CREATE_NEW -> stringResource(2131887020)
-        DialogType.UPDATE -> stringResource(2131886986)
+        DialogType.CREATE_NEW -> stringResource(R.string.calendar_new)
+        DialogType.UPDATE -> stringResource(R.string.calendar_update)
     }
     // Both values are rememberSaveable, so they survive configuration changes while the dialog is
     // open.

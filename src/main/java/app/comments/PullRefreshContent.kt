@@ -181,7 +181,7 @@ fun PullRefreshContent(
                                 // contentDescription is null, so accessibility services skip this
                                 // icon. It is tinted with contentDescriptor.
                                 Icon(
-                                    painter = painterResource(id = 2131231062),
+                                    painter = painterResource(id = R.drawable.discussion_send),
                                     contentDescription = null,
                                     modifier = Modifier.padding(7.dp),
                                     tint = contentDescriptor,

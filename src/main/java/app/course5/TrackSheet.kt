@@ -51,6 +51,7 @@ import app.theme.appColors
 import app.theme.appTypography
 import app.components.AppButton
 import app.components.IconText
+import org.openedx.app.R
 
 @Composable
 fun TrackScreen(
@@ -111,20 +112,20 @@ fun TrackHeader(modifier: Modifier = Modifier) {
         modifier = modifier,
     ) {
         Text(
-            text = stringResource(2131886301),
+            text = stringResource(R.string.offline_header_title),
             color = MaterialTheme.appColors.colorScheme.error,
             style = MaterialTheme.appTypography.headlineSmall
         )
         Spacer(Modifier.height(4.dp))
         IconText(
-            text = stringResource(2131886319),
+            text = stringResource(R.string.offline_header_notice),
             icon = Icons.Default.Info,
             color = MaterialTheme.appColors.colorScheme.error,
             style = MaterialTheme.appTypography.bodyMedium
         )
         Spacer(Modifier.height(20.dp))
         Text(
-            text = stringResource(2131886417),
+            text = stringResource(R.string.offline_header_body),
             color = MaterialTheme.appColors.textPrimary,
             style = MaterialTheme.appTypography.bodyMedium
         )
@@ -142,9 +143,9 @@ fun TrackList(
     // The toggle label reflects the current expansion: one string when collapsed, the other when
     // expanded.
     val text = if (!isExpanded.value) {
-        stringResource(2131886375)
+        stringResource(R.string.offline_edit)
     } else {
-        stringResource(2131886395)
+        stringResource(R.string.offline_done)
     }
     LaunchedEffect(isPreviewExpanded) {
         // Only a change to true collapses the list. When syncing ends the list stays collapsed
@@ -155,7 +156,7 @@ fun TrackList(
     Column {
         Row {
             Text(
-                text = stringResource(2131886405),
+                text = stringResource(R.string.offline_list_title),
                 modifier = Modifier.weight(1f),
                 color = MaterialTheme.appColors.textPrimary,
                 style = MaterialTheme.appTypography.titleMedium,
@@ -188,7 +189,7 @@ fun TrackList(
                 containerColor = MaterialTheme.appColors.colorScheme.surface,
                 contentColor = MaterialTheme.appColors.accent,
                 borderColor = MaterialTheme.appColors.accent,
-                text = stringResource(2131886444),
+                text = stringResource(R.string.offline_download_all),
                 onClick = onViewDiscussion,
                 style = SheetButtonStyle.Secondary,
             )
@@ -231,7 +232,7 @@ fun TrackDetails(
             horizontalArrangement = Arrangement.SpaceBetween,
         ) {
             IconText(
-                text = stringResource(2131886372),
+                text = stringResource(R.string.offline_sizes),
                 icon = Icons.Default.Info,
                 color = MaterialTheme.appColors.textSecondary,
                 style = MaterialTheme.appTypography.bodyMedium,
@@ -241,14 +242,14 @@ fun TrackDetails(
             if (usedBytes > 0L) {
                 if (!state.isDownloading) {
                     IconText(
-                        text = stringResource(2131886440),
+                        text = stringResource(R.string.offline_ready),
                         icon = Icons.Default.Info,
                         color = MaterialTheme.appColors.textPrimary,
                         style = MaterialTheme.appTypography.bodyMedium,
                     )
                 } else {
                     IconText(
-                        text = stringResource(2131886373),
+                        text = stringResource(R.string.download_downloading),
                         icon = Icons.Default.Info,
                         color = MaterialTheme.appColors.textPrimary,
                         style = MaterialTheme.appTypography.bodyMedium,
@@ -260,7 +261,7 @@ fun TrackDetails(
         // very small ones, draws the bar.
         if (state.progress == 0f) {
             Text(
-                text = stringResource(2131886493),
+                text = stringResource(R.string.offline_nothing),
                 color = MaterialTheme.appColors.textPrimary,
                 style = MaterialTheme.appTypography.bodyMedium,
             )

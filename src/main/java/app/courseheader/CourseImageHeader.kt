@@ -61,6 +61,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import org.openedx.app.R
 
 /**
  * Course header whose image, card, subtitle and content move up together with vertical drags or
@@ -315,7 +316,7 @@ fun ImageHeaderLayout(
         ) {
             Icon(
                 imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                contentDescription = stringResource(2131886302),
+                contentDescription = stringResource(R.string.core_accessibility_btn_back),
                 modifier = Modifier
                     .backButtonInsetsPadding()
                     .padding(start = backButtonStartPadding, top = 12.dp)
@@ -477,7 +478,7 @@ fun ImageHeaderLayout(
         ) {
             Icon(
                 imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                contentDescription = stringResource(2131886302),
+                contentDescription = stringResource(R.string.core_accessibility_btn_back),
                 modifier = Modifier
                     .backButtonInsetsPadding()
                     .padding(start = backButtonStartPadding, top = 12.dp)

@@ -38,6 +38,7 @@ import app.core.UIMessageSource as ScreenMessage
 import common.CommonViews as ComposeCommon
 import window.WindowSize as SyncAccount
 import window.windowSizeValue
+import org.openedx.app.R
 
 /**
  * Scaffold content of the course screen: a header with back button, title and search field,
@@ -235,7 +236,7 @@ class CourseScreenContent(
 
             val titleSource = base.testTag("txt_search_title").fillMaxWidth(1.0f)
             val titleModifier = titleSource.padding(horizontal = 56f.dp)
-            val title = Composables.stringResource(2131886445, composer)
+            val title = Composables.stringResource(R.string.course_search_title, composer)
             val titleColor = Composables.textPrimary(composer)
             val titleStyle = Composables.appTypography(composer).titleMedium
             val textAlign = 2

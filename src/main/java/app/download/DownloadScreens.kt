@@ -44,6 +44,7 @@ import app.theme.appTypography
 import downloads.DownloadState as DownloadStatus
 import pd.DownloadCourse as DownloadSummary
 import window.rememberWindowSize
+import org.openedx.app.R
 
 /**
  * Course download screen.
@@ -172,14 +173,14 @@ fun EmptyState(modifier: Modifier = Modifier) {
             // A null contentDescription marks the icon as decorative, so accessibility services
             // skip it and read the texts below.
             Icon(
-                painter = painterResource(2131230998),
+                painter = painterResource(R.drawable.downloads_empty),
                 contentDescription = null,
                 tint = MaterialTheme.appColors.textPrimary
             )
             Spacer(Modifier.height(4.dp))
             // UI tests find this text by its test tag, so keep the tag unchanged.
             Text(
-                text = stringResource(2131886671),
+                text = stringResource(R.string.downloads_empty),
                 modifier = Modifier.testTag("txt_empty_state_title").fillMaxWidth(),
                 color = MaterialTheme.appColors.textPrimary,
                 textAlign = TextAlign.Center,
@@ -188,7 +189,7 @@ fun EmptyState(modifier: Modifier = Modifier) {
             Spacer(Modifier.height(12.dp))
             // UI tests find this text by its test tag, so keep the tag unchanged.
             Text(
-                text = stringResource(2131886670),
+                text = stringResource(R.string.downloads_empty_description),
                 modifier = Modifier.testTag("txt_empty_state_description").fillMaxWidth(),
                 color = MaterialTheme.appColors.textPrimary,
                 textAlign = TextAlign.Center,

@@ -13,6 +13,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.compose.bridge.Composables
+import org.openedx.app.R
 
 /**
  * Composable content lambdas for buttons and list headers that show [label].
@@ -163,7 +164,7 @@ class ButtonContent(
                     val titleModifier = modifier.testTag("txt_search_results_title")
                     // The title comes from a fixed string resource, so only the subtitle changes
                     // with label.
-                    val titleText = Composables.stringResource(2131886627, composer)
+                    val titleText = Composables.stringResource(R.string.course_search_results, composer)
                     Composables.Text(titleText, titleModifier, Composables.textPrimary(composer), 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             Composables.appTypography(composer).titleMedium, composer, 48, 0, 131064)
                     val subtitleTagged = modifier.testTag("txt_search_results_subtitle")

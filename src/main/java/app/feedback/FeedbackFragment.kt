@@ -14,6 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.prefs2.PrefKeys
 import appstore.AppStoreUtils
+import org.openedx.app.R
 
 class FeedbackFragment : RatingDialogFragment() {
     companion object {}
@@ -38,7 +39,7 @@ class FeedbackFragment : RatingDialogFragment() {
                             init = remember(this@FeedbackFragment) { FeedbackDialogAction(this@FeedbackFragment, 0) } as () -> MutableState<Boolean>
                         )
                         // positive selects both the text resource and whether that text is shown.
-                        val see_play: Int = if (positive) 2131886464 else 2131886463
+                        val see_play: Int = if (positive) R.string.review_positive else R.string.review_negative
 
                         ReviewOption(
                             header = null,

@@ -28,6 +28,7 @@ import app.settings.ui2.showTextButton
 import data.Listing
 import lists.ListSections
 import window.WindowSize
+import org.openedx.app.R
 
 // One class carries several composable bodies; kind selects which one runs.
 class ScreenLambda(
@@ -150,7 +151,7 @@ class ScreenLambda(
                         // A null bio is shown as an empty string.
                         profileHeader(avatarUrl, displayName, bio ?: "", composer, 0)
                         val editModifier = empty.fillMaxWidth(1.0f)
-                        val editText = Composables.stringResource(2131887005, composer)
+                        val editText = Composables.stringResource(R.string.profile_edit, composer)
                         val buttonText = Composables.appColors(composer).buttonText.value.toLong()
                         val editChanged = composer.changed(onAction)
                         var editClick = composer.rememberedValue()
@@ -163,8 +164,8 @@ class ScreenLambda(
                         }
                         showTextButton(editText, editClick as () -> Unit, editModifier, 0L, buttonText, true, composer, 0, 8)
                         Composables.Spacer(empty.height(spacing), composer)
-                        val linkText = Composables.stringResource(2131886998, composer)
-                        val linkIcon = Composables.painterResource(2131231474, composer)
+                        val linkText = Composables.stringResource(R.string.profile_link, composer)
+                        val linkIcon = Composables.painterResource(R.drawable.profile_link, composer)
                         val labelStyle = Composables.appTypography(composer).labelLarge
                         val iconTint = Composables.appColors(composer).accent.value.toLong()
                         val linkChanged = composer.changed(onAction)

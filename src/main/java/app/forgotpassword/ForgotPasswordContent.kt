@@ -35,6 +35,7 @@ import components.CommonComponents
 import components.ModifierExtensions
 import fields.InputFields
 import keyboard.KeyboardSubmitAction
+import org.openedx.app.R
 
 /**
  * Composable body: [mode] 0 renders the forgot-password screen,
@@ -160,14 +161,14 @@ class ForgotPasswordContent : (Any?, Any?) -> Any? {
                         Updater<ComposeUiNode>(composer).set(sentMaterialized, setModifier)
                         val iconModifier = base.size(Dp(100f))
                         Composables.Icon(
-                            Composables.painterResource(2131230855, composer), null, iconModifier,
+                            Composables.painterResource(R.drawable.forgot_password_sent, composer), null, iconModifier,
                             appColors(theme, composer).textPrimary.value.toLong(), composer, 432, 0
                         )
                         val gap = 48f
                         Composables.Spacer(base.height(Dp(gap)), composer)
                         val titleModifier = base.fillMaxWidth(1.0f)
                         val center = TextAlign.Center
-                        val title = Composables.stringResource(2131886126, composer)
+                        val title = Composables.stringResource(R.string.forgot_password_sent_title, composer)
                         val titleStyle = appTypography(theme, composer).headlineSmall
                         Composables.Text(
                             title, titleModifier, appColors(theme, composer).textPrimary.value.toLong(), 0L, null, 0L,
@@ -178,7 +179,7 @@ class ForgotPasswordContent : (Any?, Any?) -> Any? {
                         val messageModifier = base.fillMaxWidth(1.0f)
                         // The sent message is formatted with the submitted email as its only
                         // argument.
-                        val message = Composables.stringResource(2131886152, arrayOf<Any?>(state.email), composer)
+                        val message = Composables.stringResource(R.string.forgot_password_sent_message, arrayOf<Any?>(state.email), composer)
                         val messageStyle = appTypography(theme, composer).bodyLarge
                         Composables.Text(
                             message, messageModifier, appColors(theme, composer).textPrimary.value.toLong(), 0L, null, 0L,
@@ -187,7 +188,7 @@ class ForgotPasswordContent : (Any?, Any?) -> Any? {
                         )
                         Composables.Spacer(base.height(Dp(gap)), composer)
                         val buttonModifierValue = buttonModifierState.value as Modifier
-                        val backLabel = Composables.stringResource(2131886449, composer)
+                        val backLabel = Composables.stringResource(R.string.forgot_password_back, composer)
                         val dismiss = onDismiss
                         // The dismiss callback is rebuilt only when onDismiss changes or nothing
                         // is remembered yet. This keeps the button's lambda stable across
@@ -227,7 +228,7 @@ class ForgotPasswordContent : (Any?, Any?) -> Any? {
                         }
                         Updater<ComposeUiNode>(composer).set(formMaterialized, setModifier)
                         val titleModifier = base.testTag("txt_forgot_password_title").fillMaxWidth(1.0f)
-                        val title = Composables.stringResource(2131886143, composer)
+                        val title = Composables.stringResource(R.string.forgot_password_title, composer)
                         val titleStyle = appTypography(theme, composer).titleLarge
                         Composables.Text(
                             title, titleModifier, appColors(theme, composer).textPrimary.value.toLong(), 0L, null, 0L, null,
@@ -235,7 +236,7 @@ class ForgotPasswordContent : (Any?, Any?) -> Any? {
                         )
                         Composables.Spacer(base.height(Dp(2f)), composer)
                         val descriptionModifier = base.testTag("txt_forgot_password_description").fillMaxWidth(1.0f)
-                        val description = Composables.stringResource(2131886150, composer)
+                        val description = Composables.stringResource(R.string.forgot_password_description, composer)
                         val descriptionStyle = appTypography(theme, composer).bodyMedium
                         Composables.Text(
                             description, descriptionModifier, appColors(theme, composer).textPrimary.value.toLong(), 0L, null,
@@ -243,12 +244,12 @@ class ForgotPasswordContent : (Any?, Any?) -> Any? {
                         )
                         Composables.Spacer(base.height(Dp(32f)), composer)
                         val fieldModifier = base.fillMaxWidth(1.0f)
-                        val fieldLabel = Composables.stringResource(2131886133, composer)
-                        val fieldHint = Composables.stringResource(2131886140, composer)
+                        val fieldLabel = Composables.stringResource(R.string.forgot_password_email, composer)
+                        val fieldHint = Composables.stringResource(R.string.forgot_password_email_hint, composer)
                         val keyboardType = KeyboardType.Email
                         // errorState must hold a Boolean, or the cast throws.
                         val isError = error.value as Boolean
-                        val errorText = Composables.stringResource(2131886137, composer)
+                        val errorText = Composables.stringResource(R.string.forgot_password_email_required, composer)
                         val email = emailState
                         // The value callback is rebuilt when either state object changes. It
                         // writes the text into emailState and resets errorState to false.
@@ -308,7 +309,7 @@ class ForgotPasswordContent : (Any?, Any?) -> Any? {
                             val resetModifier = (buttonModifierState.value as Modifier).testTag("btn_reset_password")
                             // The reset click action depends on the same four inputs as the
                             // keyboard action, and it is rebuilt when any of them changes.
-                            val resetLabel = Composables.stringResource(2131886151, composer)
+                            val resetLabel = Composables.stringResource(R.string.forgot_password_reset, composer)
                             val resetChanged = composer.changed(keyboardController) or composer.changed(email) or
                                 composer.changed(submit) or composer.changed(error)
                             var onReset = composer.rememberedValue()

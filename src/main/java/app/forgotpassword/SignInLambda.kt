@@ -4,6 +4,7 @@ import app.calendar2.MessageApiException
 import app.common.isValidEmail
 import base.ShowMessage
 import kotlinx.coroutines.CoroutineScope
+import org.openedx.app.R
 
 class SignInLambda(
     private val emailAddress: String,
@@ -27,7 +28,7 @@ class SignInLambda(
                 viewModel.showError(null, 0)
             } else {
                 state.value = ForgotPasswordState.Idle
-                viewModel.showError(null, messageRes = 2131886146)
+                viewModel.showError(null, messageRes = R.string.forgot_password_invalid_email)
             }
             viewModel.setLoading(false)
         } catch (e: Exception) {

@@ -37,6 +37,7 @@ import app.ui.components.CloseButton
 import app.ui.components.MessageHandler
 import app.ui.components.contentModifier
 import base.UIMessage
+import org.openedx.app.R
 
 /**
  * A single three-argument composable body shared by three call sites. The constructor's variant
@@ -146,7 +147,7 @@ class SignInScreenLambda private constructor(
                     val modifierCompanion = Modifier
                     val fillWidth = modifierCompanion.fillMaxWidth(1.0f)
                     val imageModifier = fillWidth.height(Dp(200f))
-                    val painter = Composables.painterResource(2131231026, composer)
+                    val painter = Composables.painterResource(R.drawable.forgot_password_header, composer)
                     Composables.Image(painter, null, imageModifier, null, ContentScale.FillBounds, 0.0f, null, composer, 25008, 104)
                     MessageHandler(messages, snackbarHostState, composer, 48)
                     val columnModifier = contentModifier(modifierCompanion.padding(paddingValues))
@@ -198,7 +199,7 @@ class SignInScreenLambda private constructor(
                     }
                     Updater<ComposeUiNode>(composer).set(materializedBox, setModifier)
                     val titleModifier = modifierCompanion.testTag("txt_screen_title").fillMaxWidth(1.0f)
-                    val title = Composables.stringResource(2131886143, composer)
+                    val title = Composables.stringResource(R.string.forgot_password_title, composer)
                     val titleColor = Color.White.value.toLong()
                     val titleAlign = TextAlign.Center
                     val materialTheme = MaterialTheme

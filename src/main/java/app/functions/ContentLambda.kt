@@ -27,6 +27,7 @@ import app.analytics.AnalyticsKey
 import app.common.ResponseKind
 import app.courseheader.Header
 import org.openedx.app.AppRouter as Router
+import org.openedx.app.R
 
 /**
  * One function object serves every kind. value1 and value2 are captured when it is built, and
@@ -120,8 +121,8 @@ class ContentLambda(val kind: Int, val value1: Any?, val value2: Any?) : (Any?, 
 					Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
 					val iconSize = base.size(16.dp)
 					Composables.Icon(
-						Composables.painterResource(2131231053, composer),
-						Composables.stringResource(2131886632, composer),
+						Composables.painterResource(R.drawable.discussion_add, composer),
+						Composables.stringResource(R.string.discussion_new_post, composer),
 						iconSize,
 						Composables.accent(composer),
 						composer,

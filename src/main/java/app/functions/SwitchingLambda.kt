@@ -25,6 +25,7 @@ import app.profile.DialogIcons
 import components.Buttons
 import androidx.compose.ui.Alignment as Alignments
 import androidx.compose.foundation.layout.Arrangement as Arrangements
+import org.openedx.app.R
 
 /**
  * One ActionFn2 serves many call sites. caseIndex picks the branch, and the three captures and
@@ -104,12 +105,12 @@ class SwitchingLambda(
                     Composables.set(updater, materialized, ComposeUiNode.SetModifier)
                     val iconModifier = empty.size(60f.dp)
                     Composables.Icon(
-                        Composables.painterResource(2131231473, updater), null, iconModifier,
+                        Composables.painterResource(R.drawable.profile_leave_dialog, updater), null, iconModifier,
                         colors.textPrimary.value.toLong(), updater, 432, 0
                     )
                     Composables.Spacer(empty.size(topSpacing.dp), updater)
                     val titleModifier = empty.testTag("txt_leave_profile_title")
-                    val title = Composables.stringResource(2131887013, updater)
+                    val title = Composables.stringResource(R.string.profile_leave_title, updater)
                     val titleColor = colors.textPrimary.value.toLong()
                     val titleStyle = Composables.appTypography(updater).titleLarge
                     val center = TextAlign.Center
@@ -119,7 +120,7 @@ class SwitchingLambda(
                     )
                     Composables.Spacer(empty.size(12f.dp), updater)
                     val descriptionModifier = empty.testTag("txt_leave_profile_description")
-                    val description = Composables.stringResource(2131886987, updater)
+                    val description = Composables.stringResource(R.string.profile_leave_description, updater)
                     val descriptionColor = colors.textPrimary.value.toLong()
                     val descriptionStyle = Composables.appTypography(updater).bodyMedium
                     Composables.Text(
@@ -127,14 +128,14 @@ class SwitchingLambda(
                         false, 0, 0, null, descriptionStyle, updater, 48, 0, 130040
                     )
                     Composables.Spacer(empty.size(largeSpacing.dp), updater)
-                    val leaveLabel = Composables.stringResource(2131887012, updater)
+                    val leaveLabel = Composables.stringResource(R.string.profile_leave, updater)
                     val leaveColor = colors.buttonText.value.toLong()
                     Buttons.primaryButton(null, leaveLabel, onLeave, false, 0L, leaveColor, DialogIcons.leaveIcon, updater, 1572864, 25)
                     Composables.Spacer(empty.height(24f.dp), updater)
                     Buttons.textButton(
                         null, 0L, colors.buttonBackground.value.toLong(),
                         colors.textPrimary.value.toLong(),
-                        Composables.stringResource(2131887011, updater), false, onCancel, null, updater, 0, 163
+                        Composables.stringResource(R.string.profile_keep_editing, updater), false, onCancel, null, updater, 0, 163
                     )
                     // This closes the column opened above. Each startReusableNode needs exactly
                     // one matching end(true).

@@ -26,6 +26,7 @@ import app.compose.bridge.Composables
 import app.compose.bridge.TagsAsResourceId
 import components.Buttons
 import androidx.compose.ui.Alignment as Alignments
+import org.openedx.app.R
 
 class DialogContent(
     private val onEditImage: Function0<Unit>,
@@ -141,14 +142,14 @@ class DialogContent(
                     // The test tag string is how tests locate the title, so renaming it breaks
                     // those lookups.
                     val titleModifier = modifier.padding(top = 14f.dp).testTag("txt_edit_profile_change_image_title")
-                    val title = Composables.stringResource(2131886985, composer)
+                    val title = Composables.stringResource(R.string.profile_change_image_title, composer)
                     val titleStyle = Composables.appTypography(composer).titleLarge
                     Composables.Text(
                         title, titleModifier, colors.textPrimary.value.toLong(), 0L, null, 0L, null, 0L, 0,
                         false, 0, 0, null, titleStyle, composer, 48, 0, 131064,
                     )
                     Composables.Spacer(modifier.height(gap.dp), composer)
-                    val changeLabel = Composables.stringResource(2131887031, composer)
+                    val changeLabel = Composables.stringResource(R.string.profile_change_image, composer)
                     val primaryIcon = DialogIcons.primaryIcon
                     // Each button invokes the callback it was given, so the caller decides what
                     // happens next.
@@ -156,7 +157,7 @@ class DialogContent(
                     Composables.Spacer(modifier.height(16f.dp), composer)
                     val buttonColor = colors.buttonBackground.value.toLong()
                     val textColor = colors.textPrimary.value.toLong()
-                    val removeLabel = Composables.stringResource(2131887029, composer)
+                    val removeLabel = Composables.stringResource(R.string.profile_remove_image, composer)
                     val secondaryIcon = DialogIcons.secondaryIcon
                     Buttons.textButton(
                         null, 0L, buttonColor, textColor, removeLabel, false, onRemoveImage, secondaryIcon,
@@ -166,7 +167,7 @@ class DialogContent(
                     Composables.Spacer(modifier.height(40f.dp), composer)
                     Buttons.textButton(
                         null, 0L, colors.border.value.toLong(),
-                        colors.textPrimary.value.toLong(), Composables.stringResource(2131886321, composer), false, onCancel,
+                        colors.textPrimary.value.toLong(), Composables.stringResource(R.string.profile_image_cancel, composer), false, onCancel,
                         null, composer, 0, 163,
                     )
                     Composables.Spacer(modifier.height(gap.dp), composer)

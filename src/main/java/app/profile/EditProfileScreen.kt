@@ -38,6 +38,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import org.openedx.app.R
 
 /** Content of the edit profile screen: type label, photo, name, limited-profile toggle and form. */
 class EditProfileScreen(
@@ -77,7 +78,7 @@ class EditProfileScreen(
                 // The label switches between two strings depending on whether the profile is
                 // limited.
                 Text(
-                    text = stringResource(if (profileState.isLimitedProfile) 2131887014 else 2131887006),
+                    text = stringResource(if (profileState.isLimitedProfile) R.string.profile_edit_limited_label else R.string.profile_edit_full_label),
                     modifier = Modifier.testTag("txt_edit_profile_type_label"),
                     color = MaterialTheme.appColors.textSecondary,
                     style = MaterialTheme.appTypography.labelLarge,
@@ -92,10 +93,10 @@ class EditProfileScreen(
                     AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current)
                             .data(imageData)
-                            .placeholder(2131231005)
-                            .error(2131231005)
+                            .placeholder(R.drawable.profile_photo_placeholder)
+                            .error(R.drawable.profile_photo_placeholder)
                             .build(),
-                        contentDescription = stringResource(2131886306, profile.name),
+                        contentDescription = stringResource(R.string.profile_image_description, profile.name),
                         modifier = Modifier
                             .testTag("img_edit_profile_user_image")
                             .border(2.dp, MaterialTheme.appColors.border, CircleShape)
@@ -116,7 +117,7 @@ class EditProfileScreen(
                     // The badge repeats the photo's tap logic so both targets behave the same. Its
                     // 5dp padding leaves a 32 - 2 * 5 = 22dp icon.
                     Icon(
-                        painter = painterResource(2131231468),
+                        painter = painterResource(R.drawable.profile_photo_edit),
                         contentDescription = null,
                         modifier = Modifier
                             .size(32.dp)
@@ -144,7 +145,7 @@ class EditProfileScreen(
 
                 Spacer(modifier = Modifier.height(24.dp))
                 Text(
-                    text = stringResource(if (profileState.isLimitedProfile) 2131887038 else 2131887039),
+                    text = stringResource(if (profileState.isLimitedProfile) R.string.profile_switch_to_full else R.string.profile_switch_to_limited),
                     modifier = Modifier
                         .testTag("txt_edit_profile_limited_profile_label")
                         .clickable {

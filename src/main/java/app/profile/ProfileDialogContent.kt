@@ -19,6 +19,7 @@ import app.compose.bridge.Composables
 import components.Buttons
 import androidx.compose.foundation.layout.Arrangement as Arrangements
 import androidx.compose.ui.Alignment as Alignments
+import org.openedx.app.R
 
 // Card content: kind 0 is the leave-profile dialog, any other kind is a list of two action rows.
 class ProfileDialogContent(
@@ -95,7 +96,7 @@ class ProfileDialogContent(
                     }
                     Composables.set(composer, textGroupNodeModifier, setModifier)
                     val iconModifier = base.size(100f.dp)
-                    val iconPainter = Composables.painterResource(2131231473, composer)
+                    val iconPainter = Composables.painterResource(R.drawable.profile_leave_dialog, composer)
                     val colors = Composables.appColors(composer)
                     // The icon has no content description and takes the accent tint from the
                     // theme.
@@ -103,7 +104,7 @@ class ProfileDialogContent(
                     // The tag string passed with the 20f spacing identifies the title. The
                     // description below uses its own tag with 8f.
                     val titleModifier = base.padding(top = 20f.dp).testTag("txt_leave_profile_dialog_title").fillMaxWidth(1.0f)
-                    val title = Composables.stringResource(2131887013, composer)
+                    val title = Composables.stringResource(R.string.profile_leave_title, composer)
                     val titleColor = colors.textPrimary.value.toLong()
                     val titleStyle = Composables.appTypography(composer).titleLarge
                     val centerAlignment = TextAlign.Center
@@ -113,7 +114,7 @@ class ProfileDialogContent(
                     )
                     val descriptionModifier =
                         base.padding(top = 8f.dp).testTag("txt_leave_profile_dialog_description").fillMaxWidth(1.0f)
-                    val description = Composables.stringResource(2131886987, composer)
+                    val description = Composables.stringResource(R.string.profile_leave_description, composer)
                     val descriptionColor = colors.textSecondary.value.toLong()
                     val descriptionStyle = Composables.appTypography(composer).bodyMedium
                     Composables.Text(
@@ -142,7 +143,7 @@ class ProfileDialogContent(
                         composer.apply(buttonGroupKeyHash, setKeyHash)
                     }
                     Composables.set(composer, buttonGroupNodeModifier, setModifier)
-                    val confirmText = Composables.stringResource(2131887012, composer)
+                    val confirmText = Composables.stringResource(R.string.profile_leave, composer)
                     val confirmColor = colors.buttonText.value.toLong()
                     val confirmContent = DialogIcons.leaveIcon
                     // Confirm is the filled button and runs confirmAction.
@@ -150,7 +151,7 @@ class ProfileDialogContent(
                     Composables.Spacer(base.height(16f.dp), composer)
                     val cancelBackground = colors.colorScheme.surface.value.toLong()
                     val cancelTextColor = colors.textPrimary.value.toLong()
-                    val cancelText = Composables.stringResource(2131887011, composer)
+                    val cancelText = Composables.stringResource(R.string.profile_keep_editing, composer)
                     val cancelContent = DialogIcons.primaryIcon
                     // Cancel is drawn on the surface color with primary text and runs
                     // cancelAction.

@@ -35,6 +35,7 @@ import app.theme.appColors
 import app.theme.appShapes
 import app.theme.appTypography
 import app.settings.ui2.showTextButton
+import org.openedx.app.R
 
 /** Content of the logout confirmation dialog. */
 class ProfileDialogLambda(
@@ -75,7 +76,7 @@ class ProfileDialogLambda(
                 }
             }
             Icon(
-                painter = painterResource(2131231469),
+                painter = painterResource(R.drawable.profile_logout_dialog),
                 contentDescription = null,
                 modifier = Modifier
                     .width(88.dp)
@@ -85,7 +86,7 @@ class ProfileDialogLambda(
             // Equal 36dp gaps above and below the title.
             Spacer(modifier = Modifier.size(36.dp))
             Text(
-                text = stringResource(2131887018),
+                text = stringResource(R.string.profile_logout_title),
                 modifier = Modifier.testTag("txt_logout_dialog_title"),
                 color = MaterialTheme.appColors.textPrimary,
                 textAlign = TextAlign.Center,
@@ -95,7 +96,7 @@ class ProfileDialogLambda(
             // Confirming only calls onLogout. The dialog never calls onClose itself, so closing is
             // left to the caller.
             showTextButton(
-                stringResource(2131887017),
+                stringResource(R.string.profile_logout),
                 onLogout,
                 Modifier,
                 MaterialTheme.appColors.buttonBackground.value.toLong(), 0L, true, currentComposer, 0, 16,

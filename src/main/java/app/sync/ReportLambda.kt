@@ -5,6 +5,7 @@ import app.course.CourseIdle
 import app.sync.CourseDatesViewModel as SyncStore
 import app.ui3.CapturingLambda
 import kotlinx.coroutines.CoroutineScope
+import org.openedx.app.R
 
 class ReportLambda(
     private val owner: SyncStore,
@@ -22,7 +23,7 @@ class ReportLambda(
             return
         } catch (exception: Exception) {
             // A failure anywhere above, the success callback included, reports false
-            BaseViewModel.showError(owner, exception, 2131886345)
+            BaseViewModel.showError(owner, exception, R.string.course_dates_shift_error)
             callback.invoke(false)
             return
         }

@@ -3,6 +3,7 @@ package app.auth.signin
 import app.calendar2.ApiException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
+import org.openedx.app.R
 
 class ProcessEmailLinkLambda(
     private val viewModel: SignInViewModel,
@@ -18,7 +19,7 @@ class ProcessEmailLinkLambda(
         } catch (e: Exception) {
             // Network failures show a fixed message; other errors pass through with id 0.
             if (e is ApiException.NetworkApiException) {
-                viewModel.showError(null, 2131886381)
+                viewModel.showError(null, R.string.error_no_connection)
             } else {
                 viewModel.showError(e, 0)
             }

@@ -12,6 +12,7 @@ import app.prefs2.EventSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import java.util.Locale
+import org.openedx.app.R
 
 class SignInWithEmailLambda(
     private val viewModel: SignInViewModel,
@@ -48,7 +49,7 @@ class SignInWithEmailLambda(
         } catch (e: Exception) {
             // Network failures show a fixed message; any other exception is passed on with id 0.
             if (e is ApiException.NetworkApiException) {
-                viewModel.showError(null, 2131886381)
+                viewModel.showError(null, R.string.error_no_connection)
             } else {
                 viewModel.showError(e, 0)
             }

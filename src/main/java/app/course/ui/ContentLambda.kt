@@ -52,6 +52,7 @@ import app.profile.ProfileTopSection
 import app.profile.ProfileUiState
 import app.settings.ui2.showLogoutButton
 import components.ModifierExtensions
+import org.openedx.app.R
 
 /**
  * Composable content bodies and recomposition callbacks sharing one class; [index] selects the body.
@@ -204,8 +205,8 @@ class ContentLambda : (Any?, Any?) -> Any? {
                     requestBuilder.data(resolveImageUrl(course.courseImage, baseUrl))
                     // The same drawable is used while loading and on failure, so a failed load
                     // keeps showing it.
-                    requestBuilder.placeholder(2131231024)
-                    requestBuilder.error(2131231024)
+                    requestBuilder.placeholder(R.drawable.course_image_placeholder)
+                    requestBuilder.error(R.drawable.course_image_placeholder)
                     val imageRequest = requestBuilder.build()
                     // This height is shared by the thumbnail and the details column below, so both
                     // are exactly 105dp tall.

@@ -40,6 +40,7 @@ import app.theme.appTypography
 import app.ui.decorated
 import app.ui.reachedEnd
 import app.discussion.sync.CommentsSuccess as Success
+import org.openedx.app.R
 
 /**
  * Shows the comment list and input bar for Success and a centered spinner for Loading. Any other
@@ -154,8 +155,8 @@ fun BoxScope.PullRefreshCommentsContent(
                             contentAlignment = Alignment.Center
                         ) {
                             Icon(
-                                painter = painterResource(2131231062),
-                                contentDescription = stringResource(2131886633),
+                                painter = painterResource(R.drawable.discussion_send),
+                                contentDescription = stringResource(R.string.discussion_send),
                                 modifier = Modifier.padding(7.dp),
                                 tint = iconColor
                             )

@@ -1,15 +1,16 @@
 package app.discussion.ui;
 
 import kotlin.enums.EnumEntries;
+import org.openedx.app.R;
 
 public enum FilterOption {
     /**
      * Each entry pairs a string resource for its label with the value FilterSortInit offers next
      * to that label.
      */
-    ALL_POSTS(2131886634, "all_posts"),
-    UNREAD(2131886662, "unread"),
-    UNANSWERED(2131886660, "unanswered");
+    ALL_POSTS(R.string.discussion_all_posts, "all_posts"),
+    UNREAD(R.string.discussion_unread, "unread"),
+    UNANSWERED(R.string.discussion_unanswered, "unanswered");
 
     public static final FilterCompanion Companion = new FilterCompanion(0);
     private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());

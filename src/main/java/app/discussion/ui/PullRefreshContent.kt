@@ -33,6 +33,7 @@ import app.compose.bridge.Composables
 import app.profile.iconTextButton
 
 import components.Buttons
+import org.openedx.app.R
 
 /**
  * Draws the threads screen body. For Threads it shows a header row with two icon actions,
@@ -156,7 +157,7 @@ class PullRefreshContent(
                 // titleState.value must be a Pair whose first is a String; any other shape throws
                 // ClassCastException here. The same holds for subtitleState below.
                 val titleLabel = (titleState.value as Pair<*, *>).first as String
-                val titleIcon = Composables.painterResource(2131231057, composer)
+                val titleIcon = Composables.painterResource(R.drawable.discussion_filter, composer)
                 val titleStyle = Composables.appTypography(composer).labelLarge
                 val titleColor = Composables.textPrimary(composer)
                 val first = firstState
@@ -176,7 +177,7 @@ class PullRefreshContent(
                 }
                 iconTextButton(null, titleLabel, titleIcon, titleColor, titleStyle, firstClick as () -> Unit, composer, 0, 1)
                 val subtitleLabel = (subtitleState.value as Pair<*, *>).first as String
-                val subtitleIcon = Composables.painterResource(2131231063, composer)
+                val subtitleIcon = Composables.painterResource(R.drawable.discussion_sort, composer)
                 val subtitleStyle = Composables.appTypography(composer).labelLarge
                 val subtitleColor = Composables.textPrimary(composer)
                 // These are the same four inputs as the first action. The two handlers differ only
@@ -275,7 +276,7 @@ class PullRefreshContent(
                     Composables.Spacer(base.height(20.dp), composer)
                     val iconModifier = base.size(100.dp)
                     Composables.Icon(
-                        Composables.painterResource(2131231056, composer),
+                        Composables.painterResource(R.drawable.discussion_empty, composer),
                         null,
                         iconModifier,
                         Composables.textPrimary(composer),
@@ -284,7 +285,7 @@ class PullRefreshContent(
                         0,
                     )
                     val emptyTitleModifier = Composables.Spacer(base.height(36.dp), composer).let { base.fillMaxWidth(1.0f) }
-                    val emptyTitle = Composables.stringResource(2131886649, composer)
+                    val emptyTitle = Composables.stringResource(R.string.discussion_no_threads, composer)
                     val emptyTitleStyle = Composables.appTypography(composer).titleMedium
                     val emptyTitleColor = Composables.textPrimary(composer)
                     val center = TextAlign.Center
@@ -309,7 +310,7 @@ class PullRefreshContent(
                         130040,
                     )
                     val emptyBodyModifier = Composables.Spacer(base.height(12.dp), composer).let { base.fillMaxWidth(1.0f) }
-                    val emptyBody = Composables.stringResource(2131886636, composer)
+                    val emptyBody = Composables.stringResource(R.string.discussion_empty_body, composer)
                     val emptyBodyStyle = Composables.appTypography(composer).bodyMedium
                     Composables.Text(
                         emptyBody,
@@ -333,7 +334,7 @@ class PullRefreshContent(
                     )
                     Composables.Spacer(base.height(40.dp), composer)
                     val buttonModifier = base.widthIn(184.dp, Dp.Unspecified)
-                    val buttonLabel = Composables.stringResource(2131886639, composer)
+                    val buttonLabel = Composables.stringResource(R.string.discussion_create_post, composer)
                     val buttonColor = Composables.appColors(composer).colorScheme.primary.value.toLong()
                     val buttonContentColor = Composables.appColors(composer).colorScheme.primary.value.toLong()
                     // The retry click is rebuilt only when retry changes, so recompositions with

@@ -32,6 +32,7 @@ import app.ui.panel.StateSetterFunction
 import components.FormComponents
 import keyboard.HideControllerTask
 import selection.AccountSpinnerReceiver
+import org.openedx.app.R
 
 /**
  * Every state holder is read through value and cast on use. A value of the wrong type throws
@@ -113,15 +114,15 @@ class SettingsContent(
             Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
 
             val fillWidth = modifier.fillMaxWidth(1.0f)
-            val title = Composables.stringResource(2131886656, composer)
+            val title = Composables.stringResource(R.string.discussion_post_heading, composer)
             val headingStyle = Composables.appTypography(composer).heading
             val titleColor = Composables.appColors(composer).textPrimary.value.toLong()
             Composables.Text(title, fillWidth, titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, headingStyle, composer, 48, 0, 131064)
             val spacingMedium = 16f
             Composables.Spacer(modifier.height(spacingMedium.dp), composer)
             val options = listOf(
-                Composables.stringResource(2131886641, composer),
-                Composables.stringResource(2131886651, composer),
+                Composables.stringResource(R.string.discussion_type_discussion, composer),
+                Composables.stringResource(R.string.discussion_type_question, composer),
             )
             val selectedState = selectedIndex
             // Reading through Number accepts Int or Long. toInt truncates a Long outside the Int
@@ -155,7 +156,7 @@ class SettingsContent(
             // First input field
             Composables.Spacer(modifier.height(spacingLarge.dp), composer)
             val firstFieldModifier = modifier.fillMaxWidth(1.0f)
-            val firstFieldLabel = Composables.stringResource(2131886658, composer)
+            val firstFieldLabel = Composables.stringResource(R.string.discussion_post_title, composer)
             val firstFieldKeyboard = ImeAction.Next
             var firstFieldAction = composer.rememberedValue()
             val empty = Composer.Empty
@@ -189,10 +190,10 @@ class SettingsContent(
             // when the selection flips.
             if ((selectedStateRef.value as Number).toInt() == 0) {
                 secondGroupKey = -18620608
-                secondLabelRes = 2131886641
+                secondLabelRes = R.string.discussion_type_discussion
             } else {
                 secondGroupKey = -18482782
-                secondLabelRes = 2131886651
+                secondLabelRes = R.string.discussion_type_question
             }
             val secondFieldLabel = groupString(composer, secondGroupKey, secondLabelRes)
             val secondFieldKeyboard = ImeAction.Default
@@ -253,10 +254,10 @@ class SettingsContent(
             val checkboxLabelRes: Int
             if ((selectedStateRef.value as Number).toInt() == 0) {
                 checkboxGroupKey = -1180817683
-                checkboxLabelRes = 2131886643
+                checkboxLabelRes = R.string.discussion_follow_discussion
             } else {
                 checkboxGroupKey = -1180664977
-                checkboxLabelRes = 2131886644
+                checkboxLabelRes = R.string.discussion_follow_question
             }
             val checkboxLabel = groupString(composer, checkboxGroupKey, checkboxLabelRes)
             val checkboxLabelColor = Composables.appColors(composer).textSecondary.value.toLong()
@@ -283,10 +284,10 @@ class SettingsContent(
                 val buttonLabelRes: Int
                 if ((selectedStateRef.value as Number).toInt() == 0) {
                     buttonGroupKey = -15756425
-                    buttonLabelRes = 2131886639
+                    buttonLabelRes = R.string.discussion_create_post
                 } else {
                     buttonGroupKey = -15609485
-                    buttonLabelRes = 2131886640
+                    buttonLabelRes = R.string.discussion_create_question
                 }
                 val buttonText = groupString(composer, buttonGroupKey, buttonLabelRes)
                 val action = onAction

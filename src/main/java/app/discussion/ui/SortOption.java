@@ -1,11 +1,12 @@
 package app.discussion.ui;
 
 import kotlin.enums.EnumEntries;
+import org.openedx.app.R;
 
 public enum SortOption {
-    LAST_ACTIVITY_AT(2131886652, "last_activity_at"),
-    COMMENT_COUNT(2131886647, "comment_count"),
-    VOTE_COUNT(2131886648, "vote_count");
+    LAST_ACTIVITY_AT(R.string.discussion_sort_last_activity, "last_activity_at"),
+    COMMENT_COUNT(R.string.discussion_sort_comments, "comment_count"),
+    VOTE_COUNT(R.string.discussion_sort_votes, "vote_count");
 
     public static final SortCompanion Companion = new SortCompanion(0);
     private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());

@@ -35,6 +35,7 @@ import androidx.compose.runtime.MutableState
 import video.MutateBlock as DownloadSettings
 import window.WindowSize as WindowInfo
 import window.windowSizeValue
+import org.openedx.app.R
 
 /** Composable bodies of several screens and dialogs; [tag] selects which one runs. */
 @Suppress("UNCHECKED_CAST")
@@ -166,7 +167,7 @@ class SettingsLambda(
             val topBarNodeModifier = Modifiers.horizontalInsets(topBarModifier.value as Modifier)
             // The screen title and the row labels are string resources. The two quality captions
             // instead come from the titleResId of the chosen quality in settings.
-            val title = Composables.stringResource(2131887042, composer)
+            val title = Composables.stringResource(R.string.video_settings_title, composer)
             val colors = Composables.appColors(composer)
             val styles = Composables.appTypography(composer)
             Components.Toolbar(
@@ -266,14 +267,14 @@ class SettingsLambda(
             Composables.set(composer, wifiTextsNodeModifier, setModifier)
             val wifiLabelModifier = modifier.testTag("txt_wifi_only_label")
             Composables.Text(
-                Composables.stringResource(2131887043, composer), wifiLabelModifier, colors.textPrimary.value.toLong(), 0L, null,
+                Composables.stringResource(R.string.video_settings_wifi_only, composer), wifiLabelModifier, colors.textPrimary.value.toLong(), 0L, null,
                 0L, null, 0L, 0, false, 0, 0, null, styles.titleMedium, composer, 48, 0, 131064
             )
             val smallSpace = 4f
             Composables.Spacer(modifier.height(smallSpace.dp), composer)
             val wifiDescriptionModifier = modifier.testTag("txt_wifi_only_description")
             Composables.Text(
-                Composables.stringResource(2131887026, composer), wifiDescriptionModifier, colors.textSecondary.value.toLong(), 0L,
+                Composables.stringResource(R.string.video_settings_wifi_only_description, composer), wifiDescriptionModifier, colors.textSecondary.value.toLong(), 0L,
                 null, 0L, null, 0L, 0, false, 0, 0, null, styles.bodySmall, composer, 48, 0,
                 131064
             )
@@ -340,7 +341,7 @@ class SettingsLambda(
             }
             Composables.set(composer, downloadQualityTextsNodeModifier, setModifier)
             Composables.Text(
-                Composables.stringResource(2131886490, composer), null, colors.textPrimary.value.toLong(), 0L, null, 0L, null, 0L,
+                Composables.stringResource(R.string.video_settings_download_quality, composer), null, colors.textPrimary.value.toLong(), 0L, null, 0L, null, 0L,
                 0, false, 0, 0, null, styles.titleMedium, composer, 0, 0, 131066
             )
             Composables.Spacer(modifier.height(smallSpace.dp), composer)
@@ -354,7 +355,7 @@ class SettingsLambda(
             composer.endNode()
             val chevron = Icons.AutoMirrored.Filled.KeyboardArrowRight
             val chevronTint = colors.textSecondary.value.toLong()
-            Composables.Icon(chevron, Composables.stringResource(2131886303, composer), null, chevronTint, composer, 0, 4)
+            Composables.Icon(chevron, Composables.stringResource(R.string.video_settings_open, composer), null, chevronTint, composer, 0, 4)
             composer.endNode()
             Composables.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7)
             val videoQualityButton = modifier.testTag("btn_video_quality").fillMaxWidth(1.0f).height(rowHeight.dp)
@@ -401,7 +402,7 @@ class SettingsLambda(
             }
             Composables.set(composer, videoQualityTextsNodeModifier, setModifier)
             Composables.Text(
-                Composables.stringResource(2131886477, composer), null, colors.textPrimary.value.toLong(), 0L, null, 0L, null, 0L,
+                Composables.stringResource(R.string.video_settings_streaming_quality, composer), null, colors.textPrimary.value.toLong(), 0L, null, 0L, null, 0L,
                 0, false, 0, 0, null, styles.titleMedium, composer, 0, 0, 131066
             )
             Composables.Spacer(modifier.height(smallSpace.dp), composer)
@@ -415,7 +416,7 @@ class SettingsLambda(
             composer.endNode()
             val videoChevron = Icons.AutoMirrored.Filled.KeyboardArrowRight
             val videoChevronTint = colors.textSecondary.value.toLong()
-            Composables.Icon(videoChevron, Composables.stringResource(2131886303, composer), null, videoChevronTint, composer, 0, 4)
+            Composables.Icon(videoChevron, Composables.stringResource(R.string.video_settings_open, composer), null, videoChevronTint, composer, 0, 4)
             composer.endNode()
             Composables.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7)
             composer.endNode()

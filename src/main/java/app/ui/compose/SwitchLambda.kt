@@ -12,6 +12,7 @@ import discoveryanalytics.DiscoveryAnalyticsScreen
 import kotlinx.coroutines.launch
 import links.LinkType
 import org.openedx.app.AppRouter
+import org.openedx.app.R
 
 // The tags of this class that other areas need stay in the file of the same name under src/left-out/java.
 /**
@@ -70,8 +71,8 @@ class SwitchLambda(
                     // The external link is not opened directly. A confirmation dialog is shown,
                     // tagged with the dialog class name.
                     LinkType.EXTERNAL -> {
-                        val title = fragment.getString(2131886406)
-                        val message = fragment.getString(2131886407, fragment.getString(2131886971))
+                        val title = fragment.getString(R.string.external_link_title)
+                        val message = fragment.getString(R.string.external_link_message, fragment.getString(R.string.app_platform_name))
                         val screenName = DiscoveryAnalyticsScreen.COURSE_INFO.screenName
                         ExternalLinkDialog.newInstance(title, message, param, screenName)
                             .show(fragment.requireActivity().supportFragmentManager, ExternalLinkDialog::class.simpleName)

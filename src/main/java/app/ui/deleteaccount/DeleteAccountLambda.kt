@@ -52,6 +52,7 @@ import components.applyKeyboardInsets
 import components.applyScreenInsets
 import window.WindowSize as ScreenSize
 import window.windowSizeValue
+import org.openedx.app.R
 
 /**
  * One three-argument composable body serving three screens; the constructor used fixes kind, and
@@ -150,7 +151,7 @@ class DeleteAccountLambda : (Any?, Any?, Any?) -> Any? {
             ) {
                 ScreenTopBar(
                     modifier = headerModifier.value.applyContentWidth(),
-                    title = stringResource(2131886997),
+                    title = stringResource(R.string.delete_account_title),
                     showBack = true,
                     backgroundColor = MaterialTheme.appColors.colorScheme.background,
                     contentColor = MaterialTheme.appColors.textPrimary,
@@ -167,16 +168,16 @@ class DeleteAccountLambda : (Any?, Any?, Any?) -> Any? {
                     Column(modifier = formModifier.value) {
                         Spacer(modifier = Modifier.height(48.dp))
                         Image(
-                            painter = painterResource(2131231467),
+                            painter = painterResource(R.drawable.delete_account_image),
                             contentDescription = null,
                             modifier = Modifier.size(145.dp).align(Alignment.CenterHorizontally),
                         )
                         Spacer(modifier = Modifier.height(32.dp))
                         Text(
                             text = buildAnnotatedString {
-                                append(stringResource(2131887046))
+                                append(stringResource(R.string.delete_account_question))
                                 append(" ")
-                                append(stringResource(2131886999))
+                                append(stringResource(R.string.delete_account_question_end))
                                 // Ranges assume the text is first string, one space, second
                                 // string. If the first string is 6 characters, primary colour
                                 // covers 0 until 6, the space at 6 stays unstyled, and error
@@ -184,14 +185,14 @@ class DeleteAccountLambda : (Any?, Any?, Any?) -> Any? {
                                 addStyle(
                                     SpanStyle(color = MaterialTheme.appColors.textPrimary),
                                     0,
-                                    stringResource(2131887046).length,
+                                    stringResource(R.string.delete_account_question).length,
                                 )
                                 // The +1 skips the separating space appended above; removing that
                                 // space would make this range start one character into the second
                                 // string.
                                 addStyle(
                                     SpanStyle(color = MaterialTheme.appColors.colorScheme.error),
-                                    stringResource(2131887046).length + 1,
+                                    stringResource(R.string.delete_account_question).length + 1,
                                     length,
                                 )
                             },
@@ -201,7 +202,7 @@ class DeleteAccountLambda : (Any?, Any?, Any?) -> Any? {
                         )
                         Spacer(modifier = Modifier.height(16.dp))
                         Text(
-                            text = stringResource(2131886989),
+                            text = stringResource(R.string.delete_account_description),
                             modifier = Modifier.testTag("txt_delete_account_description").fillMaxWidth(1f),
                             color = MaterialTheme.appColors.textSecondary,
                             textAlign = TextAlign.Center,
@@ -210,7 +211,7 @@ class DeleteAccountLambda : (Any?, Any?, Any?) -> Any? {
                         Spacer(modifier = Modifier.height(40.dp))
                         InputField(
                             modifier = Modifier.fillMaxWidth(1f),
-                            label = stringResource(2131886433),
+                            label = stringResource(R.string.delete_account_password),
                             imeAction = ImeAction.Done,
                             visualTransformation = PasswordVisualTransformation(),
                             tag = fieldTag,
@@ -224,7 +225,7 @@ class DeleteAccountLambda : (Any?, Any?, Any?) -> Any? {
                         )
                         Spacer(modifier = Modifier.height(38.dp))
                         PrimaryButton(
-                            text = stringResource(2131887045),
+                            text = stringResource(R.string.delete_account_confirm),
                             onClick = remember(onEvent, passwordState) {
                                 DeleteClickAction(onEvent, passwordState, 0)
                             },

@@ -44,6 +44,7 @@ import kotlinx.coroutines.CoroutineScope
 import signup.SignUpUiState
 import window.WindowSize
 import window.windowSizeValue
+import org.openedx.app.R
 
 @OptIn(ExperimentalMaterial3Api::class)
 class PanelContent(
@@ -141,7 +142,7 @@ class PanelContent(
 
             val companion = Modifier
             val headerImageModifier = companion.fillMaxWidth(1f).fillMaxHeight(0.3f)
-            val headerPainter = Composables.painterResource(2131231026, composer)
+            val headerPainter = Composables.painterResource(R.drawable.forgot_password_header, composer)
             Composables.Image(headerPainter, null, headerImageModifier, null, ContentScale.FillBounds, 0f, null, composer, 25008, 104)
             MessageHandler(headerData, headerStyle, composer, 48)
 
@@ -202,7 +203,7 @@ class PanelContent(
             Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
 
             val titleModifier = companion.testTag("txt_screen_title").fillMaxWidth(1f)
-            val title = Composables.stringResource(2131886441, composer)
+            val title = Composables.stringResource(R.string.sign_up_title, composer)
             val textColor = Color.White.value.toLong()
             val textAlign = TextAlign.Center
             val materialTheme = MaterialTheme

@@ -34,6 +34,7 @@ import components.CommonComponents
 import components.ModifierExtensions
 import kotlinx.coroutines.CoroutineScope
 import signup.SignUpUiState
+import org.openedx.app.R
 
 /**
  * Composable content of the sign-up screen: a root column that holds either a loading indicator or
@@ -194,14 +195,14 @@ class SignUpScreen(
                     composer.startReplaceGroup(-1872527599)
                     val titleModifier = companion.testTag("txt_sign_up_title").fillMaxWidth(1.0f)
                     Composables.Text(
-                        Composables.stringResource(2131886441, composer), titleModifier, appColors(materialTheme, composer).textPrimary.value.toLong(),
+                        Composables.stringResource(R.string.sign_up_title, composer), titleModifier, appColors(materialTheme, composer).textPrimary.value.toLong(),
                         0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                         appTypography(materialTheme, composer).headlineSmall, composer, 48, 0, 131064
                     )
                     val descriptionModifier = companion.testTag("txt_sign_up_description").fillMaxWidth(1.0f)
                         .padding(top = Dp(4f))
                     Composables.Text(
-                        Composables.stringResource(2131886132, composer), descriptionModifier,
+                        Composables.stringResource(R.string.sign_up_description, composer), descriptionModifier,
                         appColors(materialTheme, composer).textPrimary.value.toLong(), 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                         appTypography(materialTheme, composer).bodyMedium, composer, 48, 0, 131064
                     )
@@ -333,7 +334,7 @@ class SignUpScreen(
                     // createAccountModifier.value is cast to Modifier here and again for the sign-in
                     // options, so it must always hold a Modifier.
                     val buttonModifier = (createAccountModifier.value as Modifier).testTag("btn_create_account")
-                    val label = Composables.stringResource(2131886131, composer)
+                    val label = Composables.stringResource(R.string.sign_up_create_account, composer)
                     val containerColor = appColors(materialTheme, composer).buttonBackground.value.toLong()
                     val contentColor = appColors(materialTheme, composer).buttonText.value.toLong()
                     val clickChanged = composer.changed(fieldsState) or composer.changedInstance(optionalLinks) or composer.changed(onNavigate)

@@ -5,6 +5,7 @@ import androidx.compose.ui.platform.ComposeView
 import dialogs.AlertDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.State
+import org.openedx.app.R
 
 class ShowDialogEffect(
     val composeView: ComposeView,
@@ -19,8 +20,8 @@ class ShowDialogEffect(
     override suspend fun invoke(scope: CoroutineScope) {
         if (showAlertState.value as Boolean) {
             val view: View = composeView
-            val title = view.context.getString(2131886379)
-            val message = view.context.getString(2131886380, fragment.getString(2131886971))
+            val title = view.context.getString(R.string.course_info_no_access_title)
+            val message = view.context.getString(R.string.course_info_no_access_message, fragment.getString(R.string.app_platform_name))
             AlertDialogFragment.newInstance(title, message)
                 .show(fragment.requireActivity().getSupportFragmentManager(), AlertDialogFragment::class.simpleName)
         }
