@@ -106,17 +106,17 @@ class CalendarViewModel(
                 event.date.before(now) -> DatesSection.PAST_DUE
                 event.date.isToday() -> DatesSection.TODAY
                 else -> {
-                    val calendar1 = Calendar.getInstance()
-                    calendar1.time = event.date
-                    val a = calendar.get(Calendar.WEEK_OF_YEAR)
-                    val b = calendar1.get(Calendar.WEEK_OF_YEAR)
+                    val eventCalendar = Calendar.getInstance()
+                    eventCalendar.time = event.date
+                    val currentWeek = calendar.get(Calendar.WEEK_OF_YEAR)
+                    val eventWeek = eventCalendar.get(Calendar.WEEK_OF_YEAR)
 
-                    val year1 = calendar.get(Calendar.YEAR)
-                    val year2 = calendar1.get(Calendar.YEAR)
+                    val currentYear = calendar.get(Calendar.YEAR)
+                    val eventYear = eventCalendar.get(Calendar.YEAR)
 
                     when {
-                        (a == b && year1 == year2) -> DatesSection.THIS_WEEK
-                        (year1 == year2 && b ==  a + 1) -> DatesSection.NEXT_WEEK
+                        (currentWeek == eventWeek && currentYear == eventYear) -> DatesSection.THIS_WEEK
+                        (currentYear == eventYear && eventWeek ==  currentWeek + 1) -> DatesSection.NEXT_WEEK
                         else -> DatesSection.UPCOMING
                     }
                 }

@@ -39,11 +39,11 @@ class FeedbackFragment : RatingDialogFragment() {
                             init = remember(this@FeedbackFragment) { FeedbackDialogAction(this@FeedbackFragment, 0) } as () -> MutableState<Boolean>
                         )
                         // positive selects both the text resource and whether that text is shown.
-                        val see_play: Int = if (positive) R.string.review_positive else R.string.review_negative
+                        val reviewTextRes: Int = if (positive) R.string.review_positive else R.string.review_negative
 
                         ReviewOption(
                             header = null,
-                            text = stringResource(see_play),
+                            text = stringResource(reviewTextRes),
                             showText = positive,
                             onDismiss = { dismiss() },
                             onReview = remember(this@FeedbackFragment) { this@FeedbackFragment::openInAppReview },

@@ -93,13 +93,13 @@ class ExternalLinkDialog : DialogFragment() {
                     },
                     {
 
-                        val url2 = url
+                        val normalizedUrl = url
                             .replace(" ", "")
                             .let { if (it.startsWith("https://") || it.startsWith("http://")) it else "https://$it" }
 
 
                         launchWebLink(
-                            url = url2,
+                            url = normalizedUrl,
                             lastViewedUrl = service.getString("API_HOST_URL"),
                             onUrlOpened = { dialogView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP) },
                             onUrlNotOpened = { /* no-op */ }
