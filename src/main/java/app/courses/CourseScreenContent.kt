@@ -45,26 +45,24 @@ import org.openedx.app.R
  * followed by a surface that holds the course list.
  */
 class CourseScreenContent(
-    val viewModel: SyncAccount,
-    val scope: ScreenMessage,
+    val windowSize: SyncAccount,
+    val messageSource: ScreenMessage,
     val scaffoldState: SnackbarHostState,
-    val onReloadClick: FocusManager,
+    val focusManager: FocusManager,
     val searchQueryState: MutableState<TextFieldValue>,
     val onSearchValueChange: (String) -> Unit,
     val onSearchClick: () -> Unit,
     val uiState: DataStoreHolder,
     val isLoading: Boolean,
     val onRefresh: () -> Unit,
-    pagerState: PullToRefreshState,
-    val notifyText: LazyListState,
-    val pullRefreshState: String,
+    val pullToRefreshState: PullToRefreshState,
+    val listState: LazyListState,
+    val apiHostUrl: String,
     val onNotificationClick: (String) -> Unit,
     val isInternetConnectionShown: Boolean,
     val onReloadRetry: () -> Unit,
     val showError: MutableState<Boolean>,
 ) : (PaddingValues, Composer, Int) -> Unit {
-    val pagerState: PullToRefreshState = pagerState
-
     /**
      * Example: with changedFlags 0 and an unchanged padding, changed becomes 2. Then (2 and 0x13)
      * is 2, not 18, so the second argument passed to composer.S is true.
@@ -75,10 +73,9 @@ class CourseScreenContent(
             changed = changed or if (composer.changed(padding)) 4 else 2
         }
         if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
-            val windowSize = viewModel
             val widthKeyChanged = composer.changed(windowSize)
             var contentWidthValue = composer.rememberedValue()
-            // Rebuilt whenever the key check on viewModel reports a change or the slot still holds
+            // Rebuilt whenever the key check on windowSize reports a change or the slot still holds
             // the empty sentinel. Otherwise the value read back is reused.
             if (widthKeyChanged || contentWidthValue == Composer.Empty) {
                 val widthBase = Modifier
@@ -126,7 +123,7 @@ class CourseScreenContent(
             val contentPadding = paddingValue as MutableState<*>
 
             // Runs on every pass that takes this branch, before any layout node is emitted.
-            ComposeCommon.MessageEffect(scope, scaffoldState, composer, 48)
+            ComposeCommon.MessageEffect(messageSource, scaffoldState, composer, 48)
             val base = Modifier
             val fill: Modifier = base.fillMaxSize()
             // Modifier order matters: fill, then the scaffold padding, then applyScreenInsets on
@@ -252,8 +249,8 @@ class CourseScreenContent(
             val searchModifier = base.height(48f.dp).then(searchWidth.value as Modifier)
             val queryState = searchQueryState
             val queryValue = queryState.value as TextFieldValue
-            val focus = onReloadClick
-            // Uses changedInstance, not changed, for the change check on onReloadClick.
+            val focus = focusManager
+            // Uses changedInstance, not changed, for the change check on focusManager.
             val focusChanged = composer.changedInstance(focus)
             var clearFocus = composer.rememberedValue()
             if (focusChanged || clearFocus == empty) {
@@ -293,7 +290,7 @@ class CourseScreenContent(
                 Composables.rememberComposableLambda(
                     166400655,
                     CourseSurfaceContent(
-                        uiState, isLoading, onRefresh, this.pagerState, queryState, notifyText, pullRefreshState,
+                        uiState, isLoading, onRefresh, this.pullToRefreshState, queryState, listState, apiHostUrl,
                         windowSize, onNotificationClick, isInternetConnectionShown, onReloadRetry, contentPadding,
                         showError,
                     ),
