@@ -48,11 +48,11 @@ import org.openedx.app.R
 
 @OptIn(ExperimentalMaterial3Api::class)
 class PanelContent(
-    private val modifier: WindowSize,
+    private val windowSize: WindowSize,
     private val expandedState: MutableState<Boolean>,
     private val sheetState: SheetState,
-    private val headerData: UIMessage?,
-    private val headerStyle: SnackbarHostState,
+    private val uiMessage: UIMessage?,
+    private val snackbarHostState: SnackbarHostState,
     private val onConfirm: (Any?, Any?) -> Unit,
     private val itemsState: MutableState<*>,
     private val cache: MutableMap<String, Boolean>,
@@ -62,10 +62,10 @@ class PanelContent(
     private val errorState: MutableState<*>,
     private val refreshState: MutableState<*>,
     private val onRetry: () -> Unit,
-    private val settings: SignUpUiState,
-    private val listState: ScrollState,
+    private val uiState: SignUpUiState,
+    private val scrollState: ScrollState,
     private val tagMap: MutableMap<String, Boolean>,
-    private val pagerState: SoftwareKeyboardController?,
+    private val keyboardController: SoftwareKeyboardController?,
     private val selectedState: MutableState<*>,
     private val onSelect: (Any?, Any?) -> Unit,
     private val onItemClick: (Any?) -> Unit,
@@ -83,15 +83,14 @@ class PanelContent(
             // P() returns this sentinel for a slot that has nothing stored yet, so each identity
             // check below means "first composition" unless another condition is added.
             val empty = Composer.Empty
-            val windowInfo = modifier
 
             // Modifier of the title box, chosen again when the window info changes.
-            val boxChanged = composer.changed(windowInfo)
+            val boxChanged = composer.changed(windowSize)
             var boxModifier = composer.rememberedValue()
             if (boxChanged || boxModifier === empty) {
                 val companion = Modifier
                 boxModifier = mutableStateOf(
-                    windowInfo.windowSizeValue(
+                    windowSize.windowSizeValue(
                         companion.width(Dp(560f)).padding(bottom = Dp(24f)),
                         companion.fillMaxWidth(1f).padding(bottom = Dp(6f))
                     )
@@ -101,12 +100,12 @@ class PanelContent(
             // The box slot is read later through .value as Modifier, so it must hold a State.
             val boxModifierState = boxModifier as State<*>
 
-            val surfaceChanged = composer.changed(windowInfo)
+            val surfaceChanged = composer.changed(windowSize)
             var surfaceModifier = composer.rememberedValue()
             if (surfaceChanged || surfaceModifier === empty) {
                 val companion = Modifier
                 surfaceModifier = mutableStateOf(
-                    windowInfo.windowSizeValue(
+                    windowSize.windowSizeValue(
                         companion.widthIn(Dp.Unspecified, Dp(420f)).padding(top = Dp(32f), bottom = Dp(40f)),
                         companion.fillMaxWidth(1f).padding(Dp(24f), Dp(28f))
                     )
@@ -116,14 +115,14 @@ class PanelContent(
             val surfaceModifierState = surfaceModifier as MutableState<*>
 
             // Recomputed whenever the window info changes.
-            val windowChanged = composer.changed(windowInfo)
+            val windowChanged = composer.changed(windowSize)
             var listModifier = composer.rememberedValue()
-            // Like the two slots above, this one is also rebuilt when composer.changed(windowInfo)
+            // Like the two slots above, this one is also rebuilt when composer.changed(windowSize)
             // reports a change.
             if (windowChanged || listModifier === empty) {
                 val companion = Modifier
                 listModifier = mutableStateOf(
-                    windowInfo.windowSizeValue(companion.widthIn(Dp(232f), Dp.Unspecified), companion.fillMaxWidth(1f))
+                    windowSize.windowSizeValue(companion.widthIn(Dp(232f), Dp.Unspecified), companion.fillMaxWidth(1f))
                 )
                 composer.updateRememberedValue(listModifier)
             }
@@ -144,7 +143,7 @@ class PanelContent(
             val headerImageModifier = companion.fillMaxWidth(1f).fillMaxHeight(0.3f)
             val headerPainter = Composables.painterResource(R.drawable.forgot_password_header, composer)
             Composables.Image(headerPainter, null, headerImageModifier, null, ContentScale.FillBounds, 0f, null, composer, 25008, 104)
-            MessageHandler(headerData, headerStyle, composer, 48)
+            MessageHandler(uiMessage, snackbarHostState, composer, 48)
 
             // Column node holding the title box.
             val columnModifier = contentModifier(
@@ -234,8 +233,8 @@ class PanelContent(
                 Composables.rememberComposableLambda(
                     -1958594335,
                     SignUpScreen(
-                        settings, listState, surfaceModifierState as MutableState<Any?>, tagMap, cache, onConfirm as (Any?, Any?) -> Any?,
-                        pagerState, itemsState as MutableState<Any?>, refreshState as MutableState<Any?>, scope,
+                        uiState, scrollState, surfaceModifierState as MutableState<Any?>, tagMap, cache, onConfirm as (Any?, Any?) -> Any?,
+                        keyboardController, itemsState as MutableState<Any?>, refreshState as MutableState<Any?>, scope,
                         expandedState as MutableState<Any?>, sheetState, errorState as MutableState<Any?>,
                         selectedState as MutableState<Any?>, onSelect as (Any?, Any?) -> Any?, onItemClick as (Any?) -> Any?,
                         listModifierState as MutableState<Any?>
