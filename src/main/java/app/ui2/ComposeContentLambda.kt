@@ -123,7 +123,7 @@ class ComposeContentLambda : (Any?, Any?, Any?) -> Any? {
         val captured2Local = captured2
         return when (caseIndex) {
             0 -> {
-                val account = captured2Local as WindowSize
+                val windowSize = captured2Local as WindowSize
                 val text = captured1Local as String
                 val actionCallback = captured0Local as () -> Unit
                 val selectedEntry = captured3Local as SettingsEntry
@@ -142,40 +142,40 @@ class ComposeContentLambda : (Any?, Any?, Any?) -> Any? {
                 // gives 18, and 18 and 0x13 is 18, so the first argument is false. 20 gives 20
                 // and 0x13 = 16, so it is true.
                 if (composer.shouldExecute(changed and 0x13 != 18, changed and 1)) {
-                    val accountChanged = composer.changed(account)
+                    val windowSizeChanged = composer.changed(windowSize)
                     var rowModifierState = composer.rememberedValue()
-                    // The value stored in the slot is rebuilt when account changes. It is also
+                    // The value stored in the slot is rebuilt when windowSize changes. It is also
                     // built when the slot still holds Composer.Empty, so the first pass always
                     // builds it.
-                    if (!accountChanged) {
+                    if (!windowSizeChanged) {
                         if (rowModifierState === Composer.Empty) {
                             rowModifierState = mutableStateOf(
-                                account.windowSizeValue(Modifier.widthIn(Dp.Unspecified, 560.dp), Modifier.fillMaxWidth(1f))
+                                windowSize.windowSizeValue(Modifier.widthIn(Dp.Unspecified, 560.dp), Modifier.fillMaxWidth(1f))
                             )
                             composer.updateRememberedValue(rowModifierState)
                         }
                     } else {
                         rowModifierState = mutableStateOf(
-                            account.windowSizeValue(Modifier.widthIn(Dp.Unspecified, 560.dp), Modifier.fillMaxWidth(1f))
+                            windowSize.windowSizeValue(Modifier.widthIn(Dp.Unspecified, 560.dp), Modifier.fillMaxWidth(1f))
                         )
                         composer.updateRememberedValue(rowModifierState)
                     }
                     val firstState = rowModifierState as MutableState<*>
-                    val accountChanged2 = composer.changed(account)
-                    var iconState = composer.rememberedValue()
-                    // This is the same rule as above in one condition: rebuild on an account
+                    val windowSizeChanged2 = composer.changed(windowSize)
+                    var contentModifierState = composer.rememberedValue()
+                    // This is the same rule as above in one condition: rebuild on a windowSize
                     // change or while the slot holds Composer.Empty. The result is written back with
                     // updateRememberedValue so the next pass finds it.
-                    if (accountChanged2 || iconState === Composer.Empty) {
-                        iconState = mutableStateOf(
-                            account.windowSizeValue(
+                    if (windowSizeChanged2 || contentModifierState === Composer.Empty) {
+                        contentModifierState = mutableStateOf(
+                            windowSize.windowSizeValue(
                                 Modifier.widthIn(Dp.Unspecified, 420.dp),
                                 Modifier.fillMaxWidth(1f).padding(horizontal = 24f.dp),
                             ),
                         )
-                        composer.updateRememberedValue(iconState)
+                        composer.updateRememberedValue(contentModifierState)
                     }
-                    val secondState = iconState as MutableState<*>
+                    val secondState = contentModifierState as MutableState<*>
                     val modifierCompanion = Modifier
                     val fillModifier = Modifier.fillMaxSize()
                     modifierCompanion.then(fillModifier)
@@ -229,8 +229,8 @@ class ComposeContentLambda : (Any?, Any?, Any?) -> Any? {
                         composer.apply(columnHash, setCompositeHash)
                     }
                     Composables.set(composer, columnModifier, setModifier)
-                    // firstState holds the modifier that depends on account. Its current value is
-                    // read here on each pass, so the title bar follows changes to account.
+                    // firstState holds the modifier that depends on windowSize. Its current value is
+                    // read here on each pass, so the title bar follows changes to windowSize.
                     Components.Toolbar(
                         firstState.value as Modifier,
                         text,
