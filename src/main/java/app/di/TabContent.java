@@ -53,7 +53,6 @@ public final class TabContent implements Function2 {
         // The change-flag argument must be a non-null Integer or the next line throws; its value
         // is never used.
         Composer composer = (Composer) composerArg;
-        ((Integer) changedArg).getClass();
         // Flags come from updateChangedFlags(1), not from the caller.
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         FragmentArgs.TabContent(scope, title, state, eventSink, isEnabled, isSelected, isLoading, onClick,

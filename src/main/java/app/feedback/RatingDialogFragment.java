@@ -65,9 +65,7 @@ public class RatingDialogFragment extends DialogFragment {
         // The version is read each time this runs.
         String id = settings.getValue().getVersionName();
         EventSource value = repository.getValue();
-        value.getClass();
         AppVersion.Snapshot snapshot = AppVersion.loadSnapshot(id);
-        PrefKeys.INSTANCE.getClass();
         value.putString(PrefKeys.lastReviewVersion, new com.google.gson.Gson().toJson(snapshot));
     }
 }

@@ -42,7 +42,6 @@ public final class ButtonLambda implements Function2 {
     @Override // Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        ((Integer) changedArg).getClass();
         // A fixed 7 goes through updateChangedFlags on every call instead of per-call flags.
         int iMask = RecomposeScopeImplKt.updateChangedFlags(7);
         SettingsComposablesKt.showTextButton(this.callback, this.content, this.modifier, this.timeoutMs, this.delayMs, this.enabled, composer, iMask, this.mode);

@@ -50,7 +50,6 @@ public final class ScreenContentLambda implements Function2 {
                     Function0 onClose = (Function0) this.side;
                     Function2 trailingContent = (Function2) this.trailing;
                     Composer composer = (Composer) composerArg;
-                    ((Integer) changedArg).getClass();
                     // The incoming flags are ignored, and ContentScreen is re-run with updateChangedFlags(1)
                     // as a restart of its group.
                     int iMask = RecomposeScopeImplKt.updateChangedFlags(1);
