@@ -43,8 +43,8 @@ public final class ButtonLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // A fixed 7 goes through updateChangedFlags on every call instead of per-call flags.
-        int iMask = RecomposeScopeImplKt.updateChangedFlags(7);
-        SettingsComposablesKt.showTextButton(this.callback, this.content, this.modifier, this.timeoutMs, this.delayMs, this.enabled, composer, iMask, this.mode);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
+        SettingsComposablesKt.showTextButton(this.callback, this.content, this.modifier, this.timeoutMs, this.delayMs, this.enabled, composer, changedFlags, this.mode);
         return Unit.INSTANCE;
     }
 }

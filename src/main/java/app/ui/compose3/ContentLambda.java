@@ -45,8 +45,8 @@ public final class ContentLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // The stored flags get bit 0 set before updateChangedFlags, whatever the caller passed.
-        int iMask = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        SettingsComposablesKt.showLabeledButton(this.icon, this.onClick, this.modifier, this.timeoutMs, this.delayMs, this.content, composer, iMask, this.mode);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        SettingsComposablesKt.showLabeledButton(this.icon, this.onClick, this.modifier, this.timeoutMs, this.delayMs, this.content, composer, changedFlags, this.mode);
         return Unit.INSTANCE;
     }
 }

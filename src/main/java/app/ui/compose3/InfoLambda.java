@@ -38,8 +38,8 @@ public final class InfoLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // The incoming flags are ignored. A fixed 49 goes through updateChangedFlags on every call.
-        int iMask = RecomposeScopeImplKt.updateChangedFlags(49);
-        SettingsComposablesKt.showIconButton(this.mode, this.content, this.modifier, this.icon, this.timeoutMs, composer, iMask);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(49);
+        SettingsComposablesKt.showIconButton(this.mode, this.content, this.modifier, this.icon, this.timeoutMs, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

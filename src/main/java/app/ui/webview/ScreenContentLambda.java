@@ -52,10 +52,10 @@ public final class ScreenContentLambda implements Function2 {
                     Composer composer = (Composer) composerArg;
                     // The incoming flags are ignored, and ContentScreen is re-run with updateChangedFlags(1)
                     // as a restart of its group.
-                    int iMask = RecomposeScopeImplKt.updateChangedFlags(1);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                     // Argument order must match ContentScreen's parameters exactly, since several
                     // types repeat: three ActionCallbacks and two booleans.
-                    WebScreen.ContentScreen(this.background, idleState, webState, accountState, this.label, this.content, url, this.enabled, this.flag, this.callback, this.onRetry, onClose, trailingContent, composer, iMask);
+                    WebScreen.ContentScreen(this.background, idleState, webState, accountState, this.label, this.content, url, this.enabled, this.flag, this.callback, this.onRetry, onClose, trailingContent, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             default:
