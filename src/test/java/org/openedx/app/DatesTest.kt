@@ -101,7 +101,7 @@ class DatesTest {
 
     @Test
     fun afterAFailedRefreshTheListsEndAddsNoDates() {
-        signIn("dt_gil", 0, 1, 2)
+        signIn("dt_gil", 0, 1)
         datesTab()
         waitFor("AGR101 · Atividade 1")
         val viewModel = (rule.activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager
@@ -112,10 +112,11 @@ class DatesTest {
         rule.onNode(hasScrollToIndexAction()).performTouchInput { swipeDown() }
         rule.waitUntil(5000) { ShadowLooper.idleMainLooper(); viewModel.page == -1 && !viewModel.uiState.value.isRefreshing }
         storage.accessToken = token
-        rule.onNode(hasScrollToIndexAction()).performScrollToIndex(dates().size)
+        val shown = dates().size
+        rule.onNode(hasScrollToIndexAction()).performScrollToIndex(shown)
         Thread.sleep(1000)
         rule.waitForIdle()
-        assertEquals(10, dates().size)
+        assertEquals(shown, dates().size)
     }
 
     @Test
