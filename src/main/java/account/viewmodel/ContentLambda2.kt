@@ -56,7 +56,7 @@ class ContentLambda2(
                 val update = p1 as BoxScope
                 val composer = p2 as Composer
                 val section = p3 as Int
-                // The body runs only when composer.S returns true; otherwise composer.V() runs
+                // The body runs only when composer.shouldExecute returns true; otherwise composer.skipToGroupEnd() runs
                 // instead. With section = 16, (16 and 0x11) == 16, so the second argument is
                 // false.
                 if (composer.shouldExecute((section and 0x11) != 16, section and 1)) {
@@ -86,7 +86,7 @@ class ContentLambda2(
                         Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
                         Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                         val setHash = ComposeUiNode.SetCompositeKeyHash
-                        // The key hash is rewritten only when composer.S is set or the stored
+                        // The key hash is rewritten only when composer.inserting is set or the stored
                         // value differs, so an unchanged hash causes no write.
                         if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                             composer.updateRememberedValue(compositeKeyHash)

@@ -15,7 +15,7 @@ public final class CourseScreenAction implements Function0<Object> {
                 type = screen.requireArguments().getString("argType", "");
                 return ParametersHolderKt.parametersOf(course, type);
             default:
-                // Any other kind calls R() on the activity's fragment manager and returns Unit.
+                // Any other kind calls popBackStack() on the activity's fragment manager and returns Unit.
                 screen.requireActivity().getSupportFragmentManager().popBackStack();
                 return Unit.INSTANCE;
         }

@@ -58,7 +58,7 @@ public final class CourseScreenContent implements Function2 {
                     // layout with the page indicator beside the pager
                     Composer composer = (Composer) composerObject;
                     int changed = (Integer) changedObject;
-                    // The body is skipped through V() only when shouldExecute returns false. Example:
+                    // The body is skipped through skipToGroupEnd() only when shouldExecute returns false. Example:
                     // changed = 2 passes false as the first argument, while changed = 3 passes true.
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         // The remembered slot equals Composer.Empty only on first composition. The scope

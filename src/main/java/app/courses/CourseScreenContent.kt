@@ -65,7 +65,7 @@ class CourseScreenContent(
 ) : (PaddingValues, Composer, Int) -> Unit {
     /**
      * Example: with changedFlags 0 and an unchanged padding, changed becomes 2. Then (2 and 0x13)
-     * is 2, not 18, so the second argument passed to composer.S is true.
+     * is 2, not 18, so the second argument passed to composer.shouldExecute is true.
      */
     override fun invoke(padding: PaddingValues, composer: Composer, changedFlags: Int) {
         var changed = changedFlags
@@ -147,7 +147,7 @@ class CourseScreenContent(
             val setLocals = ComposeUiNode.SetResolvedCompositionLocals
             Composables.set(composer, boxLocals, setLocals)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-            // The key hash is written only when composer.S is set or the value read back differs
+            // The key hash is written only when composer.inserting is set or the value read back differs
             // from boxKeyHash. An unchanged hash is not set again on each pass.
             if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
                 composer.updateRememberedValue(boxKeyHash)
@@ -302,7 +302,7 @@ class CourseScreenContent(
             composer.endNode()
             composer.endNode()
         } else {
-            // Taken when the composer.S check fails. In that case nothing above is emitted or
+            // Taken when the composer.shouldExecute check fails. In that case nothing above is emitted or
             // recomputed.
             composer.skipToGroupEnd()
         }

@@ -63,7 +63,7 @@ class PullRefreshContent(
         composer: Composer,
         changed: Int,
     ) {
-        // The body runs only when composer.S accepts the low bits of changed; otherwise the final
+        // The body runs only when composer.shouldExecute accepts the low bits of changed; otherwise the final
         // else calls composer.skipToGroupEnd() and nothing is emitted. For example, changed = 0x10 gives (0x10
         // and 0x11) == 16, so the second argument is false.
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -82,7 +82,7 @@ class PullRefreshContent(
                 val boxModifier = composer.materialize(fillMaxSize)
                 val createNode = ComposeUiNode.Constructor
                 composer.startReusableNode()
-                // When composer.S is true a new node is made with createNode; otherwise the
+                // When composer.inserting is true a new node is made with createNode; otherwise the
                 // existing node is reused. The policy, locals, key and modifier setters must
                 // follow this in that order.
                 if (composer.inserting) {

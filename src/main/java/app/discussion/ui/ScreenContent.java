@@ -66,8 +66,8 @@ public final class ScreenContent implements Function2 {
         // obj2 must be a non-null Integer. A null throws on unboxing and any other type fails the
         // cast.
         int i2 = (Integer) obj2;
-        // The body runs only when composer.S accepts the low bit of i2 and the check that the low
-        // two bits are not 2. Otherwise V() is called instead.
+        // The body runs only when composer.shouldExecute accepts the low bit of i2 and the check that the low
+        // two bits are not 2. Otherwise skipToGroupEnd() is called instead.
         if (composer.shouldExecute((i2 & 3) != 2, i2 & 1)) {
             Function0 onBack = this.$onBack;
             boolean changed = composer.changed(onBack);

@@ -14,7 +14,7 @@ class DelayedCloseAction(
     override suspend fun invoke(scope: CoroutineScope) {
         // Animate the scroll position back to the top, then trigger feedback type 0.
         val spec = tween<Float>(300)
-        // The delta is minus the current value. For example, if e() returns 540, the animation
+        // The delta is minus the current value. For example, if the value is 540, the animation
         // moves by -540f and ends at 0.
         theme.animateScrollBy((0 - theme.value).toFloat(), spec)
         // This runs only after the scroll call returns, so feedback follows the animation.

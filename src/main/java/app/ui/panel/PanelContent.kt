@@ -78,9 +78,9 @@ class PanelContent(
             changedFlags = changedFlags or if (composer.changed(param)) 4 else 2
         }
         // The body runs unless the flags masked with 0x13 equal 18 (for example 2 | 16 = 18); in
-        // that case the else branch calls V() instead.
+        // that case the else branch calls skipToGroupEnd() instead.
         if (composer.shouldExecute((changedFlags and 0x13) != 18, changedFlags and 1)) {
-            // P() returns this sentinel for a slot that has nothing stored yet, so each identity
+            // rememberedValue() returns this sentinel for a slot that has nothing stored yet, so each identity
             // check below means "first composition" unless another condition is added.
             val empty = Composer.Empty
 

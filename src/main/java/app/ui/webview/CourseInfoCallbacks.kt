@@ -6,7 +6,7 @@ import org.openedx.app.AppRouter
 
 /**
  * Kind 0 supplies the view model parameters, 1 opens sign-up and 2 opens sign-in. Any other kind
- * calls S() on the activity's fragment manager.
+ * calls popBackStack() on the activity's fragment manager.
  */
 class CourseInfoCallbacks(
     val fragment: CourseInfoFragment,
