@@ -9,10 +9,10 @@ import kotlinx.coroutines.CoroutineScope
  * effect is cancelled.
  */
 class PrefetchPageJob(
-    private val session: SnackbarHostState,
+    private val snackbarHostState: SnackbarHostState,
     private val title: String,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        session.showSnackbar(title, duration = SnackbarDuration.Long)
+        snackbarHostState.showSnackbar(title, duration = SnackbarDuration.Long)
     }
 }
