@@ -88,18 +88,18 @@ class CourseStateCollector(
             val appDetails = enrollment.appDetails
             val date = enrollment.date
             // Null appDetails counts as having no access.
-            val hasAuditStatus = appDetails?.hasAccess ?: false
+            val hasAccess = appDetails?.hasAccess ?: false
 
-            if (!hasAuditStatus) {
+            if (!hasAccess) {
                 enrolled.i(false)
                 // An enrollment date already past wins; otherwise a missing or future start date
                 // gives NOT_YET_STARTED and a past one UNKNOWN.
                 val status = if (date != null && Date().after(date))
                     AccessStatus.AUDIT_EXPIRED_NOT_UPGRADABLE
                 else {
-                    val date2 = auditInfo.startDate
+                    val startDate = auditInfo.startDate
                     // !before(now) holds when the start is now or later.
-                    if (date2 == null || !date2.before(Date()))
+                    if (startDate == null || !startDate.before(Date()))
                         AccessStatus.NOT_YET_STARTED
                     else
                         AccessStatus.UNKNOWN

@@ -57,9 +57,9 @@ class CallbackDispatcher(
                     // 2000x1500 gives a scale of 4 and a 500x375 bitmap. Images narrower than 500
                     // are scaled up.
                     val bmScale = bitmap.width.toFloat() / 500
-                    val bitMap = Bitmap.createScaledBitmap(bitmap, 500, (bitmap.height / bmScale).toInt(), false)
+                    val scaledBitmap = Bitmap.createScaledBitmap(bitmap, 500, (bitmap.height / bmScale).toInt(), false)
                     val byteStream = ByteArrayOutputStream()
-                    bitMap.compress(Bitmap.CompressFormat.JPEG, 90, byteStream)
+                    scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteStream)
                     val bytes = byteStream.toByteArray()
                     val fileStream = FileOutputStream(file)
                     try {
@@ -100,10 +100,10 @@ class CallbackDispatcher(
         when (kind) {
             3 -> {
                 val fragment = payload as HostFragment
-                val isGranted = result as Map<*, *>
+                val permissionResults = result as Map<*, *>
                 // The picker opens only when no permission in the result was denied, which
                 // includes an empty result. Any false shows the access dialog.
-                if (!isGranted.containsValue(false)) {
+                if (!permissionResults.containsValue(false)) {
                     val dialogType = SaveMode.CREATE_NEW
                     val dialog = PickerDialogFragment()
                     dialog.arguments = bundleOf("ARG_DIALOG_TYPE" to dialogType)

@@ -32,8 +32,8 @@ class SwitchInvocable(
             dialog.feedbackShared = true
             val ctx = dialog.requireContext()
             val email = (dialog.config.value).getString("FEEDBACK_EMAIL_ADDRESS")
-            val instructor = (dialog.settings.value).versionName
-            FeedbackMailer.sendFeedback(ctx, email, feedback, instructor)
+            val versionName = (dialog.settings.value).versionName
+            FeedbackMailer.sendFeedback(ctx, email, feedback, versionName)
             Unit
         }
         24 -> {
@@ -41,12 +41,12 @@ class SwitchInvocable(
             Unit
         }
         else -> {
-            val compositionRef = first as TextFieldValue
-            val mutableState = second as MutableState<TextFieldValue>
-            if (compositionRef.selection != mutableState.value.selection ||
-                compositionRef.composition != mutableState.value.composition
+            val newValue = first as TextFieldValue
+            val textFieldState = second as MutableState<TextFieldValue>
+            if (newValue.selection != textFieldState.value.selection ||
+                newValue.composition != textFieldState.value.composition
             ) {
-                mutableState.value = compositionRef
+                textFieldState.value = newValue
             }
             Unit
         }
