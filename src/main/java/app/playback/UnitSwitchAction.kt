@@ -8,7 +8,7 @@ import courseunit.UnitContainerFragment
  * Selects the unit before (kind 0) or after (any other kind) the selected one and scrolls the pager to it.
  */
 class UnitSwitchAction constructor(
-    @JvmField val viewModel: UnitContainerFragment,
+    @JvmField val fragment: UnitContainerFragment,
     @JvmField val unitsState: MutableState<*>,
     @JvmField val selectedState: MutableState<*>,
     @JvmField val kind: Int,
@@ -18,46 +18,43 @@ class UnitSwitchAction constructor(
      * For units [A, B, C] with B selected, kind 0 selects A and any other kind selects C.
      */
     override fun invoke(): Any? {
-        var i = 0
-        val d1 = selectedState
-        val c = unitsState
-        val b1 = viewModel
+        var pagerIndex = 0
         when (kind) {
             0 -> {
-                if (!b1.isBusy()) {
-                    val iterator = (c.value as List<*>).iterator();
-                    var i1 = 0
+                if (!fragment.isBusy()) {
+                    val iterator = (unitsState.value as List<*>).iterator();
+                    var selectedIndex = 0
                     while (true) {
                         if (iterator.hasNext()) {
-                            val a2 = (iterator.next() as CourseItem).id;
-                            val value = d1.value as CourseItem?
-                            if (!(a2 == value?.id)) {
-                                i1++
+                            val unitId = (iterator.next() as CourseItem).id;
+                            val value = selectedState.value as CourseItem?
+                            if (!(unitId == value?.id)) {
+                                selectedIndex++
                                 continue
                             }
-                        } else i1 = -1
+                        } else selectedIndex = -1
                         // Index 0 has no previous unit, and a -1 from a failed search also fails
                         // this test.
-                        if (i1 > 0) {
-                            val j_ = (c.value as List<*>)[i1 - 1] as CourseItem
-                            b1.viewModel.selectBlock(j_)
-                            b1.refreshNavigation()
+                        if (selectedIndex > 0) {
+                            val targetUnit = (unitsState.value as List<*>)[selectedIndex - 1] as CourseItem
+                            fragment.viewModel.selectBlock(targetUnit)
+                            fragment.refreshNavigation()
                             // The pager position is looked up in the model's unitList, which is a
                             // separate list from unitsState. If the unit is missing there, the
                             // selection still changes but the pager does not move.
-                            val iterator1 = b1.viewModel.getUnitBlocks().iterator()
+                            val pagerIterator = fragment.viewModel.getUnitBlocks().iterator()
                             while (true) {
-                                if (iterator1.hasNext()) {
-                                    if (!((iterator1.next() as CourseItem).id == j_.id)) {
-                                        i++
+                                if (pagerIterator.hasNext()) {
+                                    if (!((pagerIterator.next() as CourseItem).id == targetUnit.id)) {
+                                        pagerIndex++
                                         continue
                                     }
-                                } else i = -1
-                                if (i != -1) {
-                                    val a2 = b1.binding
+                                } else pagerIndex = -1
+                                if (pagerIndex != -1) {
+                                    val binding = fragment.binding
                                     // The pager scrolls with animation. binding must be set here,
                                     // because !! throws when it is null.
-                                    a2!!.pager.setCurrentItem(i, true)
+                                    binding!!.pager.setCurrentItem(pagerIndex, true)
                                 }
                                 break
                             }
@@ -68,35 +65,35 @@ class UnitSwitchAction constructor(
                 return Unit
             }
             else -> {
-                if (!b1.isBusy()) {
-                    val iterator = (c.value as List<*>).iterator();
-                    var i1 = 0
+                if (!fragment.isBusy()) {
+                    val iterator = (unitsState.value as List<*>).iterator();
+                    var selectedIndex = 0
                     while (true) {
                         if (iterator.hasNext()) {
-                            val a2 = (iterator.next() as CourseItem).id;
-                            val value = d1.value as CourseItem?
-                            if (!(a2 == value?.id)) {
-                                i1++
+                            val unitId = (iterator.next() as CourseItem).id;
+                            val value = selectedState.value as CourseItem?
+                            if (!(unitId == value?.id)) {
+                                selectedIndex++
                                 continue
                             }
-                        } else i1 = -1
-                        // The last index has no next unit. For [A, B, C] with C selected, i1 is 2,
+                        } else selectedIndex = -1
+                        // The last index has no next unit. For [A, B, C] with C selected, selectedIndex is 2,
                         // which equals lastIndex, so nothing happens.
-                        if (i1 != -1 && i1 < (c.value as List<*>).lastIndex) {
-                            val j_ = (c.value as List<*>)[i1 + 1] as CourseItem
-                            b1.viewModel.selectBlock(j_)
-                            b1.refreshNavigation()
-                            val iterator1 = b1.viewModel.getUnitBlocks().iterator()
+                        if (selectedIndex != -1 && selectedIndex < (unitsState.value as List<*>).lastIndex) {
+                            val targetUnit = (unitsState.value as List<*>)[selectedIndex + 1] as CourseItem
+                            fragment.viewModel.selectBlock(targetUnit)
+                            fragment.refreshNavigation()
+                            val pagerIterator = fragment.viewModel.getUnitBlocks().iterator()
                             while (true) {
-                                if (iterator1.hasNext()) {
-                                    if (!((iterator1.next() as CourseItem).id == j_.id)) {
-                                        i++
+                                if (pagerIterator.hasNext()) {
+                                    if (!((pagerIterator.next() as CourseItem).id == targetUnit.id)) {
+                                        pagerIndex++
                                         continue
                                     }
-                                } else i = -1
-                                if (i != -1) {
-                                    val a2 = b1.binding
-                                    a2!!.pager.setCurrentItem(i, true)
+                                } else pagerIndex = -1
+                                if (pagerIndex != -1) {
+                                    val binding = fragment.binding
+                                    binding!!.pager.setCurrentItem(pagerIndex, true)
                                 }
                                 break
                             }
