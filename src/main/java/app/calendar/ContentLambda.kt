@@ -21,14 +21,14 @@ class ContentLambda(
             }
 
             else -> {
-                val syncState = rememberWindowSize()
+                val windowSize = rememberWindowSize()
                 val viewModel = koinViewModel<CoursesToSyncViewModel>()
                 val coursesToSyncUIState =
                     viewModel.uiStateInternal.asStateFlow().collectAsState().value
                 val calendarCreationState =
                     viewModel.calendarCreationState.collectAsState(null).value
                 showLoadingOverlay(
-                    syncState,
+                    windowSize,
                     remember(fragment) {
                         { fragment.requireActivity().onBackPressedDispatcher.onBackPressed() }
                     },

@@ -92,7 +92,7 @@ fun CollapsingCourseHeader(
     // Holds the measured height of the 200dp course image.
     val downloadBarAreaHeight = remember { mutableFloatStateOf(0f) }
 
-    val deviceInfo = rememberWindowSize()
+    val windowSize = rememberWindowSize()
 
     // Coroutine scope for the scroll offset updates
     val scope = rememberCoroutineScope()
@@ -124,7 +124,7 @@ fun CollapsingCourseHeader(
         titleOffsetDynamic = halfVisibleImage
     }
 
-    val backButtonStartPadding = if (!deviceInfo.isExpanded()) 0.dp else 60.dp
+    val backButtonStartPadding = if (!windowSize.isExpanded()) 0.dp else 60.dp
 
     // Moves the header together with the nested scrolling content
     val nestedScrollConnection = remember {
@@ -173,7 +173,7 @@ fun CollapsingCourseHeader(
     ) {
         // The tablet layout reads neither scrollOffset nor progress, so drags still update the
         // state but do not move it.
-        if (deviceInfo.isExpanded()) {
+        if (windowSize.isExpanded()) {
             ImageHeaderContent(
                 density = density,
                 courseSubTitleHeight = courseSubTitleHeight,

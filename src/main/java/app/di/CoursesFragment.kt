@@ -45,7 +45,7 @@ class CoursesFragment : Fragment() {
                 it.setContent {
                     AppTheme(false) {
 
-                        val user = rememberWindowSize()
+                        val windowSize = rememberWindowSize()
                         // No initial value is given here. courses must already hold a value before
                         // the first composition, because it is read with !! below.
                         val coursesState = viewModel.courses.collectAsState()
@@ -57,7 +57,7 @@ class CoursesFragment : Fragment() {
                         // Both the load-more and refresh callbacks do nothing while isLoading is
                         // set. The page-load call is also skipped once nextPage is -1.
                         CoursesContent(
-                            user = user,
+                            user = windowSize,
                             apiHostUrl = viewModel.config.getString("API_HOST_URL"),
                             courses = coursesState.value!!,
                             booksState = booksState.value,

@@ -55,7 +55,7 @@ public final class SettingsScreenContent implements kotlin.jvm.functions.Functio
                 int changed_0 = (Integer) p2;
                 AccountPhotoFragment.Companion companion2 = AccountPhotoFragment.Companion;
                 if (composer2.shouldExecute((changed_0 & 3) != 2, changed_0 & 1)) {
-                    WindowSize account = WindowSizeKt.rememberWindowSize(composer2, 0);
+                    WindowSize windowSize = WindowSizeKt.rememberWindowSize(composer2, 0);
                     // The view model's states are StateFlows, collected from their current values.
                     State uiStateDelegate =
                             SnapshotStateKt.collectAsState(host.getViewModel().getUiState(), null, composer2, 0, 1);
@@ -150,7 +150,7 @@ public final class SettingsScreenContent implements kotlin.jvm.functions.Functio
                     // Callback order is onClose, onSelect, onSyncToggle, onDialogToggle,
                     // onPhotoEvent, onPrimaryAction, then the last handler. ScreenLambda kind 0
                     // replays this call from its stored fields.
-                    AccountPhotoComposables.AccountPhotoScreen(account, uiState, photoUri, isLoading,
+                    AccountPhotoComposables.AccountPhotoScreen(windowSize, uiState, photoUri, isLoading,
                             showDifferentAccountsDialog, onClose, onSelect, onSyncToggle, onDialogToggle,
                             onPhotoEvent, onPrimaryAction,
                             (Function0) handler, (Boolean) sheetDelegate.getValue(), new PhotoScreenAction(host, 2),
