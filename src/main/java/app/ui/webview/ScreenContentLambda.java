@@ -31,7 +31,7 @@ public final class ScreenContentLambda implements Function2 {
     public final Object value;
     public final Object mode;
     public final String label;
-    public final WindowSize background;
+    public final WindowSize windowSize;
     public final Function1 flag;
     public final boolean enabled;
     public final Function0 onRetry;
@@ -43,9 +43,9 @@ public final class ScreenContentLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 {
-                    CourseInfoUIState idleState = (CourseInfoUIState) this.screenState;
+                    CourseInfoUIState uiState = (CourseInfoUIState) this.screenState;
                     WebState webState = (WebState) this.state;
-                    UIMessage accountState = (UIMessage) this.value;
+                    UIMessage uiMessage = (UIMessage) this.value;
                     String url = (String) this.mode;
                     Function0 onClose = (Function0) this.side;
                     Function2 trailingContent = (Function2) this.trailing;
@@ -55,7 +55,7 @@ public final class ScreenContentLambda implements Function2 {
                     int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                     // Argument order must match ContentScreen's parameters exactly, since several
                     // types repeat: three ActionCallbacks and two booleans.
-                    WebScreen.ContentScreen(this.background, idleState, webState, accountState, this.label, this.content, url, this.enabled, this.flag, this.callback, this.onRetry, onClose, trailingContent, composer, changedFlags);
+                    WebScreen.ContentScreen(this.windowSize, uiState, webState, uiMessage, this.label, this.content, url, this.enabled, this.flag, this.callback, this.onRetry, onClose, trailingContent, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             default:
@@ -64,13 +64,13 @@ public final class ScreenContentLambda implements Function2 {
         }
     }
 
-    public ScreenContentLambda(WindowSize background, CourseInfoUIState idleState, WebState webState, UIMessage accountState, String label, boolean content, String url, boolean enabled, Function1 flag, Function0 callback,
+    public ScreenContentLambda(WindowSize windowSize, CourseInfoUIState uiState, WebState webState, UIMessage uiMessage, String label, boolean content, String url, boolean enabled, Function1 flag, Function0 callback,
             Function0 onRetry, Function0 onClose, Function2 trailingContent, int changed) {
         this.variant = 0;
-        this.background = background;
-        this.screenState = idleState;
+        this.windowSize = windowSize;
+        this.screenState = uiState;
         this.state = webState;
-        this.value = accountState;
+        this.value = uiMessage;
         this.label = label;
         this.content = content;
         this.mode = url;

@@ -43,13 +43,13 @@ public abstract class WebScreen {
      * A restartable screen that tracks change state for each argument and skips its body when
      * nothing changed.
      */
-    public static final void ContentScreen(WindowSize account, CourseInfoUIState idleState, WebState webState, UIMessage accountState, String title, boolean visible, String url, boolean enabled,
+    public static final void ContentScreen(WindowSize windowSize, CourseInfoUIState uiState, WebState webState, UIMessage uiMessage, String title, boolean visible, String url, boolean enabled,
             Function1 onEvent, Function0 onBack, Function0 onRetry, Function0 onClose, Function2 content, Composer composer, int changed) {
         composer.startRestartGroup(-481894660);
         // Each argument owns a 3-bit slot starting at bit 3*i+1, where the higher value marks it
-        // changed and the lower marks it the same. For example, account uses 4 or 2 and idleState
+        // changed and the lower marks it the same. For example, windowSize uses 4 or 2 and uiState
         // uses 32 or 16. Bit 0 comes from the caller's flags.
-        int dirty = changed | (composer.changed(account) ? 4 : 2) | (composer.changed(idleState) ? 32 : 16) | (composer.changed(webState) ? 256 : 128) | (composer.changed(accountState) ? 2048 : 1024)
+        int dirty = changed | (composer.changed(windowSize) ? 4 : 2) | (composer.changed(uiState) ? 32 : 16) | (composer.changed(webState) ? 256 : 128) | (composer.changed(uiMessage) ? 2048 : 1024)
                 | (composer.changed(title) ? 16384 : 8192) | (composer.changed(visible) ? 131072 : 65536) | (composer.changed(url) ? 1048576 : 524288)
                 | (composer.changed(enabled) ? 8388608 : 4194304) | (composer.changedInstance(onEvent) ? 67108864 : 33554432) | (composer.changedInstance(onBack) ? 536870912 : 268435456);
         // Arguments past the tenth continue in a second mask with the same layout.
@@ -61,16 +61,16 @@ public abstract class WebScreen {
             Object objRememberedValue = composer.rememberedValue();
             // An empty slot builds the snackbar host state and remembers it. Any remembered value is
             // reused as is.
-            SnackbarHostState webViewController = (SnackbarHostState) (objRememberedValue == Composer.Companion.getEmpty() ? remember(new SnackbarHostState(), composer) : objRememberedValue);
-            // dirty >> 9 & 0xe moves accountState's slot (bits 10-12) into the first slot for
+            SnackbarHostState snackbarHostState = (SnackbarHostState) (objRememberedValue == Composer.Companion.getEmpty() ? remember(new SnackbarHostState(), composer) : objRememberedValue);
+            // dirty >> 9 & 0xe moves uiMessage's slot (bits 10-12) into the first slot for
             // MessageHandler, and 0x30 fills the second slot.
-            ScreenComponentsKt.MessageHandler(accountState, webViewController, composer, 0x30 | dirty >> 9 & 0xe);
+            ScreenComponentsKt.MessageHandler(uiMessage, snackbarHostState, composer, 0x30 | dirty >> 9 & 0xe);
             Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             long background = Composables.INSTANCE.backgroundColor(composer);
             WindowInsets scaffoldPadding = WindowInsetsKt.WindowInsets(0, 0, 0, 0);
-            Composables.INSTANCE.Scaffold(fillElement, null, Composables.INSTANCE.rememberComposableLambda(1489185623, new TopBarLambda(idleState, onBack, onRetry, visible), composer),
-                    Composables.INSTANCE.rememberComposableLambda(521224694, new HostLambda(webViewController, 9), composer), null, 0, background, 0L, scaffoldPadding,
-                    Composables.INSTANCE.rememberComposableLambda(1385431245, new ScreenBodyLambda(account, configuration, onClose, webState, enabled, idleState, title, url, onEvent, content), composer), composer,
+            Composables.INSTANCE.Scaffold(fillElement, null, Composables.INSTANCE.rememberComposableLambda(1489185623, new TopBarLambda(uiState, onBack, onRetry, visible), composer),
+                    Composables.INSTANCE.rememberComposableLambda(521224694, new HostLambda(snackbarHostState, 9), composer), null, 0, background, 0L, scaffoldPadding,
+                    Composables.INSTANCE.rememberComposableLambda(1385431245, new ScreenBodyLambda(windowSize, configuration, onClose, webState, enabled, uiState, title, url, onEvent, content), composer), composer,
                     805309830, 178);
         } else {
             composer.skipToGroupEnd();
@@ -79,7 +79,7 @@ public abstract class WebScreen {
         // re-invokes ContentScreen with the same arguments and the original changed flags.
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ScreenContentLambda(account, idleState, webState, accountState, title, visible, url, enabled, onEvent, onBack, onRetry, onClose, content, changed));
+            scope.updateScope(new ScreenContentLambda(windowSize, uiState, webState, uiMessage, title, visible, url, enabled, onEvent, onBack, onRetry, onClose, content, changed));
         }
     }
 
