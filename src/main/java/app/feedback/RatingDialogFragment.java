@@ -33,7 +33,7 @@ public class RatingDialogFragment extends DialogFragment {
     }
 
     public final void sendRatingEvent(int rating, String action) {
-        AnalyticsTracker value = analytics.getValue();
+        AnalyticsTracker tracker = analytics.getValue();
         AnalyticsScreen eventType = AnalyticsScreen.RATING_DIALOG_ACTION;
         String eventName = eventType.getEventName();
         Map<String, Object> params = new HashMap<>();
@@ -46,9 +46,7 @@ public class RatingDialogFragment extends DialogFragment {
             int intValue = number.intValue();
             params.put(NotNowAction.RATING.getKey(), intValue);
         }
-        Unit unit = Unit.INSTANCE;
-        Map<String, Object> built = params;
-        value.logEvent(eventName, built);
+        tracker.logEvent(eventName, params);
     }
 
     /**
@@ -63,9 +61,9 @@ public class RatingDialogFragment extends DialogFragment {
     // Saves the app's current version as JSON
     public final void persistRating() {
         // The version is read each time this runs.
-        String id = settings.getValue().getVersionName();
-        EventSource value = repository.getValue();
-        AppVersion.Snapshot snapshot = AppVersion.loadSnapshot(id);
-        value.putString(PrefKeys.lastReviewVersion, new com.google.gson.Gson().toJson(snapshot));
+        String versionName = settings.getValue().getVersionName();
+        EventSource preferences = repository.getValue();
+        AppVersion.Snapshot snapshot = AppVersion.loadSnapshot(versionName);
+        preferences.putString(PrefKeys.lastReviewVersion, new com.google.gson.Gson().toJson(snapshot));
     }
 }

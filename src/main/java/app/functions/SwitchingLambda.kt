@@ -53,15 +53,15 @@ class SwitchingLambda(
                 val insets = capture1 as WindowInsets
                 val onLeave = capture2 as () -> Unit
                 val onCancel = capture3 as () -> Unit
-                val updater = p1 as Composer
-                val nF = p2 as Int
+                val composer = p1 as Composer
+                val changed = p2 as Int
                 // Bit 0 and whether the low two bits differ from 2 decide whether the body runs.
-                // For example, nF = 2 passes (0, false) and nF = 3 passes (1, true).
-                if (updater.shouldExecute((nF and 3) != 2, nF and 1)) {
+                // For example, changed = 2 passes (0, false) and changed = 3 passes (1, true).
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val empty = Modifier
                     val fullWidth = empty.windowInsetsPadding(insets).fillMaxWidth(1.0F)
-                    val colors = Composables.appColors(updater)
-                    val dialogShape = Composables.appShapes(updater).dialogShape
+                    val colors = Composables.appColors(composer)
+                    val dialogShape = Composables.appShapes(composer).dialogShape
                     val clipped = fullWidth.background(colors.colorScheme.background, dialogShape).clip(dialogShape)
                     val bordered = clipped.border(1f.dp, colors.border, dialogShape)
                     // This value is used twice: as the dialog's horizontal padding and as the gap
@@ -75,75 +75,75 @@ class SwitchingLambda(
                     // The lambda is built on first composition only and then reused.
                     // ConfigLambda(7) takes nothing from this scope, so there is never a reason to
                     // rebuild it.
-                    var rememberedValue = updater.rememberedValue()
+                    var rememberedValue = composer.rememberedValue()
                     if (rememberedValue === Composer.Empty) {
                         rememberedValue = TagsAsResourceId
-                        updater.updateRememberedValue(rememberedValue)
+                        composer.updateRememberedValue(rememberedValue)
                     }
                     val modifier = spaced.semantics(false, rememberedValue as TagsAsResourceId)
-                    val measurePolicy = Composables.columnMeasurePolicy(Arrangements.Top, Alignments.CenterHorizontally, updater)
-                    val keyHash = updater.compoundKeyHash
-                    val localMap = updater.currentCompositionLocalMap
-                    val materialized = updater.materialize(modifier)
+                    val measurePolicy = Composables.columnMeasurePolicy(Arrangements.Top, Alignments.CenterHorizontally, composer)
+                    val keyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     // Emit the column node: create it on insert, reuse it otherwise
-                    updater.startReusableNode()
-                    if (updater.inserting) {
-                        updater.createNode(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        updater.useNode()
+                        composer.useNode()
                     }
-                    Composables.set(updater, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    Composables.set(updater, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Composables.set(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Composables.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written on insert and whenever the stored one differs, so an
                     // unchanged hash costs no setter call on recomposition.
-                    if (updater.inserting || updater.rememberedValue() != keyHash) {
-                        updater.updateRememberedValue(keyHash)
-                        updater.apply(keyHash, setKeyHash)
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    Composables.set(updater, materialized, ComposeUiNode.SetModifier)
+                    Composables.set(composer, materialized, ComposeUiNode.SetModifier)
                     val iconModifier = empty.size(60f.dp)
                     Composables.Icon(
-                        Composables.painterResource(R.drawable.profile_leave_dialog, updater), null, iconModifier,
-                        colors.textPrimary.value.toLong(), updater, 432, 0
+                        Composables.painterResource(R.drawable.profile_leave_dialog, composer), null, iconModifier,
+                        colors.textPrimary.value.toLong(), composer, 432, 0
                     )
-                    Composables.Spacer(empty.size(topSpacing.dp), updater)
+                    Composables.Spacer(empty.size(topSpacing.dp), composer)
                     val titleModifier = empty.testTag("txt_leave_profile_title")
-                    val title = Composables.stringResource(R.string.profile_leave_title, updater)
+                    val title = Composables.stringResource(R.string.profile_leave_title, composer)
                     val titleColor = colors.textPrimary.value.toLong()
-                    val titleStyle = Composables.appTypography(updater).titleLarge
+                    val titleStyle = Composables.appTypography(composer).titleLarge
                     val center = TextAlign.Center
                     Composables.Text(
                         title, titleModifier, titleColor, 0L, null, 0L, center, 0L, 0, false, 0, 0, null,
-                        titleStyle, updater, 48, 0, 130040
+                        titleStyle, composer, 48, 0, 130040
                     )
-                    Composables.Spacer(empty.size(12f.dp), updater)
+                    Composables.Spacer(empty.size(12f.dp), composer)
                     val descriptionModifier = empty.testTag("txt_leave_profile_description")
-                    val description = Composables.stringResource(R.string.profile_leave_description, updater)
+                    val description = Composables.stringResource(R.string.profile_leave_description, composer)
                     val descriptionColor = colors.textPrimary.value.toLong()
-                    val descriptionStyle = Composables.appTypography(updater).bodyMedium
+                    val descriptionStyle = Composables.appTypography(composer).bodyMedium
                     Composables.Text(
                         description, descriptionModifier, descriptionColor, 0L, null, 0L, center, 0L, 0,
-                        false, 0, 0, null, descriptionStyle, updater, 48, 0, 130040
+                        false, 0, 0, null, descriptionStyle, composer, 48, 0, 130040
                     )
-                    Composables.Spacer(empty.size(largeSpacing.dp), updater)
-                    val leaveLabel = Composables.stringResource(R.string.profile_leave, updater)
+                    Composables.Spacer(empty.size(largeSpacing.dp), composer)
+                    val leaveLabel = Composables.stringResource(R.string.profile_leave, composer)
                     val leaveColor = colors.buttonText.value.toLong()
-                    Buttons.primaryButton(null, leaveLabel, onLeave, false, 0L, leaveColor, DialogIcons.leaveIcon, updater, 1572864, 25)
-                    Composables.Spacer(empty.height(24f.dp), updater)
+                    Buttons.primaryButton(null, leaveLabel, onLeave, false, 0L, leaveColor, DialogIcons.leaveIcon, composer, 1572864, 25)
+                    Composables.Spacer(empty.height(24f.dp), composer)
                     Buttons.textButton(
                         null, 0L, colors.buttonBackground.value.toLong(),
                         colors.textPrimary.value.toLong(),
-                        Composables.stringResource(R.string.profile_keep_editing, updater), false, onCancel, null, updater, 0, 163
+                        Composables.stringResource(R.string.profile_keep_editing, composer), false, onCancel, null, composer, 0, 163
                     )
                     // This closes the column opened above. Each startReusableNode needs exactly
                     // one matching end(true).
-                    updater.endNode()
+                    composer.endNode()
                 } else {
                     // A skipped body must still step over its group so the slots that follow stay
                     // aligned.
-                    updater.skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
             }
             // The other kinds stay in src/left-out/java/app/functions/SwitchingLambda.kt.

@@ -15,15 +15,15 @@ class StateSetter constructor(
      * kind is not consulted. Every call writes text, then the first flag, then the second flag.
      * The arguments must be a String and two Booleans, or the casts throw.
      */
-    override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
-        val s = o as String
-        val b1 = o1 as Boolean
-        val b2 = o2 as Boolean
+    override fun invoke(text: Any?, firstFlag: Any?, secondFlag: Any?): Any? {
+        val reportedText = text as String
+        val firstValue = firstFlag as Boolean
+        val secondValue = secondFlag as Boolean
         when (kind) {
             else -> {
-                textState.value = s;
-                flag1State.value = b1;
-                flag2State.value = b2;
+                textState.value = reportedText;
+                flag1State.value = firstValue;
+                flag2State.value = secondValue;
                 return Unit
             }
         }
