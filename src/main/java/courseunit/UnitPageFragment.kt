@@ -37,7 +37,7 @@ import unitprogress.ProgressViewModel
  * page, in a WebView. Shown (resumed), the unit and its components are saved as complete (LambdaDispatcher kind 27).
  */
 class UnitPageFragment : Fragment() {
-    private val pager: UnitContainerViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    private val viewModel: UnitContainerViewModel by viewModel(ownerProducer = { requireParentFragment() })
     private val progress: ProgressViewModel by viewModel(ownerProducer = { requireParentFragment() }) {
         parametersOf(requireArguments().getString(ARG_COURSE_ID).orEmpty())
     }
@@ -46,8 +46,8 @@ class UnitPageFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
-            val unit = pager.block(requireArguments().getString(ARG_UNIT_ID).orEmpty())
-            val components = unit?.descendants.orEmpty().mapNotNull(pager::block)
+            val unit = viewModel.block(requireArguments().getString(ARG_UNIT_ID).orEmpty())
+            val components = unit?.descendants.orEmpty().mapNotNull(viewModel::block)
             val component = components.firstOrNull { it.studentViewUrl.isNotEmpty() }
             val page = component?.studentViewUrl
             setContent {
@@ -70,7 +70,7 @@ class UnitPageFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        val unit = pager.block(requireArguments().getString(ARG_UNIT_ID).orEmpty()) ?: return
+        val unit = viewModel.block(requireArguments().getString(ARG_UNIT_ID).orEmpty()) ?: return
         LambdaDispatcher(27, progress)(Gson().toJson((listOf(unit.id) + unit.descendants).associateWith { 1.0 }))
     }
 

@@ -40,7 +40,7 @@ class SignUpViewModel(
     private val tracker: AnalyticsTracker,
     private val sessionManager: SessionStore,
     val effects: EffectSender,
-    private val configProvider: AgreementTextBuilder,
+    private val agreementTextBuilder: AgreementTextBuilder,
     private val loginLauncher: LoginLauncher,
     private val socialProviders: ConfigProvider,
     private val routes: AppRouter,
@@ -235,7 +235,7 @@ class SignUpViewModel(
         val requiredFields = ArrayList<FormField>()
         val optionalFields = ArrayList<FormField>()
         val additionalComponents = ArrayList<Any>()
-        configProvider.buildAgreementText(false)?.let { text ->
+        agreementTextBuilder.buildAgreementText(false)?.let { text ->
             val honorCodeField = allFields.firstOrNull { field -> field.name == "honor_code" }
             val marketingField = allFields.firstOrNull { field -> field.name == "marketing_emails_opt_in" }
             // Removing null is a no-op when no honor_code field exists.

@@ -7,17 +7,17 @@ import container.CourseContainerViewModel
 @Composable
 fun BoxScope.TitleLambda(
     kind: Int,
-    onAction: CourseContainerViewModel,
+    viewModel: CourseContainerViewModel,
 ) {
     // Kind 0 is the expanded header with a subtitle; any other kind shows only the collapsed
     // title.
     when (kind) {
         0 -> {
-            val title = onAction.title
+            val title = viewModel.title
             // A missing details, header or subtitle gives an empty subtitle.
-            val subtitle = onAction.details?.header?.subtitle ?: ""
+            val subtitle = viewModel.details?.header?.subtitle ?: ""
             CourseHeaderTitle(null, subtitle, title)
         }
-        else -> CourseHeaderTitleCollapsed(null, onAction.title)
+        else -> CourseHeaderTitleCollapsed(null, viewModel.title)
     }
 }

@@ -44,16 +44,16 @@ class CapturedLambda(
     override fun invoke(arg: Any?): Any? {
         when (caseId) {
             0 -> {
-                val this_ = receiver as CourseContainerViewModel
+                val viewModel = receiver as CourseContainerViewModel
                 val context = payload as Context
                 val url = arg as String
                 // The view is tracked before the URL is checked, so it is counted even when
                 // nothing opens.
-                this_.tracker.track(
+                viewModel.tracker.track(
                     AnalyticsEvent.VIEW_CERTIFICATE.eventName(),
                     buildMap {
                         put(AnalyticsParam.NAME.key(), AnalyticsEvent.VIEW_CERTIFICATE.value())
-                        put(AnalyticsParam.COURSE_ID.key(), this_.courseId)
+                        put(AnalyticsParam.COURSE_ID.key(), viewModel.courseId)
                     }
                 )
 

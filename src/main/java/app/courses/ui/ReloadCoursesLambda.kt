@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.update
 
 /** Loads the grid again from the first page of the selected type, dropping the courses shown. */
 class ReloadCoursesLambda(
-    private val location: CoursesViewModel,
+    private val viewModel: CoursesViewModel,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        location.filterCapacity = 1
-        location.items.clear()
-        location.state.update { it.copy(courses = null, isLoading = true) }
-        LoadPageLambda(location)(scope)
+        viewModel.filterCapacity = 1
+        viewModel.items.clear()
+        viewModel.state.update { it.copy(courses = null, isLoading = true) }
+        LoadPageLambda(viewModel)(scope)
     }
 }
