@@ -47,7 +47,6 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
             default:
                 Composer composer2 = (Composer) p1;
                 int changed2 = (Integer) p2;
-                int flags2 = CalendarFragment.FLAGS;
                 // changed 2 gives false and falls to V; the other low two-bit values render.
                 if (composer2.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
                     State<DatesUIState> uiStateDelegate =

@@ -1,6 +1,5 @@
 package app.course3;
 
-import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
 
@@ -34,7 +33,6 @@ public final class CourseScreenContent implements Function2<Object, Object, Obje
                 changed = (Integer) obj2;
                 PreferenceFlow.Companion companion = PreferenceFlow.instance;
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    MaterialTheme dialogMetrics = MaterialTheme.INSTANCE;
                     long contentColor = Composables.INSTANCE.textPrimary(composer);
                     long accentColor = Composables.INSTANCE.accent(composer);
                     PreferenceFlow termViewModel = screen;

@@ -34,7 +34,6 @@ public final class DialogContentLambda implements Function2<Object, Object, Obje
         int intValue = (Integer) changedValue;
         switch (kind) {
             case 0: {
-                NotNowDialog.Companion companion = NotNowDialog.Companion;
                 // The body runs or is skipped depending on the low bits of the changed mask. When
                 // skipped, skipToGroupEnd leaves the remembered values below untouched.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
@@ -73,7 +72,6 @@ public final class DialogContentLambda implements Function2<Object, Object, Obje
                 return Unit.INSTANCE;
             }
             default: {
-                NotNowDialog.Companion companion = NotNowDialog.Companion;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The key given to composableLambda must stay constant across compositions so
                     // the inner lambda is reused.

@@ -19,13 +19,11 @@ public final class FeedbackDialogAction implements kotlin.jvm.functions.Function
         FeedbackFragment owner = this.owner;
         switch (kind) {
             case 0: {
-                FeedbackFragment.Companion companion = FeedbackFragment.Companion;
                 // Bundle.getBoolean returns false when the key is absent, so a missing flag
                 // behaves as negative feedback.
                 return SnapshotStateKt.mutableStateOf(owner.requireArguments().getBoolean("is_feedback_positive"), SnapshotStateKt.structuralEqualityPolicy());
             }
             default: {
-                FeedbackFragment.Companion companion = FeedbackFragment.Companion;
                 // The snapshot is saved and the NOT_NOW event logged before dismiss closes the fragment,
                 // so both happen first.
                 owner.persistRating();

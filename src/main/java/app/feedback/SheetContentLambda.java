@@ -32,7 +32,6 @@ public final class SheetContentLambda implements Function2<Object, Object, Objec
             case 0: {
                 Composer composer = (Composer) composerValue;
                 int intValue = (Integer) changedValue;
-                RatingDialogFragment2.Companion companion = RatingDialogFragment2.Companion;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The key given to composableLambda must stay constant across compositions so
                     // the content lambda is reused.
@@ -45,7 +44,6 @@ public final class SheetContentLambda implements Function2<Object, Object, Objec
             default: {
                 Composer composer = (Composer) composerValue;
                 int intValue = (Integer) changedValue;
-                RatingDialogFragment2.Companion companion = RatingDialogFragment2.Companion;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     Object[] inputs = new Object[0];
                     Object value = composer.rememberedValue();

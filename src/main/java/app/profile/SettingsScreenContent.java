@@ -40,7 +40,6 @@ public final class SettingsScreenContent implements kotlin.jvm.functions.Functio
             case 0:
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                AccountPhotoFragment.Companion companion = AccountPhotoFragment.Companion;
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ThemeKt.AppTheme(false,
                             (kotlin.jvm.functions.Function2) Composables.INSTANCE.rememberComposableLambda(450187014, new SettingsScreenContent(host, 1),
@@ -53,7 +52,6 @@ public final class SettingsScreenContent implements kotlin.jvm.functions.Functio
             default:
                 Composer composer2 = (Composer) p1;
                 int changed_0 = (Integer) p2;
-                AccountPhotoFragment.Companion companion2 = AccountPhotoFragment.Companion;
                 if (composer2.shouldExecute((changed_0 & 3) != 2, changed_0 & 1)) {
                     WindowSize windowSize = WindowSizeKt.rememberWindowSize(composer2, 0);
                     // The view model's states are StateFlows, collected from their current values.

@@ -24,11 +24,9 @@ public final /* synthetic */ class FragmentAction implements Function0 {
         Fragment fragment = this.fragment;
         switch (i2) {
             case 0:
-                SettingsFragment.Companion companion = SettingsFragment.Companion;
                 // A missing courseId falls back to an empty string, not null.
                 return org.koin.core.parameter.ParametersHolderKt.parametersOf(fragment.requireArguments().getString("courseId", ""));
             default:
-                SettingsFragment.Companion companion2 = SettingsFragment.Companion;
                 fragment.requireActivity().getSupportFragmentManager().popBackStack();
                 return Unit.INSTANCE;
         }
