@@ -11,9 +11,8 @@ class DownloadActionCallback(
     val type: Int
 ) : () -> Unit {
     override fun invoke() {
-        val t = this.type
         // Any nonzero type acts as cancel: it logs the event and marks the key NOT_DOWNLOADED.
-        if (t != 0) {
+        if (type != 0) {
             val eventCancelled = AnalyticsEvent.DOWNLOAD_CANCELLED
             viewModel.trackEvent(eventCancelled)
             viewModel.updateStatus(

@@ -13,16 +13,14 @@ class LoginFieldHandler(
         // Kind 0 wraps the provider in a selection event; other kinds pass it on as is.
         when (kind) {
             0 -> {
-                val t = this
                 // Both branches hide the soft keyboard before calling onEvent. A null controller
                 // skips that step, and the event is still sent.
-                t.keyboardController?.hide()
-                t.onEvent.invoke(AuthProviderSelected(provider = it))
+                keyboardController?.hide()
+                onEvent.invoke(AuthProviderSelected(provider = it))
             }
             else -> {
-                val t = this
-                t.keyboardController?.hide()
-                t.onEvent.invoke(it)
+                keyboardController?.hide()
+                onEvent.invoke(it)
             }
         }
     }

@@ -16,14 +16,13 @@ class LoginSubmitAction(
      * before any login event is sent.
      */
     override fun invoke() {
-        val t = this
         entrar(
-            keyboardController = t.keyboardController,
-            onEvent = t.onEvent,
-            email = t.email,
-            emailError = t.emailError,
-            password = t.password,
-            passwordError = t.passwordError,
+            keyboardController = keyboardController,
+            onEvent = onEvent,
+            email = email,
+            emailError = emailError,
+            password = password,
+            passwordError = passwordError,
         )
     }
 }
