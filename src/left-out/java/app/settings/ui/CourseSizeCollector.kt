@@ -74,9 +74,9 @@ class CourseSizeCollector(
                 warn = true,
                 owner = owner,
                 callback = {
+                    manager.repository.download(entries)
                 },
                 onCancel = {
-                    manager.repository.download(entries)
                 }
             )
         )
