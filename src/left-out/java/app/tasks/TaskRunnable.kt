@@ -272,7 +272,7 @@ class TaskRunnable(private val opcode: Int) : Runnable {
                         L6.a_2.a(o6.n_2::class.java, th)
                     }
                 }
-                val events = (eventList as Set<o6.d_2>)
+                val events = (eventList as Set<o6.d_2>?).orEmpty()
                 for (feature in events) {
                     featureNames.add(feature.a)
                 }
