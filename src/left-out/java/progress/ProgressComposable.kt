@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -40,7 +41,9 @@ class ProgressComposable(
         when (state) {
             0 -> B_2.s(item, p1, Q5_2.V(9))
             // State 1 shows an alert icon beside a message string with the item's type inserted.
-            1 -> Row(
+            // The row runs as a composable lambda under the given composer.
+            1 -> (@Composable {
+                Row(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -62,6 +65,7 @@ class ProgressComposable(
                     style = MaterialTheme.appTypography.body
                 )
             }
+            } as (Composer, Int) -> Unit)(p1, 0)
 
             2 -> B_2.s(item, p1, Q5_2.V(9))
             3 -> B_2.h(item, p1, Q5_2.V(9))
