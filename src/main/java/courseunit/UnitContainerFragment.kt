@@ -16,6 +16,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -99,9 +100,10 @@ class UnitContainerFragment : Fragment() {
     private fun NavigationBar() {
         val current = selected.value
         val all = units.value
+        val failed by viewModel.loadFailed.collectAsState()
         Column(Modifier.fillMaxWidth().padding(16.dp)) {
             Text(
-                viewModel.subsection.value?.displayName.orEmpty(),
+                if (failed) stringResource(R.string.error_unknown) else viewModel.subsection.value?.displayName.orEmpty(),
                 style = MaterialTheme.appTypography.labelLarge, color = MaterialTheme.appColors.textSecondary,
             )
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {

@@ -20,12 +20,14 @@ class UnitContainerViewModel(
     val subsection = MutableStateFlow<Block?>(null)
     /** The unit that the pager was opened at (LambdaDispatcher kind 26 selects it once the pages are there). */
     var startUnit: Block? = null
+    /** The course's structure could be had from neither the network nor the cache (the bar then says so). */
+    val loadFailed = MutableStateFlow(false)
     private var blocks: List<Block> = emptyList()
     private var units: List<Block> = emptyList()
 
     init {
         viewModelScope.launch {
-            blocks = runCatching { repository.fetchUserOrCache(courseId).blocks }.getOrDefault(emptyList())
+            blocks = runCatching { repository.fetchUserOrCache(courseId).blocks }.getOrElse { loadFailed.value = true; emptyList() }
             // A component (a link's component_id) stands for the unit that holds it.
             val unitId = blocks.firstOrNull { it.type == "vertical" && unitId in it.descendants }?.id ?: unitId
             val parent = blocks.firstOrNull { it.id == unitId && it.type == "sequential" }

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.FragmentManager
+import app.prefs2.EventSource
 import backend.StubBackend
 import courseunit.UnitContainerFragment
 import org.junit.After
@@ -18,6 +19,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -74,5 +76,15 @@ class ShareTest {
         rule.runOnUiThread { rule.activity.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link))) }
         until { pager()?.binding?.pager?.currentItem == 1 }
         assertEquals("seq-0-0-unit-2", pager()!!.viewModel.currentBlock.value?.id)
+
+        // A link into a course that was never opened, while its structure can't be fetched, says so in the pager.
+        val other = backend.addCourse("Pomares", "MST", "SH2", "")["id"] as String
+        backend.addSection(other, "Mudas", "Enxertia")
+        StubBackend.enroll("sh_ana", other)
+        get<EventSource>(EventSource::class.java).accessToken = "revoked"
+        val otherLink = "org.openedx.app://course_component?course_id=${Uri.encode(other)}&component_id=seq-0-0-unit-2"
+        rule.runOnUiThread { rule.activity.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse(otherLink))) }
+        until { pager()?.viewModel?.courseId == other }
+        until { rule.onAllNodes(hasText("Algo deu errado. Tente de novo.")).fetchSemanticsNodes().isNotEmpty() }
     }
 }
